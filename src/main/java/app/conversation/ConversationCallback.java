@@ -1,0 +1,7 @@
+package app.conversation;
+
+/**
+ * Type of the conversation object. The dispatcher casts it to Conversation.
+ */
+public interface ConversationCallback {
+}

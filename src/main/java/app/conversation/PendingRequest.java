@@ -1,0 +1,15 @@
+package app.conversation;
+
+import app.statemachine.AsrHintsAvailableEvent.IntentState;
+import app.statemachine.AsrHintsAvailableEvent.LocaleContext;
+
+/**
+ * Carries the intent state pulled from a state event to the conversation handlers.
+ */
+public final class PendingRequest {
+    public IntentState request;
+
+    public PendingRequest(IntentState request, LocaleContext localeContext) {
+        this.request = request;
+    }
+}

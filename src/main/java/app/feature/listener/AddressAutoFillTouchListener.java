@@ -1,0 +1,45 @@
+package app.feature.listener;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selvibex.maduraikavalan.feature.QuarantineActivity;
+
+import b.t.O;
+
+/**
+ * Fills an empty address field from the shared coordinates when the user taps the icon at the
+ * right end of the address input.
+ */
+public class AddressAutoFillTouchListener implements View.OnTouchListener {
+    public final QuarantineActivity activity;
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            // Check the touch coordinates.
+            if (event.getRawX() >= (activity.addressInput.getRight() - activity.addressInput.getCompoundDrawables()[2].getBounds().width())) {
+                // User clicked on the drawable.
+                if (TextUtils.isEmpty(activity.addressInput.getText().toString().trim())) {
+                    // O.c_4 and O.d take the latitude and longitude stored by
+                    // QuatCapLocationListener; zero in either means no fix, so a location request
+                    // is made.
+                    if (O.c_4 != 0.00 && O.d != 0.00) {
+                        activity.addressInput.setText(activity.reverseGeocode(O.c_4,O.d));
+                    } else {
+                        activity.requestLocation("btn");
+                    }
+                }
+                // Consumed even when the field already has text, so a tap on the icon never
+                // reaches the field.
+                return true; // Return true to indicate that the event is consumed.
+            }
+        }
+        return false; // Return false to indicate that the event is not consumed.
+    }
+
+    public AddressAutoFillTouchListener(QuarantineActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,36 @@
+package app.feature.listener;
+
+import app.core.AppPrefs;
+import com.selvibex.maduraikavalan.feature.AwarenessActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * JSON request for AwarenessActivity. Each call to d builds a fresh map holding only "token", read
+ * from activity.hostContext when called.
+ */
+public class AwarenessRequest extends c.a.b.a.i {
+
+    public final AwarenessActivity activity;
+
+    public AwarenessRequest( AwarenessActivity context, int method, String url, JSONObject jsonRequest,
+                             c.a.b.s.b_2 listener, c.a.b.s.a_2 errorListener )
+    {
+        super( method, url, jsonRequest, listener, errorListener );
+        activity = context;
+    }
+
+    @Override
+    public Map<String, String> d()
+    {
+        Map<String, String> postMap = new HashMap<String, String>();
+
+        String token = AppPrefs.getToken( activity.hostContext );
+        postMap.put( "token", token );
+
+        return postMap;
+    }
+}

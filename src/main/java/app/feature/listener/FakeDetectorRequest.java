@@ -1,0 +1,33 @@
+package app.feature.listener;
+
+import com.selvibex.maduraikavalan.feature.FakeDetector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.core.AppPrefs;
+
+/**
+ * Request for the FakeDetector screen whose d() map carries the stored token under "token".
+ */
+public class FakeDetectorRequest extends c.a.b.a.i {
+    public final FakeDetector detector;
+
+    public FakeDetectorRequest(FakeDetector fakeDetector, int i, String str, JSONObject jSONObject, c.a.b.s.b_2 dVar, c.a.b.s.a_2 cVar) {
+        super(i, str, jSONObject, dVar, cVar);
+        this.detector = fakeDetector;
+    }
+
+    /**
+     * A fresh map is built on every call, so the current stored token is sent with each request
+     * rather than one captured at construction.
+     */
+    @Override
+    public Map<String, String> d() {
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("token", AppPrefs.getToken(detector.context));
+        return hashMap;
+    }
+}

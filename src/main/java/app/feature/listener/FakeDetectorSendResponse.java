@@ -1,0 +1,30 @@
+package app.feature.listener;
+
+import android.widget.Toast;
+
+import com.selvibex.maduraikavalan.feature.FakeDetector;
+
+import org.json.JSONObject;
+
+public class FakeDetectorSendResponse implements c.a.b.s.b_2 {
+    public final FakeDetector detector;
+
+    public FakeDetectorSendResponse(FakeDetector fakeDetector) {
+        this.detector = fakeDetector;
+    }
+
+    @Override
+    public void a(Object obj) {
+        JSONObject jSONObject = (JSONObject) obj;
+        try {
+            // Only a "success" of "true", in any case, shows the toast. Other values and parse
+            // errors are silent to the user.
+            if (jSONObject.getString("success").equalsIgnoreCase("true")) {
+                Toast.makeText(detector.context, "Your Queries added Successfully", Toast.LENGTH_SHORT).show();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.feature.listener;
+
+import com.selvibex.maduraikavalan.feature.FeatureActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.core.JsonUtils;
+
+/**
+ * Parses one page of articles from the feed response and merges them into the activity's list.
+ */
+public class PageResponseHandler implements c.a.b.s.b_2 {
+    public final FeatureActivity activity;
+
+    public PageResponseHandler(FeatureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        c.a.a.a.a_2.a("-->", jsonObject, "Responce");
+        try {
+            // Only a success value equal to "true", ignoring case, counts; a missing field throws,
+            // is caught below, and then no refresh is scheduled.
+            if (jsonObject.getString("success").equalsIgnoreCase("true")) {
+
+                final JSONArray articles = jsonObject.getJSONArray("data");
+                ArrayList<Article> articlesList = new ArrayList<>();
+                if (articles != null) {
+                    for (int i = 0; i < articles.length(); i++) {
+                        final JSONObject resultObject = articles.getJSONObject(i);
+                        final Article article = new Article();
+                        article.details = JsonUtils.optString(resultObject, "details");
+                        article.id = JsonUtils.optString(resultObject, "id");
+                        article.title = JsonUtils.optString(resultObject, "title");
+                        article.link = JsonUtils.optString(resultObject, "link");
+                        article.image = JsonUtils.optString(resultObject, "image");
+                        article.imageType = JsonUtils.optString(resultObject, "imgtype");
+                        article.imageUrl = JsonUtils.optString(resultObject, "image");
+
+                        // Skips articles the activity already holds, as judged by Article.equals;
+                        // duplicates within one response are still kept.
+                        if (!activity.articles.contains(article)) {
+                            articlesList.add(article);
+                        }
+                    }
+                }
+
+
+                // Page 1 starts the list afresh before new articles are added.
+                if (activity.page == 1) {
+                    activity.articles.clear();
+                }
+                // If any new article matches an existing one, nothing is added, the page does not
+                // advance and isLoading keeps its value.
+                if (!activity.anyArticleMatches(activity.articles, articlesList)) {
+                    activity.articles.addAll(articlesList);
+                    activity.page += 1;
+                    activity.refreshFeed();
+                    activity.isLoading = false;
+                }
+                // A refresh is scheduled in both branches; an empty tag marks an unsuccessful
+                // response.
+                activity.delayedRefresh("success", activity.page);
+            } else {
+                activity.delayedRefresh("", activity.page);
+            }
+
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+    }
+}

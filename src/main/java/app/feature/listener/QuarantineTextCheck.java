@@ -1,0 +1,30 @@
+package app.feature.listener;
+
+import android.text.TextUtils;
+
+public class QuarantineTextCheck implements java.lang.Runnable
+{
+    public final QuarantineLocationListener activity;
+
+    public QuarantineTextCheck(QuarantineLocationListener listener)
+    {
+        activity = listener;
+    }
+
+    public void run()
+    {
+        // Fills the address only while it is still blank, so typed input is kept.
+        if(TextUtils.isEmpty(activity.activity.addressInput.getText().toString().trim())){
+
+            activity.activity.addressInput.setText((activity.activity.reverseGeocode(b.t.O.c_4, b.t.O.d)));
+
+        }
+        // Any exception from isShowing or dismiss is swallowed.
+        try {
+            if (activity.activity.registrationHelper.isShowing()) {
+                activity.activity.registrationHelper.dismiss();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

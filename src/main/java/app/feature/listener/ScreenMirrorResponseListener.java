@@ -1,0 +1,32 @@
+package app.feature.listener;
+
+import com.selvibex.maduraikavalan.feature.ScreenMirrorActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads "success" only to check that it exists. A missing key is logged, and the reply is
+ * otherwise ignored.
+ */
+public class ScreenMirrorResponseListener implements c.a.b.s.b_2 {
+
+    public ScreenMirrorResponseListener( ScreenMirrorActivity activity )
+    {
+    }
+
+    @Override
+    public void a( Object response )
+    {
+        JSONObject jsonResponse = (JSONObject) response;
+
+        try
+        {
+            jsonResponse.getString( "success" );
+        }
+        catch( JSONException e )
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.feature.listener;
+
+import com.selvibex.maduraikavalan.feature.FeatureActivity;
+
+public class SwipeRefreshStopRunnable implements Runnable {
+    public final FeatureActivity activity;
+
+    public SwipeRefreshStopRunnable(FeatureActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stops the refresh spinner, but only when refreshLayout.c() returns true.
+     */
+    @Override
+    public void run() {
+        if (activity.refreshLayout.c())
+            activity.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,29 @@
+package app.flow.action;
+
+import com.assistant.sdk.Callback;
+import app.voice.api.Entity;
+import app.outcome.ConfirmationHandler;
+
+/**
+ * Runs the action's respond for one entity and queues the status on the handler, which wakes the
+ * thread waiting in awaitResult.
+ */
+public final class UnresolveEntityTask implements Runnable {
+  public final ResolveEntityHandler handler;
+  public final ConfirmationHandler action;
+  public final Entity context;
+  public final Callback callback;
+
+  public UnresolveEntityTask(ResolveEntityHandler handler, ConfirmationHandler action, Entity context, Callback callback) {
+    this.handler = handler;
+    this.action = action;
+    this.context = context;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void run() {
+    // A thrown exception is reported and queued as FAILURE.
+    handler.postResult(ResolveEntityHandler.unresolveEntity(this.action, this.context, this.callback));
+  }
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.selvibex.maduraikavalan.main.FileComplaint;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the server message for a complaint submission and closes the loading dialog.
+ */
+public class ComplaintSubmitCallback implements c.a.b.s.b_2 {
+
+    public final FileComplaint complaint;
+
+    public ComplaintSubmitCallback(FileComplaint complaint) {
+        this.complaint = complaint;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject jSONObject = (JSONObject) response;
+        try {
+            // Only "true" in any case counts as success. Either way the message is shown.
+            if (jSONObject.getString("success").equalsIgnoreCase("true")) {
+                // A missing message key throws before the dismiss, so the loading dialog stays
+                // open.
+                Toast.makeText(complaint, jSONObject.getString("message"), 1).show();
+                // validator.a(rootView) runs only on success, before the dialog is closed.
+                complaint.validator.a(complaint.rootView);
+                complaint.loadingDialog.dismiss();
+            } else {
+                Toast.makeText(complaint, jSONObject.getString("message"), 1).show();
+                complaint.loadingDialog.dismiss();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.listeners;
+
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.selvibex.maduraikavalan.R;
+import com.selvibex.maduraikavalan.main.LockedHouse;
+
+public class LocationSourceSelectedListener implements AdapterView.OnItemSelectedListener {
+    public final LockedHouse house;
+    public final Spinner spinner;
+
+    public LocationSourceSelectedListener(LockedHouse house, Spinner spinner) {
+        this.house = house;
+        this.spinner = spinner;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
+        // The index follows addressTypes order, so the spinner must use that same array.
+        house.addressType = this.house.addressTypes[index];
+        if (house.addressType.equals(this.house.getResources().getString(R.string.MyLocation))) {
+            this.house.myLocationLayout.setVisibility(View.VISIBLE);
+        } else if (this.house.addressType.equals(this.house.getResources().getString(R.string.CurrentLocation))) {
+            this.house.myLocationLayout.setVisibility(View.GONE);
+            if (!this.house.dataHelper.validate(new EditText[]{this.house.startDate, this.house.endDate, this.house.proofNumber})) {
+                Toast.makeText(this.house.getApplicationContext(), this.house.getResources().getString(R.string.EnterAllfields), Toast.LENGTH_SHORT).show();
+                this.spinner.setSelection(0);
+                return;
+            }
+            if (!this.house.connected) {
+                Toast.makeText(this.house.getApplicationContext(), this.house.getResources().getString(R.string.SelectPoliceStation), Toast.LENGTH_SHORT).show();
+                this.spinner.setSelection(0);
+                return;
+            }
+            // Without permission, access is requested and the method returns, leaving the spinner
+            // and save button unchanged.
+            if (!this.house.hasLocationPermission()) {
+                LockedHouse.requestLocationAccess(this.house);
+                return;
+            }
+            this.house.locationManager = (LocationManager) this.house.context.getSystemService("location");
+            boolean isGpsEnable = false;
+            // A provider lookup that throws counts as GPS off.
+            try {
+                isGpsEnable = this.house.locationManager.isProviderEnabled("gps");
+            } catch (Exception e) {
+            }
+            if (isGpsEnable) {
+                this.house.locationManager = (LocationManager) this.house.getSystemService("location");
+                this.house.locationManager.requestLocationUpdates("gps", 0, 0.0f, LockedHouse.getLocationListener(this.house));
+                // The last known fix is used only while both coordinates are still empty strings.
+                if (this.house.latitude.equals("") && house.longitude.equals("")) {
+                    Location lastKnownLocation = this.house.locationManager.getLastKnownLocation("gps");
+                    if (lastKnownLocation != null) {
+                        house.longitude = String.valueOf(lastKnownLocation.getLongitude());
+                        house.latitude = String.valueOf(lastKnownLocation.getLatitude());
+                    } else {
+                        this.house.locationManager.requestLocationUpdates("gps", 0, 0.0f, LockedHouse.getLocationListener(this.house));
+                    }
+                }
+            } else {
+                // With GPS off, the spinner is reset and the user is offered the location settings
+                // screen.
+                this.spinner.setSelection(0);
+                b.a.a.m.a_2 builder = new b.a.a.m.a_2(this.house.context);
+                // title
+                builder.a.f = this.house.getResources().getString(R.string.LocationisNotEnable);
+                // message
+                builder.a.h = this.house.getResources().getString(R.string.Wanttoenable);
+                builder.b(this.house.getResources().getString(R.string.Yes), new LocationSettingsClickListener(this));
+                builder.a(this.house.getResources().getString(R.string.No), null);
+                builder.b();
+            }
+        } else {
+            // Only the placeholder hides the layout and save button. Other entries return with no
+            // change.
+            if (house.addressType.equals(this.house.getResources().getString(R.string.AddressType))) {
+                this.house.myLocationLayout.setVisibility(View.GONE);
+                this.house.addressSaveButton.setVisibility(View.GONE);
+            }
+            return;
+        }
+        // Reached only for My location, or for Current location with GPS on.
+        this.house.addressSaveButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

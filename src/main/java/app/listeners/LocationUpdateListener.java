@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+import com.selvibex.maduraikavalan.main.MainActivity;
+
+/**
+ * Writes fixes into static fields b.t.O.c_4 and b.t.O.d. The other callbacks do nothing.
+ */
+public class LocationUpdateListener implements LocationListener {
+    @Override
+    public void onLocationChanged(Location location) {
+        // keep the last non-zero coordinates
+        if (location.getLatitude() != 0.0d) {
+            // Each axis updates independently, so a fix with latitude 0 still updates longitude.
+            b.t.O.c_4 = location.getLatitude();
+        }
+        if (location.getLongitude() != 0.0d) {
+            b.t.O.d = location.getLongitude();
+        }
+    }
+
+    @Override
+    public void onProviderDisabled(String str) {
+    }
+
+    @Override
+    public void onProviderEnabled(String str) {
+    }
+
+    @Override
+    public void onStatusChanged(String str, int i, Bundle bundle) {
+    }
+
+    public LocationUpdateListener(MainActivity mainWindow) {
+    }
+}

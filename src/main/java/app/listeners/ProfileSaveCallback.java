@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.selvibex.maduraikavalan.R;
+import com.selvibex.maduraikavalan.main.ProfileActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Closes the profile screen after a successful save.
+ */
+public class ProfileSaveCallback implements c.a.b.s.b_2 {
+
+    public final ProfileActivity activity;
+
+    public ProfileSaveCallback(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject jSONObject = (JSONObject) response;
+        try {
+            // Success is error equal to "false". Any other value leaves the screen open with no
+            // message.
+            if (jSONObject.getString("error").equalsIgnoreCase("false")) {
+                // The toast is shown before finishing, so it stays visible after the screen
+                // closes.
+                Toast.makeText(activity, activity.getResources().getString(R.string.SavedSuccessfully), 1).show();
+                activity.finish();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

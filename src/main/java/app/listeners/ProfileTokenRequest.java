@@ -1,0 +1,30 @@
+package app.listeners;
+
+import app.core.AppPrefs;
+
+import com.selvibex.maduraikavalan.main.ProfileActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Request that sends the saved token as the "token" entry of the map returned by d().
+ */
+public class ProfileTokenRequest extends c.a.b.a.i {
+    public final ProfileActivity profileActivity;
+
+    public ProfileTokenRequest(final ProfileActivity profileActivity, int method, String url, JSONObject jsonRequest, c.a.b.s.b_2 listener, c.a.b.s.a_2 errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.profileActivity = profileActivity;
+    }
+
+    @Override
+    public Map<String, String> d() {
+        // The token is read again on every call, so one saved after construction is still used.
+        Map<String, String> params = new HashMap<>();
+        params.put("token", AppPrefs.getToken(profileActivity));
+        return params;
+    }
+}

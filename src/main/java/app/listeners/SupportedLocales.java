@@ -1,0 +1,16 @@
+package app.listeners;
+
+import com.selvibex.maduraikavalan.main.SlangInterface;
+
+import java.util.HashSet;
+import java.util.Locale;
+
+/**
+ * Holds exactly e.a.b.j.a and e.a.b.j.b. The SlangInterface argument is not kept.
+ */
+public class SupportedLocales extends HashSet<Locale> {
+    public SupportedLocales(final SlangInterface slangInterface) {
+        add(e.a.b.j.a);
+        add(e.a.b.j.b);
+    }
+}

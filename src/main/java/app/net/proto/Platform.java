@@ -1,0 +1,25 @@
+package app.net.proto;
+
+/**
+ * a() returns number, not the ordinal; UNRECOGNIZED reports -1.
+ */
+public enum Platform
+  implements c.d.c.o.a_2
+{
+  ANDROID(0),
+  IOS(1),
+  UNRECOGNIZED(-1);
+  
+  public final int number;
+  
+  Platform(int paramInt)
+  {
+    this.number = paramInt;
+  }
+  
+  @Override
+  public final int a()
+  {
+    return this.number;
+  }
+}

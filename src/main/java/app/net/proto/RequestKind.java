@@ -1,0 +1,26 @@
+package app.net.proto;
+
+/**
+ * a() returns number, not the ordinal; UNRECOGNIZED reports -1.
+ */
+public enum RequestKind
+  implements c.d.c.o.a_2
+{
+  REQUEST_AUDIO(0),
+  REQUEST_TEXT(1),
+  REQUEST_HANDSHAKE(2),
+  UNRECOGNIZED(-1);
+  
+  public final int number;
+  
+  RequestKind(int paramInt)
+  {
+    this.number = paramInt;
+  }
+  
+  @Override
+  public final int a()
+  {
+    return this.number;
+  }
+}

@@ -1,0 +1,26 @@
+package app.net.proto;
+
+/**
+ * MESSAGE is 0, the value ResponseTarget treats as the default and leaves unwritten.
+ */
+public enum TargetKind
+  implements c.d.c.o.a_2
+{
+  MESSAGE(0),
+  URI(1),
+  ACTIVITY(2),
+  UNRECOGNIZED(-1);
+  
+  public final int number;
+  
+  TargetKind(int paramInt)
+  {
+    this.number = paramInt;
+  }
+  
+  @Override
+  public final int a()
+  {
+    return this.number;
+  }
+}

@@ -1,0 +1,20 @@
+package app.net.response;
+
+import app.net.proto.FlagSetting;
+
+import java.io.Serializable;
+
+/**
+ * Serializable copy of a flag setting.
+ */
+public final class ConfigSnapshot2 implements Serializable {
+
+    public boolean enabled;
+
+    /**
+     * Copies only the enabled flag from the setting.
+     */
+    public ConfigSnapshot2(FlagSetting flag) {
+        this.enabled = flag.enabled;
+    }
+}

@@ -1,0 +1,30 @@
+package app.net.response;
+
+import app.net.proto.StringList;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Serializable copy of a named list of strings.
+ */
+public final class EntitySnapshot implements Serializable {
+
+    public String name;
+
+    public List<String> items;
+
+    /**
+     * The items are copied, so later changes to the source list do not reach the snapshot.
+     */
+    public EntitySnapshot(StringList plist) {
+        this.name = plist.title;
+        this.items = new ArrayList<>(plist.items);
+    }
+
+    public EntitySnapshot(EntitySnapshot other) {
+        this.name = other.name;
+        this.items = new ArrayList<>(other.items);
+    }
+}

@@ -1,0 +1,40 @@
+package app.net.response;
+
+import app.net.proto.SessionEventProto;
+
+import java.util.Map;
+
+/**
+ * Model class to track the session attributes
+ */
+public final class SessionEvent {
+    public SessionEventProto event;
+
+    /**
+     * The byte argument is never read. The timestamp, session id and attributes are all taken from
+     * sessionEvent.
+     */
+    public SessionEvent(SessionEventData sessionEvent, byte ignored) {
+        final long timestampMillis = sessionEvent.timestamp;
+        final String sessionId = sessionEvent.sessionId;
+        final Map<String, String> attributes = sessionEvent.attributes;
+
+        final SessionEventProto.Builder builder = (SessionEventProto.Builder) SessionEventProto.DEFAULT_INSTANCE.i();
+        // The builder's message is copied on write before each mutation
+        builder.e();
+        SessionEventProto.setTimestamp((SessionEventProto) builder.b, timestampMillis);
+        builder.e();
+        SessionEventProto.setSessionId((SessionEventProto) builder.b, sessionId);
+        builder.e();
+        // Every attribute entry is added in one putAll call after the timestamp and session id are
+        // set.
+        SessionEventProto.mutableAttributes((SessionEventProto) builder.b).putAll(attributes);
+        event = (SessionEventProto) builder.b();
+    }
+
+    public static final class SessionEventData {
+        public long timestamp;
+        public String sessionId;
+        public Map<String, String> attributes;
+    }
+}

@@ -1,0 +1,84 @@
+package app.network.tasks;
+
+import e.a.a.runtime.SessionTracker;
+import e.a.a.runtime.UserContext;
+import voice.sdk.internal.app.network.tasks.proto.Handshake;
+import app.net.proto.HandshakeRequest;
+import app.net.proto.Request;
+import app.net.proto.RequestKind;
+import app.net.response.ConfigSnapshot;
+import voice.sdk.internal.app.network.tasks.response.HandshakeRequestBuilder;
+import app.util.core.ErrorReport;
+import app.util.core.LocaleUtil;
+import b.t.O;
+
+import java.io.IOException;
+import java.util.Locale;
+import java.util.UUID;
+
+public final class HandshakeTask implements Runnable {
+
+  public final RequestContext context;
+
+  public HandshakeTask(final NetworkRequestProcessor processor, final RequestContext context) {
+    this.context = context;
+  }
+
+  @Override
+  public void run() {
+    // Only IOException reaches callback.onError. Any other exception leaves run() without calling
+    // the callback.
+    try {
+      final Locale locale = context.locale;
+      final UserContext userContext = UserContext.instance;
+      // Every field assignment is followed by markDirty(). Keep that pairing when adding fields.
+      final HandshakeRequestBuilder builder = new HandshakeRequestBuilder();
+      builder.appId = userContext.apiKey;
+      builder.markDirty();
+      builder.accessKey = userContext.accessKey;
+      builder.markDirty();
+      builder.sessionId = SessionTracker.getInstance().sessionId;
+      builder.markDirty();
+      builder.requestId = UUID.randomUUID().toString();
+      builder.markDirty();
+      // The alias locale is swapped for the canonical one first, so both produce the same language
+      // code.
+      builder.localeCode = LocaleUtil.toLanguageCode(
+          locale.equals(LocaleUtil.ALIAS_LOCALE) ? LocaleUtil.CANONICAL_LOCALE : locale);
+      builder.markDirty();
+      // Unix time in seconds
+      builder.timestamp = System.currentTimeMillis() / 1000L;
+      builder.markDirty();
+      final HandshakeRequest req = builder.build();
+
+      // e() is called before every write to the builder's b field. The Request builder below keeps
+      // the same order.
+      final Handshake.Builder handshakeBuilder = (Handshake.Builder) Handshake.DEFAULT_INSTANCE.i();
+      handshakeBuilder.e();
+      Handshake.setRequest((Handshake) handshakeBuilder.b, req);
+      final Handshake handshake = (Handshake) handshakeBuilder.b();
+
+      final Request.Builder requestBuilder = (Request.Builder) Request.DEFAULT_INSTANCE.i();
+      requestBuilder.e();
+      Request.setHandshake((Request) requestBuilder.b, handshake);
+      final RequestKind kind = RequestKind.REQUEST_HANDSHAKE;
+      // e() is called again before the second write, matching the rule above.
+      requestBuilder.e();
+      Request.setKind((Request) requestBuilder.b, kind);
+      // The sendRequest result is later cast to ConfigSnapshot. Any other type throws
+      // ClassCastException, which the IOException catch does not handle.
+      final Request r = (Request) requestBuilder.b();
+
+      // 7 is the handshake request type
+      final ConfigSnapshot response =
+          (ConfigSnapshot) NetworkRequestProcessor.sendRequest(r.e(), 7, context);
+      context.callback.onResponse(response, context);
+    } catch (IOException e) {
+      O.a("NetworkRequestProcessor", "Error while initiating handshake with server", null);
+      context.callback
+          .onError(new ErrorReport("NetworkRequestProcessor",
+              ErrorReport.ErrorType.HANDSHAKE_ERROR,
+              e.getLocalizedMessage(), null), context);
+    }
+  }
+}

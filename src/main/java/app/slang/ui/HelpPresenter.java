@@ -1,0 +1,597 @@
+package app.slang.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.voice.api.SlangConfig;
+import app.voice.api.SlangException;
+import app.help.IntentCallback;
+import app.help.UIProvider;
+import e.a.a.model.IntentTemplate;
+import e.a.a.runtime.ActivityTracker;
+import e.a.a.runtime.UserContext;
+import app.net.response.ConfigSnapshot;
+import app.net.response.EntitySnapshot;
+import app.util.core.ErrorReport;
+import app.util.core.ThreadPools;
+import app.statemachine.ClientStateMachine;
+import app.slang.client.statemachine.ClientStates.DisabledState;
+import app.slang.client.statemachine.ClientStates.IntentUnrecognizedState;
+import app.slang.client.statemachine.ClientStates.PausedState;
+import app.slang.client.statemachine.ClientStates.ReadyState;
+import app.slang.client.statemachine.ClientStates.SelfNamedState;
+import app.slang.client.statemachine.ClientStates.TextReadyState;
+import app.slang.client.statemachine.ClientStates.UninitializedState;
+import app.slang.client.statemachine.ClientStates.UserReadyState;
+import app.slang.client.statemachine.Events.ActionCompletedEvent;
+import app.slang.client.statemachine.Events.ActionFailureEvent;
+import app.slang.client.statemachine.Events.ActionSuccessfulEvent;
+import app.slang.client.statemachine.Events.ActivityPausedEvent;
+import app.slang.client.statemachine.Events.ActivityResumedEvent;
+import app.slang.client.statemachine.Events.ActivityStartedEvent;
+import app.slang.client.statemachine.Events.ActivityStoppedEvent;
+import app.slang.client.statemachine.Events.AppBackgroundedEvent;
+import app.slang.client.statemachine.Events.AppForegroundedEvent;
+import app.slang.client.statemachine.Events.ClientConfigEvent;
+import app.slang.client.statemachine.Events.ClientErrorEvent;
+import app.slang.client.statemachine.Events.ClientReadyEvent;
+import app.slang.client.statemachine.Events.ClientShutdownEvent;
+import app.slang.client.statemachine.Events.ContextAttachedEvent;
+import app.slang.client.statemachine.Events.ContextAware;
+import app.slang.client.statemachine.Events.ContextChangedEvent;
+import app.slang.client.statemachine.Events.ContextUpdatedEvent;
+import app.slang.client.statemachine.Events.ErrorEvent;
+import app.slang.client.statemachine.Events.InitFailureEvent;
+import app.slang.client.statemachine.Events.InitSuccessEvent;
+import app.slang.client.statemachine.Events.IntentCancelledEvent;
+import app.slang.client.statemachine.Events.IntentSuccessEvent;
+import app.slang.client.statemachine.Events.LocaleChangedEvent;
+import app.slang.client.statemachine.Events.NetworkReachabilityEvent;
+import app.slang.client.statemachine.Events.PartialTextEvent;
+import app.slang.client.statemachine.Events.SessionContext.LocaleContext;
+import app.slang.client.statemachine.Events.SessionStartedEvent;
+import app.slang.client.statemachine.Events.SettingsChangedEvent;
+import app.slang.client.statemachine.Events.StartupCompletedEvent;
+import app.slang.client.statemachine.Events.TextAvailableEvent;
+import app.slang.client.statemachine.Events.TriggerEvent;
+import app.slang.client.statemachine.Events.TtsControlEvent;
+import app.slang.client.statemachine.Events.TtsOutputBeginEvent;
+import app.slang.client.statemachine.Events.TtsOutputEndEvent;
+import app.slang.client.statemachine.Events.UserCanceledEvent;
+import app.slang.client.statemachine.Events.UserTimeoutEvent;
+import app.statemachine.State;
+import app.statemachine.StateEvent;
+import app.events.core.ComponentType;
+import app.events.core.StateLogger;
+import app.speech.overlay.FloatingButton;
+import app.speech.overlay.SpeechOverlay;
+import app.slang.resources.ViewIds;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * This class will manage the slang View.
+ */
+public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Listener, NetworkReachabilityEvent.Listener,
+        PartialTextEvent.Listener, ClientConfigEvent.Listener, TtsOutputBeginEvent.Listener,
+        TtsOutputEndEvent.Listener, TtsControlEvent.Listener, UserCanceledEvent.Listener,
+        ContextAttachedEvent.Listener, ClientReadyEvent.Listener, ContextUpdatedEvent.Listener,
+        SessionStartedEvent.Listener, ActionFailureEvent.Listener, ActionSuccessfulEvent.Listener,
+        ActivityPausedEvent.Listener, ActivityResumedEvent.Listener, ActivityStartedEvent.Listener,
+        ActivityStoppedEvent.Listener, AppBackgroundedEvent.Listener, AppForegroundedEvent.Listener,
+        ContextChangedEvent.Listener, ClientShutdownEvent.Listener, IntentSuccessEvent.Listener,
+        DisabledState.Listener, IntentUnrecognizedState.Listener, PausedState.Listener, ReadyState.Listener,
+        SelfNamedState.Listener, TextReadyState.Listener, UninitializedState.Listener, UserReadyState.Listener {
+
+    /**
+     * Created eagerly when the class loads, from the providers ServiceHub holds at that moment;
+     * getInstance always returns this one object.
+     */
+    public static HelpPresenter instance = new HelpPresenter(ServiceHub.slangProvider, ServiceHub.bridgeProvider);
+
+    public UIProvider controller;
+    public SlangProvider fallbackView;
+    public IntentCallback config;
+    public SlangConfig request;
+    public boolean suspended = false;
+    public boolean paused = false;
+
+    static {
+        HelpPresenter.class.getSimpleName();
+    }
+
+    public static HelpPresenter getInstance() {
+        return instance;
+    }
+
+    /**
+     * The controller starts null, so getController serves the default view until startup supplies
+     * a UIProvider.
+     */
+    public HelpPresenter(SlangProvider fallbackView, IntentCallback appDelegate) {
+        this.fallbackView = fallbackView;
+        this.config = appDelegate;
+        this.controller = null;
+        this.request = null;
+    }
+
+    /**
+     * Prefers the app-supplied provider. Handlers below cast the result to SlangView, so they
+     * expect the default view to be in use.
+     */
+    public final UIProvider getController() {
+        return (controller != null) ? controller : fallbackView;
+    }
+
+    @Override
+    public final void init() {}
+
+    @Override
+    public final void onEnter(UninitializedState state, State previousState, StateEvent transition) {
+        super.onEnter(state, previousState, transition);
+        if (transition instanceof StartupCompletedEvent) {
+            request = ((StartupCompletedEvent) transition).config;
+            UIProvider provider = request.getUIProvider();
+            // A supplied provider replaces the default view for good. Clearing fallbackView also
+            // turns the activity lifecycle handlers into no-ops, because they check it for null.
+            if (provider != null) {
+                ServiceHub.register(provider);
+                controller = provider;
+                fallbackView = null;
+            }
+            // The start activity is opened only when no provider was supplied, so the cast targets
+            // the default view.
+            if (request.getStartActivity() != null && controller == null) {
+                UIProvider current = getController();
+                Activity activity = request.getStartActivity();
+                ((SlangView) current).open(activity, config);
+            }
+        }
+    }
+
+    @Override
+    public final void onEnter(ReadyState state, State previousState, StateEvent transition) {
+        super.onEnter(state, previousState, transition);
+        if (transition instanceof InitSuccessEvent) {
+            SlangView slangView = (SlangView) getController();
+            // Set before anything else, because visitNetworkReachability shows the trigger button
+            // again only for an initialized view.
+            slangView.initialized = true;
+            slangView.triggerButton.show();
+            slangView.attach(ActivityTracker.instance.getCurrentActivity());
+        }
+        // Error recovery depends on the state the client came from. Either way the view is reset,
+        // and the return skips the context and completion handling below.
+        if (transition instanceof ClientErrorEvent) {
+            if (previousState.equals(ClientStateMachine.States.stateSixth)) {
+                UIProvider provider = getController();
+                String language = ((ClientErrorEvent) transition).error.language;
+                ((SlangView) provider).applyLanguage(language, null);
+            } else if (previousState.equals(ClientStateMachine.States.stateSeventh)) {
+                UIProvider provider = getController();
+                String language = ((ClientErrorEvent) transition).error.language;
+                SlangView slangView = (SlangView) provider;
+                slangView.retrying = true;
+                slangView.overlay.prepareRetry();
+                SpeechOverlay.resetSession();
+                slangView.setLanguage(language, null);
+                slangView.refresh();
+            }
+            ((SlangView) getController()).reset();
+            return;
+        }
+        if (transition instanceof ContextAware) {
+            LocaleContext context = ((ContextAware) transition).getContext();
+            // A null or empty context leaves the language alone. A valid one ends handling here,
+            // so the hide and reset below run only for invalid or missing contexts.
+            if (context != null && !context.isEmpty()) {
+                ((SlangView) getController()).setLanguage(context.text, context.locale);
+                if (context.isValid()) {
+                    return;
+                }
+            }
+        }
+        if (transition instanceof ActionCompletedEvent || transition instanceof IntentCancelledEvent) {
+            ((SlangView) getController()).hideHelp();
+            ((SlangView) getController()).reset();
+        }
+    }
+
+    @Override
+    public final void onEnter(SelfNamedState state, State previousState, StateEvent transition) {
+        super.onEnter(state, previousState, transition);
+        // The entity cache is refreshed from the error's config before the view opens.
+        if (transition instanceof ErrorEvent) {
+            storeEntries(((ErrorEvent) transition).config);
+            UIProvider provider = getController();
+            Activity activity = ActivityTracker.instance.getVisibleActivity();
+            ((SlangView) provider).open(activity, config);
+        }
+        // Posted on every entry into this state, whatever the transition.
+        ClientStateMachine.getInstance().postEvent(new SettingsChangedEvent(ComponentType.UI));
+    }
+
+    @Override
+    public final void onEnter(UserReadyState state, State previousState, StateEvent transition) {
+        super.onEnter(state, previousState, transition);
+        // While the app is backgrounded, entering this state changes nothing in the view.
+        if (suspended) {
+            return;
+        }
+        if (transition instanceof TriggerEvent) {
+            ((SlangView) getController()).updateStateFromIntents();
+        }
+        if (transition instanceof ContextAware) {
+            // No null check here: ContextAware transitions into this state must carry a context.
+            LocaleContext context = ((ContextAware) transition).getContext();
+            ((SlangView) getController()).setLanguage(context.text, context.locale);
+            // A valid context keeps the current help; restartHelp runs only otherwise.
+            if (context.isValid()) {
+                return;
+            }
+        }
+        ((SlangView) getController()).restartHelp();
+    }
+
+    @Override
+    public final void onEnter(TextReadyState state, State previousState, StateEvent transition) {
+        super.onEnter(state, previousState, transition);
+        if (transition instanceof TextAvailableEvent) {
+            String text = ((TextAvailableEvent) transition).text;
+            Locale currentLocale = UserContext.instance.locale;
+            SlangView slangView = (SlangView) getController();
+            slangView.text = text;
+            // The locale is cleared whenever new text is set; visitPartialText does the same.
+            slangView.textLocale = null;
+            slangView.overlay.setText(slangView.text);
+            slangView.overlay.updateLayout();
+            slangView.refresh();
+        }
+        SlangView slangView = (SlangView) getController();
+        // Progress shows on every entry. Only a view in uiState 4 is moved to 2 and redrawn; other
+        // values stay.
+        slangView.overlay.showProgress();
+        if (slangView.uiState == 4) {
+            slangView.uiState = 2;
+            slangView.refresh();
+        }
+    }
+
+    @Override
+    public final void onExit(TextReadyState state, State nextState, StateEvent nextTransition) {
+        super.onExit(state, nextState, nextTransition);
+    }
+
+    @Override
+    public final void onEnter(IntentUnrecognizedState state, State previousState, StateEvent transition) {
+        super.onEnter(state, previousState, transition);
+        if (transition instanceof ContextAware) {
+            LocaleContext context = ((ContextAware) transition).getContext();
+            ((SlangView) getController()).setLanguage(context.text, context.locale);
+        }
+    }
+
+    @Override
+    public final void onEnter(PausedState state, State previousState, StateEvent transition) {
+        super.onEnter(state, previousState, transition);
+        if (transition instanceof UserTimeoutEvent) {
+            SlangView slangView = (SlangView) getController();
+            slangView.overlay.clear();
+            slangView.overlay.showIdle();
+            // Same idle presentation as visitClientReady, followed by a reset.
+            slangView.uiState = 3;
+            slangView.refresh();
+            ((SlangView) getController()).reset();
+        }
+    }
+
+    @Override
+    public final void onEnter(DisabledState state, State previousState, StateEvent transition) {
+        super.onEnter(state, previousState, transition);
+        if (transition instanceof InitFailureEvent) {
+            ErrorReport error = ((InitFailureEvent) transition).error;
+            UIProvider provider = getController();
+            new SlangException(error.message);
+            SlangView slangView = (SlangView) provider;
+            slangView.onInitFailure();
+            // Cleared so a later reachability change keeps the trigger button hidden.
+            slangView.initialized = false;
+        }
+    }
+
+    @Override
+    public final void onExit(UserReadyState state, State nextState, StateEvent nextTransition) {
+        super.onExit(state, nextState, nextTransition);
+        // On a user cancel the overlay is left alone, because visitUserCanceled does its own
+        // clearing for that case.
+        if (!(nextTransition instanceof UserCanceledEvent)) {
+            SlangView slangView = (SlangView) getController();
+            slangView.overlay.clear();
+            slangView.refresh();
+        }
+    }
+
+    @Override
+    public final void visitContextAttached(final ContextAttachedEvent event) {
+        super.visitContextAttached(event);
+        ((SlangView) getController()).applyLanguage(event.context.text, event.context.locale);
+    }
+
+    @Override
+    public final void visitContextChanged(final ContextChangedEvent event) {
+        // Events without a context are ignored.
+        if (event.context != null) {
+            ((SlangView) getController()).onLanguageChange(event.context.text, event.context.locale);
+        }
+    }
+
+    @Override
+    public final void visitClientReady(final ClientReadyEvent event) {
+        super.visitClientReady(event);
+        SlangView slangView = (SlangView) getController();
+        slangView.overlay.showIdle();
+        slangView.uiState = 3;
+        slangView.refresh();
+    }
+
+    @Override
+    public final void visitNetworkReachability(NetworkReachabilityEvent event) {
+        // Null only when neither a supplied provider nor a default view is set.
+        if (getController() != null) {
+            UIProvider provider = getController();
+            boolean reachable = event.reachable;
+            SlangView slangView = (SlangView) provider;
+            slangView.onNetworkChange(reachable);
+            // The else branch covers both a lost network and a view not yet initialized, so the
+            // button is hidden in either case.
+            if (reachable && slangView.initialized) {
+                int uiState = slangView.uiState;
+                // A session in uiState 2 or 4 is cancelled once the network returns.
+                if (uiState == 2 || uiState == 4) {
+                    ((SpeechSession) slangView.session).cancel();
+                }
+                slangView.triggerButton.show();
+                // With keepOverlay set, the overlay keeps its offline presentation after
+                // reconnecting.
+                if (!slangView.keepOverlay) {
+                    slangView.overlay.setOffline(false);
+                }
+            } else {
+                slangView.triggerButton.hide();
+                // Only an overlay in mode 2 switches to offline; the follow-up task runs on the
+                // main thread.
+                if (slangView.overlay.mode == 2) {
+                    slangView.overlay.clear();
+                    slangView.overlay.setOffline(true);
+                    ThreadPools.postToMain(new ConnectionLostTask(slangView));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void visitLocaleChanged(final LocaleChangedEvent event) {
+        super.visitLocaleChanged(event);
+        // Consumed by visitIntentSuccess, which applies the locale on the next recognized intent
+        // and clears the flag.
+        setPaused(true);
+    }
+
+    @Override
+    public final void visitContextUpdated(final ContextUpdatedEvent event) {
+        super.visitContextUpdated(event);
+        LocaleContext context = event.context;
+        ((SlangView) getController()).setLanguage(context.text, context.locale);
+    }
+
+    @Override
+    public final void visitSessionStarted(final SessionStartedEvent event) {
+        super.visitSessionStarted(event);
+        ((SlangView) getController()).updateStateFromIntents();
+        ((SlangView) getController()).restartHelp();
+    }
+
+    @Override
+    public final void visitPartialText(final PartialTextEvent event) {
+        super.visitPartialText(event);
+        UIProvider provider = getController();
+        String text = event.text;
+        Locale locale = event.state.locale;
+        SlangView slangView = (SlangView) provider;
+        slangView.text = text;
+        slangView.textLocale = null;
+        slangView.overlay.setText(slangView.text);
+        slangView.overlay.updateLayout();
+        slangView.refresh();
+    }
+
+    @Override
+    public final void visitActionFailure(final ActionFailureEvent event) {
+        if (event.context != null && !event.context.isEmpty()) {
+            ((SlangView) getController()).setLanguage(event.context.text, event.context.locale);
+        }
+    }
+
+    @Override
+    public final void visitActionSuccessful(final ActionSuccessfulEvent event) {
+        if (event.context != null && !event.context.isEmpty()) {
+            ((SlangView) getController()).setLanguage(event.context.text, event.context.locale);
+        }
+    }
+
+    @Override
+    public final void visitTtsControl(TtsControlEvent event) {
+    }
+
+    @Override
+    public final void visitIntentSuccess(final IntentSuccessEvent event) {
+        // Entities are cached on every intent success, paused or not.
+        storeEntries(event.intent);
+        // The locale is applied once per locale change, because the flag is cleared first.
+        if (isPaused()) {
+            setPaused(false);
+            UIProvider provider = getController();
+            String text = event.intent.config.recognized.getText();
+            Locale locale = UserContext.instance.locale;
+            ((SlangView) provider).setLanguage(text, locale);
+            UIProvider current = getController();
+            Locale currentLocale = UserContext.instance.locale;
+            SlangView slangView = (SlangView) current;
+            slangView.overlay.setLocale(currentLocale);
+            // The locale update is posted to the main thread, so it runs after this handler
+            // returns.
+            ThreadPools.postToMain(new LocaleUpdateTask(slangView, currentLocale));
+        }
+    }
+
+    @Override
+    public final void visitTtsOutputBegin(TtsOutputBeginEvent event) {
+        super.visitTtsOutputBegin(event);
+        ((SlangView) getController()).onAttached();
+    }
+
+    @Override
+    public final void visitTtsOutputEnd(TtsOutputEndEvent event) {
+        super.visitTtsOutputEnd(event);
+        ((SlangView) getController()).hideHelp();
+        // After speech output, help restarts or the view resets depending on the current state; in
+        // any other state it is only hidden.
+        if (ClientStateMachine.getInstance().getCurrentState().equals(ClientStateMachine.States.stateSixth)) {
+            ((SlangView) getController()).restartHelp();
+        } else if (ClientStateMachine.getInstance().getCurrentState().equals(ClientStateMachine.States.stateFifth)) {
+            ((SlangView) getController()).reset();
+        }
+    }
+
+    @Override
+    public final void visitAppForegrounded(AppForegroundedEvent event) {
+        super.visitAppForegrounded(event);
+        // Undoes the suspension set in visitAppBackgrounded, which lets onEnter(UserReadyState)
+        // act again.
+        suspended = false;
+    }
+
+    @Override
+    public final void visitAppBackgrounded(AppBackgroundedEvent event) {
+        super.visitAppBackgrounded(event);
+        SlangView slangView = (SlangView) getController();
+        // Same uiState the back button sets in visitUserCanceled.
+        slangView.uiState = 1;
+        slangView.refresh();
+        suspended = true;
+    }
+
+    @Override
+    public final void visitActivityPaused(ActivityPausedEvent event) {
+        super.visitActivityPaused(event);
+        if (fallbackView != null) {
+            event.activity.get();
+        }
+    }
+
+    @Override
+    public final void visitActivityResumed(ActivityResumedEvent event) {
+        super.visitActivityResumed(event);
+        // Moving views between activities applies only to the default view; with a supplied
+        // provider this does nothing.
+        SlangProvider provider = fallbackView;
+        if (provider != null) {
+            Activity activity = event.activity.get();
+            SlangView slangView = (SlangView) provider;
+            // Views are moved only while the view is enabled and showing. That happens when there
+            // is no visible activity yet, or when SlangView.shouldAttach accepts the resumed one.
+            if (slangView.enabled && slangView.isShowing()) {
+                Activity visibleActivity = ActivityTracker.instance.getVisibleActivity();
+                if (visibleActivity == null || SlangView.shouldAttach(activity)) {
+                    // Detach the views from the previously visible activity before moving them
+                    SpeechOverlay overlay = slangView.overlay;
+                    // A View can have only one parent, and Android throws when adding a child that
+                    // already has one. That is why the overlay is detached first.
+                    if (overlay != null && visibleActivity != null) {
+                        ((ViewGroup) overlay.view.findViewById(ViewIds.help_container)).removeAllViews();
+                        ((ViewGroup) overlay.view.getParent()).removeView(overlay.view);
+                    }
+                    FloatingButton triggerButton = slangView.triggerButton;
+                    if (triggerButton != null && visibleActivity != null) {
+                        View buttonView = triggerButton.view;
+                        // The button is detached only if the old activity actually holds it and it
+                        // isn't pinned with keepAttached.
+                        if (buttonView != null && !triggerButton.keepAttached
+                                && visibleActivity.findViewById(buttonView.getId()) != null) {
+                            ((ViewGroup) triggerButton.view.getParent()).removeView(triggerButton.view);
+                        }
+                    }
+                    // The resumed activity is recorded as visible before the views are attached to
+                    // it.
+                    ActivityTracker.instance.setVisibleActivity(activity);
+                    slangView.attachTrigger(activity);
+                    slangView.attachOverlay(activity);
+                    slangView.refresh();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void visitActivityStarted(ActivityStartedEvent event) {
+        super.visitActivityStarted(event);
+        if (fallbackView != null) {
+            Activity activity = event.activity.get();
+        }
+    }
+
+    @Override
+    public final void visitActivityStopped(ActivityStoppedEvent event) {
+        super.visitActivityStopped(event);
+        if (fallbackView != null) {
+            Activity activity = event.activity.get();
+        }
+    }
+
+    @Override
+    public final void visitUserCanceled(final UserCanceledEvent event) {
+        super.visitUserCanceled(event);
+        // Going to the background applies an empty text instead of clearing the overlay and hiding
+        // help.
+        if (event.reason == UserCanceledEvent.CancelReason.APP_BACKGROUNDED) {
+            ((SlangView) getController()).applyLanguage("", null);
+        } else {
+            SlangView slangView = (SlangView) getController();
+            slangView.overlay.clear();
+            slangView.refresh();
+            ((SlangView) getController()).hideHelp();
+        }
+        // The back button also drops the view to uiState 1. Every cancel reason ends in reset.
+        if (event.reason == UserCanceledEvent.CancelReason.BACK_BUTTON_CLICK) {
+            SlangView slangView = (SlangView) getController();
+            slangView.uiState = 1;
+            slangView.refresh();
+        }
+        ((SlangView) getController()).reset();
+    }
+
+    /**
+     * The flag goes through the monitor, so a value set by visitLocaleChanged is seen by
+     * visitIntentSuccess even from another thread.
+     */
+    public final synchronized void setPaused(boolean state) {
+        paused = state;
+    }
+
+    public final synchronized boolean isPaused() {
+        return paused;
+    }
+
+    // Caches each template's entity under the template name.
+    public static void storeEntries(ConfigSnapshot snapshot) {
+        // With duplicate template names the later template wins, because HashMap.put overwrites.
+        // The whole map is handed to the cache in one storeAll call.
+        HashMap<String, EntitySnapshot> map = new HashMap<>();
+        for (IntentTemplate entry : snapshot.config.getTemplates()) {
+            map.put(entry.name, entry.entity);
+        }
+        ServiceHub.languageCache.storeAll(map);
+    }
+}

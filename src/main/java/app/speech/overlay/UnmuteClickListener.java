@@ -1,0 +1,23 @@
+package app.speech.overlay;
+
+import android.view.View;
+
+import app.statemachine.ClientStateMachine;
+import app.statemachine.TtsControlEvent;
+
+public final class UnmuteClickListener implements View.OnClickListener {
+  public final VoiceOverlay overlay;
+
+  public UnmuteClickListener(VoiceOverlay voiceOverlay) {
+    overlay = voiceOverlay;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // The local mute flag and its view are updated before the UNMUTE event is posted.
+    VoiceOverlay.setMuted(overlay, false);
+    VoiceOverlay.refreshMute(overlay);
+    ClientStateMachine.getInstance().postEvent(new
+        TtsControlEvent(TtsControlEvent.Command.UNMUTE));
+  }
+}

@@ -1,0 +1,73 @@
+package app.speech.recognition;
+
+import android.media.AudioRecord;
+
+import b.t.O;
+
+/**
+ * Runs through the ordered pool. It builds a recorder, opens the microphone, starts capture and
+ * the no-speech timeout, then opens the recognition socket.
+ */
+public final class StartRecordingTask implements Runnable {
+    public StartRecordingTask(CloudRecognizer recognizer) {
+        this.owner = recognizer;
+    }
+
+    public final CloudRecognizer owner;
+
+    @Override
+    public final void run() {
+        CloudRecognizer.setRecorder(this.owner, new AudioRecorder(CloudRecognizer.getAudioSink(this.owner)));
+        AudioRecorder audioRecorder = CloudRecognizer.getRecorder(this.owner);
+        if (audioRecorder.recordingThread != null || audioRecorder.audioRecord != null) {
+            audioRecorder.release();
+        }
+        AudioRecord audioRecord = null;
+        int length = AudioRecorder.sampleRates.length;
+        int i = 0;
+        // Use the first sample rate for which a record can be initialised.
+        while (true) {
+            if (i >= length) {
+                break;
+            }
+            int sampleRate = AudioRecorder.sampleRates[i];
+            // 16 is mono input and 2 is 16-bit PCM. A result of -2 means the device rejects this
+            // rate, so the next rate is tried.
+            audioRecorder.bufferSize = AudioRecord.getMinBufferSize(sampleRate, 16, 2);
+            if (audioRecorder.bufferSize == -2) {
+                i++;
+            } else {
+                O.b(AudioRecorder.tag, "Creating Audio Record for SampleRate: " + sampleRate, null);
+                // Source 1 is the microphone, and state 1 means the record initialised. A
+                // candidate that fails is released so it does not hold the microphone.
+                AudioRecord candidate = new AudioRecord(1, sampleRate, 16, 2, audioRecorder.bufferSize);
+                if (candidate.getState() == 1) {
+                    audioRecord = candidate;
+                    break;
+                }
+                candidate.release();
+                i++;
+            }
+        }
+        audioRecorder.audioRecord = audioRecord;
+        if (audioRecorder.audioRecord == null) {
+            // This is reached only when every rate in sampleRates failed.
+            throw new RuntimeException("Cannot instantiate SlangAudioRecorder");
+        }
+        audioRecorder.audioRecord.startRecording();
+        audioRecorder.recordingThread = new Thread(audioRecorder.new RecordingLoop((byte) 0));
+        audioRecorder.recordingThread.start();
+        CloudRecognizer.scheduleNoSpeechTimeout(this.owner);
+        AudioRecord activeRecord = CloudRecognizer.getRecorder(this.owner).audioRecord;
+        // sampleRateHertz in buildRequestJson reads this field.
+        CloudRecognizer.setSampleRate(this.owner, activeRecord != null ? activeRecord.getSampleRate() : 0);
+        CloudRecognizer.setSocket(this.owner, this.owner. new RecognizerSocket(CloudRecognizer.getEndpointUri(this.owner)));
+        try {
+            // A connect failure is only logged. Captured audio then keeps collecting in
+            // pendingAudio, because the socket never reports open.
+            CloudRecognizer.getSocket(this.owner).d();
+        } catch (Exception e) {
+            O.a(CloudRecognizer.logTag, e.getMessage(), null);
+        }
+    }
+}

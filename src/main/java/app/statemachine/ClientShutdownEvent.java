@@ -1,0 +1,27 @@
+package app.statemachine;
+
+import app.assistant.ui.AssistantManager;
+import app.slang.ui.HelpPresenter;
+
+/**
+ * Asks the presenter's manager to show the slow-network toast
+ */
+public class ClientShutdownEvent extends StateEvent {
+
+  public interface Visitor extends StateEventListener {
+
+  }
+
+  public ClientShutdownEvent() {
+    super(ClientShutdownEvent.class.getSimpleName());
+  }
+
+  @Override
+  public final void dispatch(StateEventListener visitor) {
+    // The visitor must be a HelpPresenter whose controller is an AssistantManager.
+    HelpPresenter presenter = (HelpPresenter) visitor;
+    AssistantManager controller = (AssistantManager) presenter.getController();
+    // Asks the manager to show the slow-network toast.
+    controller.showSlowNetworkToast();
+  }
+}

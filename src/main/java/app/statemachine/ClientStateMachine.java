@@ -1,0 +1,621 @@
+package app.statemachine;
+
+import android.content.IntentFilter;
+
+import b.t.O;
+
+import app.events.accounting.UserSessionTracker;
+import app.analytics.dispatch.AnalyticsReporter;
+import asr.engine.AsrFeature;
+import app.conversation.ConversationDispatcher;
+import app.init.InitManager;
+import app.nlu.cache.NluListener;
+import speech.tts.TtsEventHandler;
+import app.slang.ui.HelpPresenter;
+import e.a.a.runtime.ActivityTracker;
+import e.a.a.runtime.ConfigGate;
+import e.a.a.runtime.SessionTracker;
+import e.a.a.runtime.TextToSpeechManager;
+import app.runtime.UserContextImpl;
+import app.util.core.ConnectivityReceiver;
+import app.util.core.ThreadPools;
+import app.statemachine.State.StateListener;
+import app.statemachine.StateEvent.StateEventListener;
+import sdk.config.ClientConfig;
+import sdk.fsm.api.Event;
+import sdk.fsm.api.StateBase;
+import sdk.fsm.api.StateHolder;
+import sdk.fsm.api.StateMachine;
+import sdk.fsm.api.Transition;
+import sdk.fsm.impl.StateHolderImpl;
+import sdk.fsm.impl.TransitionImpl;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ArrayBlockingQueue;
+
+/**
+ * The central dispatch point of this finite state machine. It keeps the transition and event
+ * handlers (each for a background and a UI thread), queues incoming events, and notifies the
+ * handlers when states are left and entered or when events are dispatched.
+ */
+public final class ClientStateMachine implements StateMachine {
+ 
+  /**
+   * Keyed by the exact state class, because lookups use the runtime getClass() of a state. A
+   * listener filed under a superclass is never reached. Each value is a HashSet, so listeners run
+   * in no fixed order, not in registration order.
+   */
+  public final HashMap<Class, Set<StateListener>> transitionHandlers = new HashMap<>();
+  public final HashMap<Class, Set<StateListener>> transitionUiHandlers = new HashMap<>();
+
+  /**
+   * Keyed by the exact event class, because dispatchEvent looks handlers up by getClass(). A
+   * handler filed under a parent event class does not receive subclass events.
+   */
+  public final HashMap<Class, Set<StateEventListener>> eventHandlers = new HashMap<>();
+  public final HashMap<Class, Set<StateEventListener>> eventUiHandlers = new HashMap<>();
+
+  /**
+   * Holds at most 32 events. postEvent blocks its caller while all 32 slots are taken, until an
+   * event is removed from the queue.
+   */
+  public final ArrayBlockingQueue<StateEvent> eventQueue = new ArrayBlockingQueue<StateEvent>(32);
+  public boolean initialized;
+  public StateHolder currentState;
+  public static ClientStateMachine instance;
+  
+  /**
+   * Created on the first call. Every later call returns that same object.
+   */
+  public static ClientStateMachine getInstance() {
+    if (instance == null) {
+      instance = new ClientStateMachine();
+    }
+    return instance;
+  }
+
+  /**
+   * Walks every registered transition handler without acting on it.
+   */
+  public static void drainHandlers(Map<Class, Set<StateListener>> handlers) {
+    for (Set<StateListener> innerMap : handlers.values()) {
+      for (StateListener handler : innerMap) {
+      }
+    }
+  }
+
+  /**
+   * Walks every registered event handler without acting on it.
+   */
+  public static void drainEventHandlers(Map<Class, Set<StateEventListener>> handlers) {
+    for (Set<StateEventListener> innerMap : handlers.values()) {
+      for (StateEventListener handler : innerMap) {
+      }
+    }
+  }
+
+  /**
+   * Invoke all transition handlers that might exist.
+   * @param handlers The class-keyed map of handlers.
+   */
+  public static void runHandlers(Map<Class, Set<StateListener>> handlers) {
+    // Runs every handler in every set, whatever class it is keyed by. An exception from one
+    // handler stops the rest, including the handlers in sets not yet reached.
+    for (Set<StateListener> innerMap : handlers.values()) {
+      for (StateListener handler : innerMap) {
+        handler.run();
+      }
+    }
+  }
+
+  /**
+   * Invoke all event handlers that might exist.
+   * @param handlers The class-keyed map of handlers.
+   */
+  public static void runEventHandlers(Map<Class, Set<StateEventListener>> handlers) {
+    // Same walk as runHandlers, over event handlers. One handler throwing ends the whole walk.
+    for (Set<StateEventListener> innerMap : handlers.values()) {
+      for (StateEventListener handler : innerMap) {
+        handler.run();
+      }
+    }
+
+  }
+
+  /**
+   * Creates a new transition from fromState to toState for events of eventType.
+   */
+  public final Transition createTransition(State fromState, State toState, Class eventType) {
+    TransitionImpl transitionImpl = new TransitionImpl();
+    // The name joins the two state names with "2". States named "Ready" and "Paused" give
+    // "Ready2Paused".
+    transitionImpl.name = fromState.name + "2" + toState.name;
+    transitionImpl.from = fromState;
+    transitionImpl.to = toState;
+    transitionImpl.eventType = eventType;
+    // The back-reference is always this instance.
+    transitionImpl.machine = this;
+    return transitionImpl;
+  }
+  
+  /**
+   * When leaving a state, send the event to the listeners registered for the originating state.
+   * @param orig The originating state
+   * @param to The resulting state
+   * @param event The event to deliver to any listening handlers
+   */
+  public final void notifyStateExit(final StateBase orig, final StateBase to, final Event event) {
+    // Looked up by the runtime class of orig. UI tasks are posted before background tasks are
+    // submitted, but they run on different threads, so nothing here fixes which handler runs
+    // first.
+    for (StateListener handler : getUiTransitionHandlers(orig.getClass())) {
+      ThreadPools.postToMain(new ExitTask(this, orig, handler, to, event));
+    }
+    for (StateListener handler : getTransitionHandlers(orig.getClass())) {
+      ThreadPools.submitBackground(new ExitCallback(this, orig, handler, to, event));
+    }
+  }
+
+  /**
+   * When entering a state, send the event to the listeners registered for the destination state.
+   * @param orig The originating state
+   * @param to The resulting state
+   * @param event The event to deliver to any susbcribing listeners
+   */
+  public final void notifyStateEnter(final StateBase orig, final StateBase to, final Event event) {
+    // Looked up by the runtime class of the destination state. A state class with no registered
+    // handlers gets an empty set and nothing is scheduled.
+    for (StateListener handler : getUiTransitionHandlers(to.getClass())) {
+      ThreadPools.postToMain(new EnterTask(this, to, handler, orig, event));
+    }
+    for (StateListener handler : getTransitionHandlers(to.getClass())) {
+      ThreadPools.submitBackground(new EnterCallback(this, to, handler, orig, event));
+    }
+    // Logged after the tasks are handed off, so this line can appear before or after the handlers
+    // have run.
+    O.b("ClientStateMachine", "Transition: " + orig.name + " -> " + to.name + " [Event: "
+            + event.toString() + "]", null);
+
+  }
+
+  public final synchronized boolean isActive() {
+    State state = getCurrentState();
+    return !States.getActiveStates().contains(state);
+  }
+
+  public final State getCurrentState() {
+    // With no holder yet, the initial state is reported. A holder that is not a StateHolderImpl,
+    // or one holding a non-State, makes the cast throw ClassCastException.
+    return currentState != null ? (State) ((StateHolderImpl) currentState).state : States.stateFirst;
+  }
+
+  public static final class States {
+
+    public static final State stateFirst = new BeginState();
+    public static final State stateSecond = new UninitializedState();
+    public static final State stateThird = new DisabledState();
+    public static final State stateFourth = new SelfNamedState();
+    public static final State stateFifth = new ReadyState();
+    public static final State stateSixth = new UserReadyState();
+    public static final State stateSeventh = new TextReadyState();
+    public static final State stateEighth = new PausedState();
+    public static final State stateNinth = new IntentCompleteState();
+    public static final State stateTenth = new IntentPartialState();
+    public static final State stateEleventh = new IntentUnrecognizedState();
+    
+    public static HashSet<State> allStates = new HashSet<>();
+    public static HashSet<State> activeStates = new HashSet<>();
+    
+    public static Set<State> getAllStates() {
+      // Filled lazily on the first call. The 11 states are added only while the set is empty, and
+      // every later call returns the same set.
+      if (allStates.size() == 0) {
+        allStates.add(stateFirst);
+        allStates.add(stateSecond);
+        allStates.add(stateThird);
+        allStates.add(stateFourth);
+        allStates.add(stateFifth);
+        allStates.add(stateSixth);
+        allStates.add(stateSeventh);
+        allStates.add(stateEighth);
+        allStates.add(stateNinth);
+        allStates.add(stateTenth);
+        allStates.add(stateEleventh);
+      }
+      return allStates;
+    }
+    
+    public static State getInitialState() {
+      return stateFirst;
+    }
+    
+    public static Set<State> getActiveStates() {
+      // Six of the 11 states: the first five plus stateEighth. stateSixth, stateSeventh and the
+      // three intent states are not in this set.
+      if (activeStates.size() == 0) {
+        activeStates.add(stateFirst);
+        activeStates.add(stateSecond);
+        activeStates.add(stateThird);
+        activeStates.add(stateFourth);
+        activeStates.add(stateFifth);
+        activeStates.add(stateEighth);
+      }
+      return activeStates;
+    }
+    
+  }
+
+  /**
+   * Creates a transition into the supplied state from every other known state.
+   * @param toState Destination state
+   * @param eventType Event type of the transitions
+   * @return Set of new independent transitions
+   */
+  public final HashSet<Transition> createTransitionsFrom(State toState, Class eventType) {
+    // This set includes toState itself, which is skipped below by reference comparison. So 11
+    // states give 10 transitions, and a toState not in the set gives 11.
+    Set<State> states = States.getAllStates();
+    HashSet<Transition> array = new HashSet<Transition>();
+    for (State state : states) {
+      if (state != toState) {
+        array.add(createTransition(state, toState, eventType));
+      }
+    }
+    return array;
+  }
+
+
+  public final Set<StateListener> getTransitionHandlers(Class className) {
+    // Returns the stored set itself, so changes made by the caller reach the map. An unknown class
+    // gets a fresh empty set that is never stored.
+    if (transitionHandlers.containsKey(className)) {
+      return transitionHandlers.get(className);
+    } else {
+      return new HashSet<StateListener>();
+    }
+  }
+
+  public final Set<StateListener> getUiTransitionHandlers(Class className) {
+    // Same rule for UI handlers: the stored set when the class is present, otherwise a new empty
+    // set that is not kept.
+    if (transitionUiHandlers.containsKey(className)) {
+      return transitionUiHandlers.get(className);
+    } else {
+      return new HashSet<StateListener>();
+    }
+  }
+
+
+  /**
+   * Dispatch an event to all handlers registered for its class.
+   * @param event Event to be send to handlers
+   */
+  public final void dispatchEvent(final StateEvent event) {
+    // Only handlers registered under exactly this event class are reached. UI handlers are posted
+    // with postToMain first, then the others are submitted to the background pool.
+    Class uiEventType = event.getClass();
+    for (StateEventListener handler : eventUiHandlers.containsKey(uiEventType)
+            ? eventUiHandlers.get(uiEventType) : new HashSet<StateEventListener>()) {
+      ThreadPools.postToMain(new DispatchTask(this, event, handler));
+    }
+    Class eventType = event.getClass();
+    // An event class with no entry falls back to an empty set, so the event is dropped without any
+    // error.
+    for (StateEventListener handler : eventHandlers.containsKey(eventType)
+            ? eventHandlers.get(eventType) : new HashSet<StateEventListener>()) {
+      ThreadPools.submitBackground(new DispatchCallback(this, event, handler));
+    }
+  }  
+
+  /**
+   * Add an event to the main event queue
+   * @param   event The event to queue
+   */
+  public final void postEvent(StateEvent event) {
+    try {
+      O.b("ClientStateMachine", "Adding event: "  + event.toString() + " to event-bus", null);
+      // Blocks while the 32-slot queue is full.
+      eventQueue.put(event);
+    } catch (InterruptedException e) {
+    }
+  }
+  
+  /**
+   * Synchronized with initialize, so a caller waiting here sees true only after initialize has
+   * returned.
+   */
+  public final synchronized boolean isInitialized() {
+    return initialized;
+  }
+
+  
+  /**
+   * Registers all handlers, the connectivity receiver (when a config is given) and starts the
+   * worker thread that runs the state machine loop.
+   */
+  public final synchronized void initialize(final ClientConfig config) {
+    O.b("ClientStateMachine", "Initializing state machine", null);
+    
+    O.a(StartupCompletedEvent.class, UserContextImpl.getInstance());
+
+    O.a(LocaleChangedEvent.class, UserContextImpl.getInstance());
+    O.a(TtsControlEvent.class, UserContextImpl.getInstance());
+    
+    O.a(LocaleChangedEvent.class, ActivityTracker.getInstance());
+    
+    O.a(InitSuccessEvent.class, ConfigGate.getInstance());
+
+    O.a(StartupCompletedEvent.class, ActivityTracker.getInstance());
+    
+    O.a(InitSuccessEvent.class, ActivityTracker.getInstance());
+
+    O.a(InitSuccessEvent.class, UserContextImpl.getInstance());
+
+    O.a(IntentCompleteEvent.class, (StateEventListener) SessionTracker.getInstance());
+    
+    O.a(IntentPartialEvent.class, (StateEventListener) SessionTracker.getInstance());
+
+    O.a(ActionCompletedEvent.class, (StateEventListener) SessionTracker.getInstance());
+
+    O.a(EntityResolvedEvent.class, (StateEventListener) SessionTracker.getInstance());
+
+    O.a(UserCanceledEvent.class, (StateEventListener) SessionTracker.getInstance());
+    
+    O.a(TextReadyState.class, (StateListener) SessionTracker.getInstance());
+
+    O.b(StartupCompletedEvent.class, TextToSpeechManager.getInstance());
+
+    O.a(LocaleChangedEvent.class, TextToSpeechManager.getInstance());
+
+    O.a(IntentSuccessEvent.class, ConfigGate.getInstance());
+
+    O.a(IntentSuccessEvent.class, ActivityTracker.getInstance());
+
+    O.b(UserReadyState.class, (StateListener) AsrFeature.getInstance());
+
+    O.b(UserCanceledEvent.class, (StateEventListener) AsrFeature.getInstance());
+
+    O.b(LocaleChangedEvent.class, (StateEventListener) AsrFeature.getInstance());
+
+    O.b(AppForegroundedEvent.class, (StateEventListener) AsrFeature.getInstance());
+
+    O.b(AppBackgroundedEvent.class, (StateEventListener) AsrFeature.getInstance());
+    
+    O.b(AsrResultEvent.class, (StateEventListener) AsrFeature.getInstance());
+
+    O.b(AsrPartialResultEvent.class, (StateEventListener) AsrFeature.getInstance());
+
+    O.b(TtsOutputBeginEvent.class, (StateEventListener) AsrFeature.getInstance());
+
+    O.b(TtsOutputEndEvent.class, (StateEventListener) AsrFeature.getInstance());
+
+    O.b(SelfNamedState.class, (StateListener) AsrFeature.getInstance());
+
+    O.a(AsrHintsAvailableEvent.class, (StateEventListener) AsrFeature.getInstance());
+
+    O.a(NetworkReachabilityEvent.class, (StateEventListener) AsrFeature.getInstance());
+
+    /**
+     * NLU handlers
+     */
+    O.a(TextReadyState.class, (StateListener) NluListener.getInstance());
+
+    O.a(SelfNamedState.class, (StateListener) NluListener.getInstance());
+
+    O.a(UserCanceledEvent.class, (StateEventListener) NluListener.getInstance());
+
+    O.a(IntentSuccessEvent.class, (StateEventListener) NluListener.getInstance());
+
+    O.a(ErrorEvent.class, (StateEventListener) NluListener.getInstance());
+
+    O.a(UninitializedState.class, (StateListener) InitManager.getInstance());
+
+    O.a(SelfNamedState.class, (StateListener) InitManager.getInstance());
+
+    O.a(UserContextUpdatedEvent.class, (StateEventListener) InitManager.getInstance());
+
+    O.a(AppContextUpdatedEvent.class, (StateEventListener) InitManager.getInstance());
+
+    O.a(AppContextRefreshedEvent.class, (StateEventListener) InitManager.getInstance());
+
+    O.a(SettingsChangedEvent.class, (StateEventListener) InitManager.getInstance());
+
+    O.a(NetworkReachabilityEvent.class, (StateEventListener) InitManager.getInstance());
+
+    O.a(ReadyState.class, (StateListener) ConversationDispatcher.getInstance());
+
+    O.a(UserReadyState.class, (StateListener) ConversationDispatcher.getInstance());
+
+    O.a(DisabledState.class, (StateListener) ConversationDispatcher.getInstance());
+
+    O.a(TextReadyState.class, (StateListener) ConversationDispatcher.getInstance());
+
+    O.a(IntentCompleteState.class, (StateListener) ConversationDispatcher.getInstance());
+
+    O.a(IntentPartialState.class, (StateListener) ConversationDispatcher.getInstance());
+
+    O.a(IntentUnrecognizedState.class, (StateListener) ConversationDispatcher.getInstance());
+
+    O.a(UserCanceledEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+
+    O.a(LocaleChangedEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+
+    O.a(TtsOutputEndEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+
+    O.a(SelfNamedState.class, (StateListener) ConversationDispatcher.getInstance());
+
+    O.a(TriggerEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+
+    O.a(ActionSuccessfulEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+
+    O.a(ActionFailureEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+
+    O.a(IntentSuccessEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+
+    O.a(NetworkReachabilityEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+
+    /**** TTS EVENTS ****/
+
+    O.b(AppBackgroundedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    O.b(AppForegroundedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    O.b(ReadyState.class, (StateListener) TtsEventHandler.getInstance());
+    O.b(UserReadyState.class, (StateListener) TtsEventHandler.getInstance());
+    O.b(PausedState.class, (StateListener) TtsEventHandler.getInstance());
+    O.b(ActionFailureEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    O.b(ActionSuccessfulEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    O.b(EntityPromptEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    O.b(UserCanceledEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    O.b(SelfNamedState.class, (StateListener) TtsEventHandler.getInstance());
+    O.b(ContextChangedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    O.a(TtsControlEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    O.b(ContextUpdatedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+
+    O.b(UninitializedState.class, (StateListener) HelpPresenter.getInstance());
+
+    O.b(DisabledState.class, (StateListener) HelpPresenter.getInstance());
+
+    O.b(SelfNamedState.class, (StateListener) HelpPresenter.getInstance());
+
+    O.b(ReadyState.class, (StateListener) HelpPresenter.getInstance());
+
+    O.b(UserReadyState.class, (StateListener) HelpPresenter.getInstance());
+
+    O.b(PausedState.class, (StateListener) HelpPresenter.getInstance());
+
+    O.b(IntentUnrecognizedState.class, (StateListener) HelpPresenter.getInstance());
+
+    O.b(TextReadyState.class, (StateListener) HelpPresenter.getInstance());
+
+    O.b(ActivityStartedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(ActivityResumedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(ActivityPausedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(ActivityStoppedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(PartialTextEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(ContextUpdatedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(ContextChangedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(TtsOutputBeginEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(TtsOutputEndEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(ClientReadyEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(LocaleChangedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(UserCanceledEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(SessionStartedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(ContextAttachedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(ClientConfigEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(ActionFailureEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(ActionSuccessfulEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(AppForegroundedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(AppBackgroundedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(IntentSuccessEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(ClientShutdownEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    O.b(NetworkReachabilityEvent.class, (StateEventListener) HelpPresenter.getInstance());
+
+    /** Analytics handlers **/
+    O.a(InitStartedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(ErrorEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(HandshakeFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(StartupCompletedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(InitSuccessEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(InitFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(RemoteConfigSuccessEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(RemoteConfigFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(AppBackgroundedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(AppForegroundedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(ActivityStartedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(ActivityStoppedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(TriggerEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(TextAvailableEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(IntentPartialEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(IntentCompleteEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(IntentInvalidUtteranceEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(ActionSuccessfulEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(ActionFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(ActionCompletedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(ClientErrorEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(UserTimeoutEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(UserCanceledEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(LocaleChangedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(UserContextUpdatedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(PayloadEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(SelfNamedState.class, (StateListener) AnalyticsReporter.getInstance());
+
+    O.a(NetworkReachabilityEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(SessionEndedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(TtsControlEvent.class,   (StateEventListener) AnalyticsReporter.getInstance());
+
+    O.a(TriggerEvent.class, UserSessionTracker.getInstance());
+
+    // These sizes count distinct classes, not listeners. Three listeners under one class are
+    // logged as 1.
+    O.b("ClientStateMachine", "Transition Handlers: " + transitionHandlers.size(), null);
+    O.b("ClientStateMachine", "Transition UI Handlers: " + transitionUiHandlers.size(), null);
+    O.b("ClientStateMachine", "Event Handlers: " + eventHandlers.size(), null);
+    O.b("ClientStateMachine", "Event UI Handlers: " + eventUiHandlers.size(), null);
+
+    // Set before the receiver and the worker loop start. isInitialized still cannot observe the
+    // flag until this method returns, because both methods share the lock.
+    initialized = true;
+
+    // With a null config no connectivity receiver is registered, yet the loop below is still
+    // started and is handed the null config.
+    if (config != null) config.getApplication()
+            .registerReceiver(new ConnectivityReceiver(), 
+              new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+
+    // Started last, so the flag and the receiver are already in place when the loop task is
+    // submitted.
+    ThreadPools.submitNamed(new StateMachineLoop(this, config), "acme-statemachine-mainloop");
+  }
+
+}

@@ -1,0 +1,19 @@
+package app.statemachine;
+
+/**
+ * Runnable that hands the stored event to the stored listener through dispatch.
+ */
+public final class DispatchCallback implements Runnable {
+  public final StateEvent.StateEventListener listener;
+  public final StateEvent event;
+
+  public DispatchCallback(ClientStateMachine machine, StateEvent evt, StateEvent.StateEventListener callback) {
+    event = evt;
+    listener = callback;
+  }
+
+  @Override
+  public final void run() {
+    event.dispatch(listener);
+  }
+}

@@ -1,0 +1,29 @@
+package app.statemachine;
+
+import app.sdk.AssistantConfig;
+
+/**
+ * Generated when startup completes
+ */
+public class StartupCompletedEvent extends StateEvent {
+
+  public interface Visitor extends StateEventListener {
+
+    void visitStartupCompleted(StartupCompletedEvent ev);
+  }
+
+  /**
+   * Stored as given and handed to the visitor.
+   */
+  public AssistantConfig config;
+
+  public StartupCompletedEvent(AssistantConfig config) {
+    super("StartupCompleted");
+    this.config = config;
+  }
+
+  @Override
+  public final void dispatch(StateEventListener visitor) {
+    ((Visitor) visitor).visitStartupCompleted(this);
+  }
+}

@@ -1,0 +1,19 @@
+package app.support;
+
+import java.util.ArrayList;
+
+/**
+ * A picker entry. Its items list starts empty and fills the area dialog.
+ */
+public class SearchCategory {
+
+    public String name;
+    public String area;
+    public ArrayList<CategoryItem> items = new ArrayList<>();
+
+    public static class CategoryItem {
+
+        public String name;
+        public String thaluka;
+    }
+}

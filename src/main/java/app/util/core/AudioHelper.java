@@ -1,0 +1,16 @@
+package app.util.core;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import e.a.a.runtime.ActivityTracker;
+
+public class AudioHelper {
+    public static final String TAG = "c";
+
+    public static AudioManager getAudioManager() {
+        // Throws NullPointerException when the tracker holds no context.
+        Context c = ActivityTracker.instance.context;
+        return (AudioManager) (c.getSystemService(Context.AUDIO_SERVICE));
+    }
+}

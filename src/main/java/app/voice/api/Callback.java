@@ -1,0 +1,7 @@
+package app.voice.api;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Callback {
+}

@@ -1,0 +1,171 @@
+package com.selvibex.maduraikavalan.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.a.a.m;
+import b.a.a.n;
+import b.t.O;
+
+import c.a.b.a.l;
+import c.a.b.f_2;
+import c.a.b.q;
+import c.e.a.c_2;
+import c.e.a.d_2;
+
+import app.core.AppPrefs;
+import app.core.VolleyHelper;
+import app.listeners.ImeiCloseListener;
+import app.listeners.ImeiErrorListener;
+import app.listeners.ImeiErrorListener2;
+import app.listeners.ImeiSearchCallback;
+import app.listeners.ImeiSearchStringCallback;
+
+import com.selvibex.maduraikavalan.R;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * IMEI lookup. An "imei" extra fills the field and, if it is 15 characters, starts the search at
+ * once.
+ */
+public class IMEIActivity extends n implements d_2 {
+
+    public Toolbar toolbar;
+
+    public EditText imeiEdit;
+
+    public Context context;
+
+    public c_2 connectivityReceiver;
+    public Snackbar offlineSnackbar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_imei);
+
+        context = this;
+        toolbar = (Toolbar) findViewById(R.id.imei_toolbar);
+        imeiEdit = (EditText) findViewById(R.id.edt_search);
+
+
+        findViewById(android.R.id.content);
+
+        toolbar.setOnClickListener(new ImeiCloseListener(this));
+
+        // Without extras the field stays blank, and nothing is requested until the search handler
+        // runs.
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+
+            String imeiNumber = bundle.getString("imei");
+
+            imeiEdit.setText(imeiNumber);
+
+            if (!imeiNumber.equals("")) {
+
+                // Only the length is checked, not whether all 15 characters are digits. Other
+                // lengths get the check-number dialog, and an empty value gets the enter-IMEI
+                // dialog.
+                if (imeiNumber.length() == 15) {
+
+                    fetchImeiDetails();
+                } else {
+
+                    m.a_2 imeiDialog = new m.a_2(context);
+                    imeiDialog.a.f=(getResources().getString(R.string.Result));
+                    imeiDialog.a.h=(getResources().getString(R.string.ChecktheIMEInumber));
+                    imeiDialog.a(android.R.string.yes, null);
+                    imeiDialog.a.c=(android.R.drawable.ic_dialog_alert);
+                    imeiDialog.a().show();
+                }
+
+            } else {
+
+                m.a_2 imeiDialog = new m.a_2(context);
+                imeiDialog.a.f=(getResources().getString(R.string.Result));
+                imeiDialog.a.h=(getResources().getString(R.string.EntertheIMEI));
+                imeiDialog.a(android.R.string.yes, null);
+                imeiDialog.a.c=(android.R.drawable.ic_dialog_alert);
+                imeiDialog.a().show();
+            }
+        }
+
+        c_2.a(context);
+
+        connectivityReceiver = c_2.a();
+        connectivityReceiver.a((d_2) this);
+    }
+
+    /**
+     * Same request as serachIMEI but with its own callbacks; used only for the automatic search
+     * from the extra.
+     */
+    public void fetchImeiDetails(){
+
+        // 1 = POST
+        q imeiRequest = new l(1,
+                "https://api.service.example/policeportal/imei/3/" + imeiEdit.getText().toString(),
+                new ImeiSearchStringCallback(IMEIActivity.this),
+                new ImeiErrorListener2(IMEIActivity.this));
+
+        imeiRequest.m = new f_2(0, 1, 1.0f);
+        VolleyHelper.getInstance(IMEIActivity.this).getRequestQueue().a(imeiRequest);
+    }
+
+    /**
+     * Search handler. Unlike the onCreate path, it sends the field text with no length check.
+     */
+    public void serachIMEI(View view) {
+
+        // 1 = POST
+        q imeiRequest = new l(1,
+                "https://api.service.example/policeportal/imei/3/" + imeiEdit.getText().toString(),
+                new ImeiSearchCallback(IMEIActivity.this),
+                new ImeiErrorListener(IMEIActivity.this));
+
+        imeiRequest.m = new f_2(0, 1, 1.0f);
+        VolleyHelper.getInstance(IMEIActivity.this).getRequestQueue().a(imeiRequest);
+
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        // The saved language is applied to the base context before onCreate, so the layout and
+        // strings use it.
+        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+    }
+
+    @Override
+    public void a(boolean isConnected) {
+        if (!isConnected) {
+            // Stays until the connected branch acts on the newest stored reference.
+            offlineSnackbar = Snackbar.a(findViewById(android.R.id.content), getResources().getString(R.string.internet), BaseTransientBottomBar.LENGTH_INDEFINITE);
+            offlineSnackbar.f();
+        } else {
+            if (offlineSnackbar != null) {
+                offlineSnackbar.a(3);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        connectivityReceiver.b(this);
+    }
+
+    public void openWebtoall(View view) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://www.vendor.example"));
+        startActivity(intent);
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.selvibex.maduraikavalan.main;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+
+import b.a.a.n;
+
+import app.core.ApiUrls;
+import app.listeners.OpenMainClickListener;
+import app.slang.ui.k;
+import app.voice.api.d_2;
+
+import com.selvibex.maduraikavalan.R;
+
+/**
+ * Web page screen that loads the address held in ApiUrls.token.
+ */
+public class Sadhuragri extends n {
+
+    public WebView webView;
+
+    public String url = ApiUrls.token;
+    public ImageView backButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sadhuragri);
+        ((k) d_2.c()).f();
+        o().c(true);
+        backButton = findViewById(R.id.back);
+        backButton.setOnClickListener(new OpenMainClickListener(this));
+
+        webView = (WebView) findViewById(R.id.sadhuragiri_web);
+        // A plain WebViewClient keeps link navigation inside this WebView rather than handing it
+        // to a browser.
+        webView.setWebViewClient(new WebViewClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        webView.loadUrl(url);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // The action bar home item finishes this activity. All items still reach the superclass.
+        if (item.getItemId() == android.R.id.home)
+            finish();
+        return super.onOptionsItemSelected(item);
+    }
+}

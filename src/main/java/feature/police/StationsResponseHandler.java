@@ -1,0 +1,53 @@
+package feature.police;
+
+import app.model.RequestRecord;
+
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adds one RequestRecord per element of the response's "data" array to the stations tab's list.
+ */
+public class StationsResponseHandler implements Response.Listener<JSONObject> {
+    public final StationsTabFragment fragment;
+
+    public StationsResponseHandler(StationsTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        JSONObject jsonObject = response;
+        JSONArray jsonArray;
+        try {
+            jsonArray = jsonObject.getJSONArray("data");
+            for (int i = 0; i < jsonArray.length(); i++) {
+
+                JSONObject object = jsonArray.getJSONObject(i);
+
+                // Keys are read exactly as spelled, for example "stationo" and "officno". A
+                // missing key throws.
+                fragment.station = new RequestRecord(
+
+                        object.getString("policestation"),
+                        object.getString("range"),
+                        object.getString("stationo"),
+                        object.getString("stationcellno"),
+                        object.getString("shoname"),
+                        object.getString("officno")
+                );
+                fragment.stations.add(fragment.station);
+                // tells the adapter's observers that the data changed
+                fragment.adapter.a.b();
+            }
+        } catch (JSONException e) {
+            // Records added before the failing element stay in the list.
+            e.printStackTrace();
+
+        }
+
+    }
+}
