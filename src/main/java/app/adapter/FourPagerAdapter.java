@@ -5,24 +5,24 @@ import feature.police.TrafficTabFragment;
 import feature.police.UnitsTabFragment;
 import feature.police.WomenStationsTabFragment;
 
-import b.l.a.B;
-import b.l.a.h;
-import b.l.a.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-public class FourPagerAdapter extends B {
+public class FourPagerAdapter extends FragmentStatePagerAdapter {
     public int count;
-    public FourPagerAdapter(o fm, int count) {
+    public FourPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count=count;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public h c(int position) {
+    public Fragment getItem(int position) {
         // Positions 0 to 3 map to fragments and anything else gives null, so count must stay at
         // most 4.
         switch (position) {

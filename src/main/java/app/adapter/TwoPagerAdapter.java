@@ -3,24 +3,24 @@ package app.adapter;
 import feature.police.OfficerDetailsFragment;
 import feature.police.OfficersTabFragment;
 
-import b.l.a.B;
-import b.l.a.h;
-import b.l.a.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-public class TwoPagerAdapter extends B {
+public class TwoPagerAdapter extends FragmentStatePagerAdapter {
     public int count;
-    public TwoPagerAdapter(o fm, int count) {
+    public TwoPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count=count;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public h c(int position) {
+    public Fragment getItem(int position) {
         // Only positions 0 and 1 give a fragment, so a count above 2 yields null pages.
         switch (position) {
             case 0:

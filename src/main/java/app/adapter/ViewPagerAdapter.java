@@ -6,13 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.model.TokenHolder;
 
 import com.selvibex.maduraikavalan.R;
 
 import java.util.List;
 
-public class ViewPagerAdapter extends b.w.a.a_2 {
+public class ViewPagerAdapter extends PagerAdapter {
 
     public List<TokenHolder> pages;
     public Context context;
@@ -23,16 +25,16 @@ public class ViewPagerAdapter extends b.w.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pages.size();
     }
 
     /**
-     * Each page is inflated fresh, and the view itself is returned as the key that a(View, Object)
+     * Each page is inflated fresh, and the view itself is returned as the key that isViewFromObject(View, Object)
      * matches.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // inflate the layout
         View pageView = LayoutInflater.from(context).inflate
                 (R.layout.view_pager_content,container,false);
@@ -46,13 +48,13 @@ public class ViewPagerAdapter extends b.w.a.a_2 {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same view that was returned for this position.
         container.removeView((View)object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 }

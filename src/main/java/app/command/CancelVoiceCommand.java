@@ -1,7 +1,7 @@
 package app.command;
 
-import app.assistant.api.Callback;
-import app.assistant.api.UserIntent;
+import app.voice.api.Callback;
+import app.voice.api.Intent2;
 import app.outcome.ActionHandler;
 import app.outcome.Outcome;
 import app.statemachine.ClientStateMachine;
@@ -13,7 +13,7 @@ import app.statemachine.UserCanceledEvent;
  */
 public final class CancelVoiceCommand implements ActionHandler {
   @Override
-  public final Outcome.Status evaluate(UserIntent intent, Callback callback) {
+  public final Outcome.Status evaluate(Intent2 intent, Callback callback) {
     ClientStateMachine.getInstance().postEvent(new UserCanceledEvent(UserCanceledEvent.CancelReason.VOICE_CANCEL));
     return Outcome.Status.SUCCESS;
   }

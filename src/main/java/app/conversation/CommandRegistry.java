@@ -4,8 +4,7 @@ import app.command.CancelVoiceCommand;
 import app.command.DirectHelpCommand;
 import app.config.ConfigListener;
 import app.outcome.ActionHandler;
-import app.resources.SlangArrayIds;
-import app.resources.SlangStringIds;
+import app.resources.R;
 import e.a.a.runtime.ActivityTracker;
 import app.util.core.LocaleUtil;
 import app.util.core.ValueStore;
@@ -35,17 +34,17 @@ public final class CommandRegistry implements ConfigListener {
     }
 
     public static String getGreeting(Locale sessionLocale) {
-        return LocaleUtil.getStringForLocale(sessionLocale, SlangStringIds.slang_lib_platform__default_greeting, ActivityTracker.instance.application);
+        return LocaleUtil.getStringForLocale(sessionLocale, R.string.slang_lib_platform__default_greeting, ActivityTracker.instance.application);
     }
 
     public static String getHelp(Locale sessionLocale) {
-        return LocaleUtil.getRandomStringForLocale(sessionLocale, SlangArrayIds.slang_lib_platform__clarification_help, ActivityTracker.instance.application);
+        return LocaleUtil.getRandomStringForLocale(sessionLocale, R.array.slang_lib_platform__clarification_help, ActivityTracker.instance.application);
     }
 
     public static String getClarificationPrompt(Locale sessionLocale, boolean showHint) {
         // showHint picks the repeat-prompt array instead of the initial one. buildPrompt passes
         // true once two or more attempts have been counted.
-        return LocaleUtil.getRandomStringForLocale(sessionLocale, showHint ? SlangArrayIds.slang_lib_platform__clarification_prompt_repeat : SlangArrayIds.slang_lib_platform__clarification_prompt_initial, ActivityTracker.instance.application);
+        return LocaleUtil.getRandomStringForLocale(sessionLocale, showHint ? R.array.slang_lib_platform__clarification_prompt_repeat : R.array.slang_lib_platform__clarification_prompt_initial, ActivityTracker.instance.application);
     }
 
     public static ActionHandler findHandler(String entityName) {

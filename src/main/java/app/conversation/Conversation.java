@@ -10,12 +10,12 @@ import com.selvibex.maduraikavalan.main.SlangInterface;
 import app.voice.api.Intent2;
 import app.voice.api.LocaleConstants;
 import app.voice.api.LocaleController;
-import app.voice.api.SlangConfig;
-import app.Stage;
-import app.Stage.LocalizedResult;
-import app.Stage.Result;
-import app.Stage.ResultListener;
-import app.Stage.StageException;
+import app.voice.api.SdkConfig;
+import app.voice.api.Stage;
+import app.voice.api.Stage.LocalizedResult;
+import app.voice.api.Stage.Result;
+import app.voice.api.Stage.ResultListener;
+import app.voice.api.Stage.StageException;
 import app.flow.action.AsyncActionHandler;
 import app.flow.action.ResolveContext;
 import app.flow.action.ResolveEntityHandler;
@@ -29,8 +29,8 @@ import app.prompt.LocalizedMessage;
 import e.a.a.runtime.UserContext;
 import app.statemachine.ActionCompletedEvent;
 import app.statemachine.AsrHintsAvailableEvent;
-import app.statemachine.AsrHintsAvailableEvent.IntentState;
-import app.statemachine.AsrHintsAvailableEvent.LocaleContext;
+import app.statemachine.IntentState;
+import app.statemachine.LocaleContext;
 import app.statemachine.ClientReadyEvent;
 import app.statemachine.ClientStateMachine;
 import app.statemachine.InitStartedEvent;
@@ -52,7 +52,7 @@ public class Conversation implements ConversationCallback {
     public static String TAG = "e";
 
     public LocaleController sessionHandler;
-    public SlangConfig session = null;
+    public SdkConfig session = null;
     public ResultListener callbacks = null;
     public boolean pendingFlag = false;
 
@@ -75,7 +75,7 @@ public class Conversation implements ConversationCallback {
      * Clears every field first, so a re-attach after the network returns starts from an empty
      * context.
      */
-    public final void attachSession(SlangConfig slangConfig) {
+    public final void attachSession(SdkConfig slangConfig) {
 
         this.session = null;
         this.callbacks = null;
@@ -285,7 +285,7 @@ public class Conversation implements ConversationCallback {
     public static LocaleContext buildPromptFor(Conversation conversation, Locale locale) {
         return conversation.buildPrompt(locale);
     }
-    public static SlangConfig getSession(Conversation conversation) {
+    public static SdkConfig getSession(Conversation conversation) {
         return conversation.session;
     }
 

@@ -10,8 +10,8 @@ import app.outcome.ActionHandler;
 import e.a.a.runtime.UserContext;
 import app.statemachine.ActionFailureEvent;
 import app.statemachine.ActionSuccessfulEvent;
-import app.statemachine.AsrHintsAvailableEvent.IntentState;
-import app.statemachine.AsrHintsAvailableEvent.LocaleContext;
+import app.statemachine.IntentState;
+import app.statemachine.LocaleContext;
 import app.statemachine.ClientStateMachine;
 import app.statemachine.ContextAware;
 import app.statemachine.DisabledState;
@@ -76,7 +76,7 @@ public class ConversationDispatcher extends StateLogger implements LocaleChanged
     public final void visitIntentSuccess(IntentSuccessEvent intentSuccessEvent) {
 
         // The merged session keeps the current view messages.
-        Session contextState = intentSuccessEvent.state.session;
+        Session contextState = intentSuccessEvent.snapshot.config;
         Conversation activeConversation = (Conversation) conversation;
         activeConversation.contextState = activeConversation.mergeContext(contextState);
         // Required templates get a built-in handler looked up by entity name, which may be null.
@@ -134,7 +134,7 @@ public class ConversationDispatcher extends StateLogger implements LocaleChanged
 
         // Only InitSuccessEvent is handled. Other entering events are ignored and not logged.
         if (event instanceof InitSuccessEvent) {
-            Session contextState = ((InitSuccessEvent) event).config.session;
+            Session contextState = ((InitSuccessEvent) event).config.config;
             Conversation activeConversation = (Conversation) conversation;
             // The first init copies the session. Later inits merge so that existing view messages
             // survive.
@@ -228,7 +228,7 @@ public class ConversationDispatcher extends StateLogger implements LocaleChanged
         super.logEvent(event);
         // An empty prompt means nothing is spoken, so recognition restarts and the queued trigger
         // is sent now. Otherwise this is left to visitTtsOutputEnd.
-        LocaleContext promptData = event.context;
+        LocaleContext promptData = event.localeContext;
         if (promptData.isEmpty()) {
             ((Conversation) conversation).startConversation();
             flushPendingTrigger();
@@ -239,7 +239,7 @@ public class ConversationDispatcher extends StateLogger implements LocaleChanged
     public final void visitActionSuccessful(ActionSuccessfulEvent event) {
 
         super.logEvent(event);
-        LocaleContext promptData = event.context;
+        LocaleContext promptData = event.localeContext;
         if (promptData.isEmpty()) {
             ((Conversation) conversation).startConversation();
             flushPendingTrigger();

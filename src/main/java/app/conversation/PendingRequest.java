@@ -1,7 +1,7 @@
 package app.conversation;
 
-import app.statemachine.AsrHintsAvailableEvent.IntentState;
-import app.statemachine.AsrHintsAvailableEvent.LocaleContext;
+import app.statemachine.IntentState;
+import app.statemachine.LocaleContext;
 
 /**
  * Carries the intent state pulled from a state event to the conversation handlers.

@@ -1,13 +1,13 @@
 package app.conversation;
 
-import app.Stage;
-import app.Stage.StageException;
+import app.voice.api.Stage;
+import app.voice.api.Stage.StageException;
 import app.outcome.Outcome;
 import app.prompt.LocalizedMessage;
 import e.a.a.runtime.UserContext;
 import app.statemachine.ActionCompletedEvent;
-import app.statemachine.AsrHintsAvailableEvent.IntentState;
-import app.statemachine.AsrHintsAvailableEvent.LocaleContext;
+import app.statemachine.IntentState;
+import app.statemachine.LocaleContext;
 import app.statemachine.ClientStateMachine;
 import app.statemachine.IntentInvalidUtteranceEvent;
 import app.util.CommonUtils;

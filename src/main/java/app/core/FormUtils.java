@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selvibex.maduraikavalan.R;
 
@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 public class FormUtils {
 
-  public m loadingDialog;
-  public m.a_2 dialogBuilder;
+  public AlertDialog loadingDialog;
+  public AlertDialog.Builder dialogBuilder;
 
   /**
    * A missing key and a JSON null both give an empty string; any exception, including a null
@@ -63,13 +63,13 @@ public class FormUtils {
    * The dialog argument is replaced at once by the builder's result, so the stored and shown
    * dialog is always the new one.
    */
-  public void showLoadingDialog(ViewGroup decorView, Context context, m dialog) {
+  public void showLoadingDialog(ViewGroup decorView, Context context, AlertDialog dialog) {
     View dialogView = LayoutInflater.from(context).inflate(R.layout.loading_dialog,
         decorView, false);
-    dialogBuilder = new m.a_2(context);
-    dialogBuilder.a(dialogView);
+    dialogBuilder = new AlertDialog.Builder(context);
+    dialogBuilder.setView(dialogView);
     loadingDialog = dialog;
-    loadingDialog = dialogBuilder.a();
+    loadingDialog = dialogBuilder.create();
     loadingDialog.show();
   }
 

@@ -3,10 +3,11 @@ package app.core;
 import android.content.Context;
 import android.os.Build;
 
-import c.a.b.a.h;
-import c.a.b.k;
-import c.a.b.q;
-import c.a.b.r;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.io.File;
 
@@ -17,7 +18,7 @@ public class VolleyHelper {
 
   public static VolleyHelper instance;
   public static Context appContext;
-  public r requestQueue;
+  public RequestQueue requestQueue;
 
   public VolleyHelper(Context context) {
     VolleyHelper.appContext = context;
@@ -34,42 +35,24 @@ public class VolleyHelper {
     return instance;
   }
 
-  public r getRequestQueue() {
+  public RequestQueue getRequestQueue() {
     // Built once; later calls return the same queue.
     if (requestQueue == null) {
       // Uses the application context so the cache location does not depend on an activity.
       Context applicationContext = VolleyHelper.appContext.getApplicationContext();
       int getRequestVersion = Build.VERSION.SDK_INT;
-      c.a.b.a.b_2 network = new c.a.b.a.b_2(new h());
+      BasicNetwork network = new BasicNetwork(new HurlStack());
       File cacheDir = new File(applicationContext.getCacheDir(), "volley");
-      r queue = new r(new c.a.b.a.e_2(cacheDir), network);
+      RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
       // Start the queue: stop any running dispatchers, then launch fresh ones.
-      c.a.b.d_2 cacheDispatcher = queue.i;
-      if (cacheDispatcher != null) {
-        cacheDispatcher.b();
-      }
-      for (k dispatcher : queue.h) {
-        if (dispatcher != null) {
-          dispatcher.e = true;
-          dispatcher.interrupt();
-        }
-      }
-      queue.i = new c.a.b.d_2(queue.c, queue.d, queue.e, queue.g);
-      queue.i.start();
-      // Every slot of queue.h gets a freshly started thread, so the array's length sets how many
-      // run.
-      for (int i = 0; i < queue.h.length; i++) {
-        k dispatcher = new k(queue.d, queue.f, queue.e, queue.g);
-        queue.h[i] = dispatcher;
-        dispatcher.start();
-      }
+      queue.start();
 
       requestQueue = queue;
     }
     return requestQueue;
   }
 
-  public <T> void addToRequestQueue(q<T> request) {
-    this.getRequestQueue().a(request);
+  public <T> void addToRequestQueue(Request<T> request) {
+    this.getRequestQueue().add(request);
   }
 }

@@ -1,7 +1,7 @@
 package app.init;
 
 import app.analytics.dispatch.AnalyticsConfig;
-import app.api.ClientConfig;
+import app.voice.api.SdkConfig;
 import app.config.CommonConfig;
 import app.config.ConfigListener;
 import app.conversation.CommandRegistry;
@@ -83,9 +83,9 @@ public final class InitManager extends StateLogger
       // A locale change carries no extras, so the config starts empty.
       params = new InitParams(locale, subsystems, event);
     } else if (event instanceof StartupCompletedEvent) {
-      ClientConfig config = ((StartupCompletedEvent) event).config;
+      SdkConfig config = ((StartupCompletedEvent) event).config;
       String buddyId = config.getBuddyId();
-      CallTracer.trace(ClientConfig.class.getSimpleName(), "getAPIKey");
+      CallTracer.trace(SdkConfig.class.getSimpleName(), "getAPIKey");
       String apiKey = config.apiKey;
       Locale locale = config.getDefaultLocale();
       Set<ConfigListener> listeners = subsystems;

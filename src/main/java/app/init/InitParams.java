@@ -40,7 +40,7 @@ public final class InitParams {
   public InitParams(Locale defaultLocale, Set<ConfigListener> listeners,
       StateEvent callback) {
     UserContext context = UserContext.instance;
-    String buddyId = context.buddyId;
+    String buddyId = context.apiKey;
     String apiKey = context.apiKey;
     this.listeners = listeners;
     // A locale-change init starts from an empty config, so listeners get an empty map on the first

@@ -128,7 +128,7 @@ public final class NetworkInitImpl implements RequestCallback, RequestMarker, In
       if (!InitSupport.disableCacheHandshake.asBoolean() && cacheEnabled) {
         try {
           logDebug(HANDSHAKE_IMPL, "Getting cached handshake...", null);
-          Context context = UserContext.instance.context;
+          Context context = UserContext.instance.application;
           FileInputStream fis = context.openFileInput(FILENAME_CACHED_HANDSHAKE);
           ObjectInputStream ois = new ObjectInputStream(fis);
           cachedHandshake = (ConfigSnapshot) ois.readObject();
@@ -137,12 +137,12 @@ public final class NetworkInitImpl implements RequestCallback, RequestMarker, In
         } catch (FileNotFoundException e) {
           // A missing file on the first attempt is expected and stays silent. The count goes 0→1
           // with no report; the next miss is reported and the count goes 1→2.
-          if (PreferenceStore.getInstance().preferences.getInt("cached_handshake_count", 0) > 0) {
+          if (PreferenceStore.getInstance().prefs.getInt("cached_handshake_count", 0) > 0) {
             reportCacheReadError(e.getLocalizedMessage());
           }
           PreferenceStore store = PreferenceStore.getInstance();
-          int count = store.preferences.getInt("cached_handshake_count", 0) + 1;
-          SharedPreferences.Editor editor = store.preferences.edit();
+          int count = store.prefs.getInt("cached_handshake_count", 0) + 1;
+          SharedPreferences.Editor editor = store.prefs.edit();
           editor.putInt("cached_handshake_count", count);
           editor.apply();
         } catch (IOException | ClassNotFoundException e) {
@@ -287,7 +287,7 @@ public final class NetworkInitImpl implements RequestCallback, RequestMarker, In
 
     if (!InitSupport.disableCacheHandshake.asBoolean()) {
       try {
-        Context context = UserContext.instance.context;
+        Context context = UserContext.instance.application;
         // MODE_PRIVATE replaces any earlier cached file.
         FileOutputStream fos = context.openFileOutput(FILENAME_CACHED_HANDSHAKE,
                                       Context.MODE_PRIVATE);

@@ -8,8 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.model.TokenHolder;
+import com.android.volley.Response;
 
-public class AnnouncementResponseHandler implements c.a.b.s.b_2 {
+public class AnnouncementResponseHandler implements Response.Listener<JSONObject> {
     public final MainActivity activity;
 
     public AnnouncementResponseHandler(MainActivity mainWindow) {
@@ -17,7 +18,7 @@ public class AnnouncementResponseHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         try {
             // Any "success" other than "true" hides the pager.
@@ -26,10 +27,10 @@ public class AnnouncementResponseHandler implements c.a.b.s.b_2 {
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject item = data.getJSONObject(i);
                     // Every item is appended and the adapter refreshed each time.
-                    // currentAnnouncement ends as the last item.
-                    this.activity.currentAnnouncement = new TokenHolder(item.getString("announcement"));
-                    this.activity.announcements.add(this.activity.currentAnnouncement);
-                    this.activity.announcementAdapter.refresh();
+                    // account ends as the last item.
+                    this.activity.account = new TokenHolder(item.getString("announcement"));
+                    this.activity.accounts.add(this.activity.account);
+                    this.activity.adapter.notifyDataSetChanged();
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.selvibex.maduraikavalan.main.MainActivity;
@@ -9,8 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.ApiUrls;
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-public class BannerResponseHandler implements c.a.b.s.b_2 {
+public class BannerResponseHandler implements Response.Listener<JSONObject> {
     public final MainActivity activity;
 
     public BannerResponseHandler(MainActivity mainWindow) {
@@ -18,7 +23,7 @@ public class BannerResponseHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         try {
             // A "success" value that is neither "true" nor "false" changes nothing.
@@ -28,18 +33,17 @@ public class BannerResponseHandler implements c.a.b.s.b_2 {
                 // wins.
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject item = data.getJSONObject(i);
-                    this.activity.specialText.setText(item.getString("title"));
-                    c.b.a.n requestManager = c.b.a.b_2.b(this.activity.context);
+                    this.activity.data.setText(item.getString("title"));
+                    RequestManager requestManager = Glide.with(this.activity.context);
                     String image = item.getString("image");
                     // load the image URL into the banner icon
-                    c.b.a.l requestBuilder = requestManager.e();
-                    requestBuilder.F = image;
-                    requestBuilder.L = true;
-                    requestBuilder.a(this.activity.specialIcon);
+                    RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+                    requestBuilder = requestBuilder.load(image);
+                    requestBuilder.into(this.activity.special);
                     ApiUrls.token = item.getString("link");
                 }
             } else if (response.getString("success").equalsIgnoreCase("false")) {
-                this.activity.sadhuragiriLayout.setVisibility(View.GONE);
+                this.activity.ss.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             // A missing key stops the loop, and items already applied stay.

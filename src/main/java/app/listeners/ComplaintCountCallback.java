@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.android.volley.Response;
 import com.selvibex.maduraikavalan.main.MainActivity;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Shows the complaint count returned by the server.
  */
-public class ComplaintCountCallback implements c.a.b.s.b_2 {
+public class ComplaintCountCallback implements Response.Listener<JSONObject> {
     public final MainActivity activity;
 
     public ComplaintCountCallback(MainActivity mainActivity) {
@@ -16,15 +17,15 @@ public class ComplaintCountCallback implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject jSONObject = (JSONObject) response;
         try {
             // Any success value other than "true", in any letter case, shows 0. A JSON error
             // leaves the previous text.
             if (jSONObject.getString("success").equalsIgnoreCase("true")) {
-                activity.notificationCount.setText(jSONObject.getString("count"));
+                activity.NT.setText(jSONObject.getString("count"));
             } else {
-                activity.notificationCount.setText("0");
+                activity.NT.setText("0");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.selvibex.maduraikavalan.main.FileComplaint;
 
 /**
  * Closes the loading dialog when the complaint request fails.
  */
-public class ComplaintErrorListener implements c.a.b.s.a_2 {
+public class ComplaintErrorListener implements Response.ErrorListener {
 
     public final FileComplaint complaint;
 
@@ -14,7 +16,7 @@ public class ComplaintErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
         complaint.loadingDialog.dismiss();
     }
 }

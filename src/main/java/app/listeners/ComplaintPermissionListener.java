@@ -19,7 +19,7 @@ public class ComplaintPermissionListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialogInterface, int i) {
         // Runtime permissions exist only from API 23. Below that, nothing is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            FileComplaint.requestCameraAccess(complaint);
+            complaint.requestCameraPermissions();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.selvibex.maduraikavalan.main.FileComplaint;
 
 /**
- * Calls requestCameraAccess when the dialog is confirmed.
+ * Calls requestCameraPermissions when the dialog is confirmed.
  */
 public class ComplaintStoragePermissionListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +20,7 @@ public class ComplaintStoragePermissionListener implements DialogInterface.OnCli
     public void onClick(DialogInterface arg0, int arg1) {
         // Runtime permissions exist only from API 23. Below that, nothing is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            FileComplaint.requestCameraAccess(complaint);
+            complaint.requestCameraPermissions();
         }
     }
 }

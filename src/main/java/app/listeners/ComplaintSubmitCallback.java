@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.widget.Toast;
+import com.android.volley.Response;
 
 import com.selvibex.maduraikavalan.main.FileComplaint;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the server message for a complaint submission and closes the loading dialog.
  */
-public class ComplaintSubmitCallback implements c.a.b.s.b_2 {
+public class ComplaintSubmitCallback implements Response.Listener<JSONObject> {
 
     public final FileComplaint complaint;
 
@@ -19,7 +20,7 @@ public class ComplaintSubmitCallback implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject jSONObject = (JSONObject) response;
         try {
             // Only "true" in any case counts as success. Either way the message is shown.
@@ -27,8 +28,8 @@ public class ComplaintSubmitCallback implements c.a.b.s.b_2 {
                 // A missing message key throws before the dismiss, so the loading dialog stays
                 // open.
                 Toast.makeText(complaint, jSONObject.getString("message"), 1).show();
-                // validator.a(rootView) runs only on success, before the dialog is closed.
-                complaint.validator.a(complaint.rootView);
+                // validator.clearEditTexts(rootView) runs only on success, before the dialog is closed.
+                complaint.validator.clearEditTexts(complaint.rootView);
                 complaint.loadingDialog.dismiss();
             } else {
                 Toast.makeText(complaint, jSONObject.getString("message"), 1).show();

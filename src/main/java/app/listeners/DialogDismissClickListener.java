@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.os.Build;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selvibex.maduraikavalan.main.LockedHouse;
 
@@ -9,9 +10,9 @@ import com.selvibex.maduraikavalan.main.LockedHouse;
  * Dismisses the given dialog on any click. The house argument is not stored.
  */
 public class DialogDismissClickListener implements View.OnClickListener {
-    public final b.a.a.m dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissClickListener(LockedHouse house, b.a.a.m alertDialog) {
+    public DialogDismissClickListener(LockedHouse house, AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

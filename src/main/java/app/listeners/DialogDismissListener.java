@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.os.Build;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selvibex.maduraikavalan.main.FileComplaint;
 
@@ -10,9 +11,9 @@ import com.selvibex.maduraikavalan.main.FileComplaint;
  */
 public class DialogDismissListener implements View.OnClickListener {
 
-    public final b.a.a.m dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(FileComplaint complaint, b.a.a.m dialog) {
+    public DialogDismissListener(FileComplaint complaint, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.os.Build;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selvibex.maduraikavalan.main.SignIn;
 
@@ -9,9 +10,9 @@ import com.selvibex.maduraikavalan.main.SignIn;
  * Dismisses the given dialog on click. The SignIn argument is not kept.
  */
 public class DismissClickListener implements View.OnClickListener {
-    public final b.a.a.m dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(final SignIn signIn, b.a.a.m dialog) {
+    public DismissClickListener(final SignIn signIn, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,6 +3,7 @@ package app.listeners;
 import com.selvibex.maduraikavalan.main.EmergencyContactActivity;
 
 import app.model.EmergencyContact;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Appends each emergency contact in the response to the activity's list.
  */
-public class EmergencyContactsCallback implements c.a.b.s.b_2 {
+public class EmergencyContactsCallback implements Response.Listener<JSONObject> {
 
     public final EmergencyContactActivity activity;
 
@@ -20,7 +21,7 @@ public class EmergencyContactsCallback implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject jSONObject = (JSONObject) response;
         try {
             // No success flag is checked here. A missing data array skips the whole list.
@@ -31,7 +32,7 @@ public class EmergencyContactsCallback implements c.a.b.s.b_2 {
                 // remain in the list.
                 activity.contact = new EmergencyContact(jSONObject2.getString("service"), jSONObject2.getString("mobileno"));
                 activity.contacts.add(activity.contact);
-                activity.contactsAdapter.a.b();
+                activity.contactsAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

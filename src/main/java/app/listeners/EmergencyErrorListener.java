@@ -1,17 +1,19 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.selvibex.maduraikavalan.main.EmergencyContactActivity;
 
 /**
  * Takes no action when the emergency contacts request fails.
  */
-public class EmergencyErrorListener implements c.a.b.s.a_2 {
+public class EmergencyErrorListener implements Response.ErrorListener {
 
     public EmergencyErrorListener(EmergencyContactActivity emergencyContactActivity) {
         // do nothing
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.core.AppPrefs;
 import com.selvibex.maduraikavalan.main.MainActivity;
 import app.voice.api.d_2;
-import app.voice.api.j;
+import app.voice.api.LocaleConstants;
 
 /**
  * Switches the app language to English.
@@ -21,7 +21,7 @@ public class EnglishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A failure here is only printed, and the language change below still runs.
         try {
-            d_2.b().a(j.a);
+            d_2.b().setLocale(LocaleConstants.ENGLISH_IN);
         } catch (d_2.d_3 | d_2.h e) {
             e.printStackTrace();
         }

@@ -1,13 +1,15 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.selvibex.maduraikavalan.main.LockedHouse;
 
 /**
  * Ignores the callback. The house argument is not kept.
  */
-public class HouseNoOpResponseListener implements c.a.b.s.a_2 {
+public class HouseNoOpResponseListener implements Response.ErrorListener {
     @Override
-    public void a(c.a.b.w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 
     public HouseNoOpResponseListener(LockedHouse house) {

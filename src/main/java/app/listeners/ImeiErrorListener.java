@@ -1,17 +1,19 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.selvibex.maduraikavalan.main.IMEIActivity;
 
 /**
  * Takes no action when the IMEI lookup fails.
  */
-public class ImeiErrorListener implements c.a.b.s.a_2 {
+public class ImeiErrorListener implements Response.ErrorListener {
 
     public ImeiErrorListener(IMEIActivity iMEIActivity) {
         // do nothing
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,8 +1,10 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.selvibex.maduraikavalan.main.IMEIActivity;
 
-public class ImeiErrorListener2 implements c.a.b.s.a_2 {
+public class ImeiErrorListener2 implements Response.ErrorListener {
 
 
     /**
@@ -13,7 +15,7 @@ public class ImeiErrorListener2 implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
         // Request errors are ignored here.
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.Response;
 import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.main.IMEIActivity;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows a result dialog for an IMEI lookup.
  */
-public class ImeiSearchCallback implements c.a.b.s.b_2 {
+public class ImeiSearchCallback implements Response.Listener<String> {
 
     public final IMEIActivity activity;
 
@@ -18,26 +20,26 @@ public class ImeiSearchCallback implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         try {
             // The response must be a String. It is parsed here, not received as JSON.
             JSONObject jSONObject = new JSONObject((String) response);
-            b.a.a.m.a_2 buider;
+            AlertDialog.Builder buider;
             // Only "Found", in any case, is a hit. Every other message shows not found.
             if (jSONObject.getString("message").equalsIgnoreCase("Found")) {
-                buider = new b.a.a.m.a_2(activity.context);
-                buider.a.f = activity.getResources().getString(R.string.Result);
-                buider.a.h = activity.getResources().getString(R.string.imei_found);
-                buider.a(android.R.string.yes, null);
-                buider.a.c = 17301543;
+                buider = new AlertDialog.Builder(activity.context);
+                buider.setTitle(activity.getResources().getString(R.string.Result));
+                buider.setMessage(activity.getResources().getString(R.string.imei_found));
+                buider.setPositiveButton(android.R.string.yes, null);
+                buider.setIcon(17301543);
             } else {
-                buider = new b.a.a.m.a_2(activity.context);
-                buider.a.f = activity.getResources().getString(R.string.Result);
-                buider.a.h = activity.getResources().getString(R.string.IMEInotfound);
-                buider.a(android.R.string.yes, null);
-                buider.a.c = 17301543;
+                buider = new AlertDialog.Builder(activity.context);
+                buider.setTitle(activity.getResources().getString(R.string.Result));
+                buider.setMessage(activity.getResources().getString(R.string.IMEInotfound));
+                buider.setPositiveButton(android.R.string.yes, null);
+                buider.setIcon(17301543);
             }
-            buider.a().show();
+            buider.create().show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,11 @@
 package app.listeners;
 
 import android.widget.Toast;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.main.LockedHouse;
@@ -10,7 +15,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LocationErrorListener implements c.a.b.s.a_2 {
+public class LocationErrorListener implements Response.ErrorListener {
     public final LockedHouse lockedHouse;
 
     public LocationErrorListener(final LockedHouse lockedHouse) {
@@ -18,23 +23,23 @@ public class LocationErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
-        c.a.b.m networkResponse = error.a;
-        // Only c.a.b.u errors whose response is not null are handled. Every other error is dropped
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
+        // Only ServerError errors whose response is not null are handled. Every other error is dropped
         // without any message.
-        if (error instanceof c.a.b.u) {
+        if (error instanceof ServerError) {
             if (networkResponse != null) {
                 try {
                     // A decoding or JSON parse failure is caught here, and then updates are not
-                    // removed and onRequestFinished is not called.
-                    String str = new String(networkResponse.a,
-                            b.t.O.a(networkResponse.b, "utf-8"));
+                    // removed and dismissDialog is not called.
+                    String str = new String(networkResponse.data,
+                            HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
                     JSONObject jsonObject = new JSONObject(str);
                     // Cleanup runs before the "error" check, so it happens for any body that
                     // parses, whatever "error" holds.
                     if (lockedHouse.addressType.equalsIgnoreCase(lockedHouse.getResources().getString(R.string.CurrentLocation)))
                         lockedHouse.locationManager.removeUpdates(LockedHouse.getLocationListener(lockedHouse));
-                    lockedHouse.dataHelper.onRequestFinished();
+                    lockedHouse.dataHelper.dismissDialog();
                     // "Try Again" is shown only for an "error" value of exactly "true", which is
                     // case-sensitive.
                     if (jsonObject.getString("error").equals("true")) {

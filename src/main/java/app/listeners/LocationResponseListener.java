@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.widget.Toast;
+import com.android.volley.Response;
 
 import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.main.LockedHouse;
@@ -8,7 +9,7 @@ import com.selvibex.maduraikavalan.main.LockedHouse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LocationResponseListener implements c.a.b.s.b_2 {
+public class LocationResponseListener implements Response.Listener<JSONObject> {
     public final LockedHouse lockedHouse;
 
     public LocationResponseListener(final LockedHouse lockedHouse) {
@@ -16,13 +17,13 @@ public class LocationResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(JSONObject o) {
         // Assumes the request delivers a JSONObject.
         JSONObject response = (JSONObject) o;
         try {
 
             // A missing "success" or "message" key throws JSONException, so no toast shows and
-            // onRequestFinished is not called.
+            // dismissDialog is not called.
             String success = response.getString("success");
 
             if (success.equalsIgnoreCase("true")) {
@@ -31,12 +32,12 @@ public class LocationResponseListener implements c.a.b.s.b_2 {
                 // string, ignoring case.
                 if (lockedHouse.addressType.equalsIgnoreCase(lockedHouse.getResources().getString(R.string.CurrentLocation)))
                     lockedHouse.locationManager.removeUpdates(LockedHouse.getLocationListener(lockedHouse));
-                // On success both data helper calls run. Failure runs only onRequestFinished.
-                lockedHouse.dataHelper.onRequestSuccess(lockedHouse.rootView);
-                lockedHouse.dataHelper.onRequestFinished();
+                // On success both data helper calls run. Failure runs only dismissDialog.
+                lockedHouse.dataHelper.clearEditTexts(lockedHouse.rootView);
+                lockedHouse.dataHelper.dismissDialog();
             } else {
                 Toast.makeText(lockedHouse, response.getString("message"), Toast.LENGTH_LONG).show();
-                lockedHouse.dataHelper.onRequestFinished();
+                lockedHouse.dataHelper.dismissDialog();
             }
 
         } catch (JSONException e) {

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.main.LockedHouse;
@@ -28,7 +29,7 @@ public class LocationSourceSelectedListener implements AdapterView.OnItemSelecte
             this.house.myLocationLayout.setVisibility(View.VISIBLE);
         } else if (this.house.addressType.equals(this.house.getResources().getString(R.string.CurrentLocation))) {
             this.house.myLocationLayout.setVisibility(View.GONE);
-            if (!this.house.dataHelper.validate(new EditText[]{this.house.startDate, this.house.endDate, this.house.proofNumber})) {
+            if (!this.house.dataHelper.areFieldsFilled(new EditText[]{this.house.startDate, this.house.endDate, this.house.proofNumber})) {
                 Toast.makeText(this.house.getApplicationContext(), this.house.getResources().getString(R.string.EnterAllfields), Toast.LENGTH_SHORT).show();
                 this.spinner.setSelection(0);
                 return;
@@ -68,14 +69,14 @@ public class LocationSourceSelectedListener implements AdapterView.OnItemSelecte
                 // With GPS off, the spinner is reset and the user is offered the location settings
                 // screen.
                 this.spinner.setSelection(0);
-                b.a.a.m.a_2 builder = new b.a.a.m.a_2(this.house.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.house.context);
                 // title
-                builder.a.f = this.house.getResources().getString(R.string.LocationisNotEnable);
+                builder.setTitle(this.house.getResources().getString(R.string.LocationisNotEnable));
                 // message
-                builder.a.h = this.house.getResources().getString(R.string.Wanttoenable);
-                builder.b(this.house.getResources().getString(R.string.Yes), new LocationSettingsClickListener(this));
-                builder.a(this.house.getResources().getString(R.string.No), null);
-                builder.b();
+                builder.setMessage(this.house.getResources().getString(R.string.Wanttoenable));
+                builder.setPositiveButton(this.house.getResources().getString(R.string.Yes), new LocationSettingsClickListener(this));
+                builder.setNegativeButton(this.house.getResources().getString(R.string.No), null);
+                builder.show();
             }
         } else {
             // Only the placeholder hides the layout and save button. Other entries return with no

@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -11,7 +12,7 @@ import com.selvibex.maduraikavalan.main.MainActivity;
 /**
  * Drawer toggle that also moves and shrinks mainActivity.coordinatorLayout as the drawer slides.
  */
-public class MainDrawerToggle extends b.a.a.c_2 {
+public class MainDrawerToggle extends ActionBarDrawerToggle {
 
     public final MainActivity mainActivity;
 
@@ -30,14 +31,9 @@ public class MainDrawerToggle extends b.a.a.c_2 {
 
     // Moves and shrinks the main content while the drawer slides open.
     @Override
-    public void a(final View drawerView, final float slideOffset) {
-        // With d set, the offset is clamped to 0..1 before it is passed on. Otherwise 0 is passed,
-        // whatever the offset.
-        if (d) {
-            a(Math.min(1f, Math.max(0, slideOffset)));
-        } else {
-            a(0f);
-        }
+    public void onDrawerSlide(final View drawerView, final float slideOffset) {
+        // The toggle's own handling: the arrow follows the offset when slide animation is enabled.
+        super.onDrawerSlide(drawerView, slideOffset);
         // Content shifts by the open fraction of the drawer width. For example, a 300 px drawer at
         // offset 0.5 moves it 150 px.
         final float moveFactor = (drawerView.getWidth() * slideOffset);

@@ -1,17 +1,19 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.selvibex.maduraikavalan.main.MainActivity;
 
 /**
  * Takes no action when the main screen's request fails.
  */
-public class MainErrorListener implements c.a.b.s.a_2 {
+public class MainErrorListener implements Response.ErrorListener {
 
     public MainErrorListener(MainActivity mainActivity) {
         // do nothing
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.android.volley.Response;
 import com.selvibex.maduraikavalan.main.NotificationDetailsActivity;
 
 import org.json.JSONObject;
@@ -7,14 +8,14 @@ import org.json.JSONObject;
 /**
  * Casts the response to JSONObject but changes nothing on the screen.
  */
-public class NotificationDetailsCallback implements c.a.b.s.b_2 {
+public class NotificationDetailsCallback implements Response.Listener<JSONObject> {
 
     public NotificationDetailsCallback(NotificationDetailsActivity notificationDetailsActivity) {
         // do nothing
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject jSONObject = (JSONObject) response;
     }
 }

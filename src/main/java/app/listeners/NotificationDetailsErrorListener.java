@@ -1,17 +1,19 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.selvibex.maduraikavalan.main.NotificationDetailsActivity;
 
 /**
  * Takes no action when the notification details request fails.
  */
-public class NotificationDetailsErrorListener implements c.a.b.s.a_2 {
+public class NotificationDetailsErrorListener implements Response.ErrorListener {
 
     public NotificationDetailsErrorListener(NotificationDetailsActivity notificationDetailsActivity) {
         // do nothing
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

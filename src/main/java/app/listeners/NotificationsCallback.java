@@ -3,6 +3,7 @@ package app.listeners;
 import com.selvibex.maduraikavalan.main.NotificationActivity;
 
 import app.model.AreaRecord;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Adds each notification in a successful response to the activity's list.
  */
-public class NotificationsCallback implements c.a.b.s.b_2 {
+public class NotificationsCallback implements Response.Listener<JSONObject> {
 
     public final NotificationActivity activity;
 
@@ -20,7 +21,7 @@ public class NotificationsCallback implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject jSONObject = (JSONObject) response;
         try {
             // Items are read only when success is "true" in any case. Otherwise the list is left
@@ -33,7 +34,7 @@ public class NotificationsCallback implements c.a.b.s.b_2 {
                     // added before it stay in the list.
                     AreaRecord areaRecord = new AreaRecord(jSONObject2.getString("id"), jSONObject2.getString("type"), jSONObject2.getString("data1"), jSONObject2.getString("data2"), jSONObject2.getString("comment"), jSONObject2.getString("date"));
                     activity.notifications.add(areaRecord);
-                    activity.adapter.a.b();
+                    activity.adapter.notifyDataSetChanged();
                 }
             }
         } catch (JSONException e) {

@@ -1,5 +1,10 @@
 package app.listeners;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.selvibex.maduraikavalan.main.ProfileActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -10,21 +15,21 @@ import org.json.JSONObject;
 /**
  * Handles failed profile save requests.
  */
-public class ProfileErrorListener implements c.a.b.s.a_2 {
+public class ProfileErrorListener implements Response.ErrorListener {
 
     public ProfileErrorListener(ProfileActivity profileActivity) {
         // do nothing
     }
 
     @Override
-    public void a(c.a.b.w error) {
-        c.a.b.m networkResponse = error.a;
-        // The body is read only for c.a.b.u errors.
-        if (error instanceof c.a.b.u) {
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
+        // The body is read only for ServerError errors.
+        if (error instanceof ServerError) {
             // networkResponse may be null, so the body is read only when it is present.
             if (networkResponse != null) {
                 try {
-                    new JSONObject(new String(networkResponse.a, b.t.O.a(networkResponse.b, "utf-8")));
+                    new JSONObject(new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e2) {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.widget.Toast;
+import com.android.volley.Response;
 
 import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.main.ProfileActivity;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Closes the profile screen after a successful save.
  */
-public class ProfileSaveCallback implements c.a.b.s.b_2 {
+public class ProfileSaveCallback implements Response.Listener<JSONObject> {
 
     public final ProfileActivity activity;
 
@@ -20,7 +21,7 @@ public class ProfileSaveCallback implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject jSONObject = (JSONObject) response;
         try {
             // Success is error equal to "false". Any other value leaves the screen open with no

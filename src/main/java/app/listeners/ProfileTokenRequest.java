@@ -1,6 +1,8 @@
 package app.listeners;
 
 import app.core.AppPrefs;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.selvibex.maduraikavalan.main.ProfileActivity;
 
@@ -12,16 +14,16 @@ import org.json.JSONObject;
 /**
  * Request that sends the saved token as the "token" entry of the map returned by d().
  */
-public class ProfileTokenRequest extends c.a.b.a.i {
+public class ProfileTokenRequest extends JsonObjectRequest {
     public final ProfileActivity profileActivity;
 
-    public ProfileTokenRequest(final ProfileActivity profileActivity, int method, String url, JSONObject jsonRequest, c.a.b.s.b_2 listener, c.a.b.s.a_2 errorListener) {
+    public ProfileTokenRequest(final ProfileActivity profileActivity, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.profileActivity = profileActivity;
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getHeaders() {
         // The token is read again on every call, so one saved after construction is still used.
         Map<String, String> params = new HashMap<>();
         params.put("token", AppPrefs.getToken(profileActivity));

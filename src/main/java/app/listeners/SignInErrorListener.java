@@ -1,6 +1,11 @@
 package app.listeners;
 
 import android.widget.Toast;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.selvibex.maduraikavalan.main.SignIn;
 
@@ -9,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignInErrorListener implements c.a.b.s.a_2 {
+public class SignInErrorListener implements Response.ErrorListener {
 
     public final SignIn signIn;
 
@@ -18,13 +23,13 @@ public class SignInErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
-        c.a.b.m networkResponse = error.a;
-        if (error instanceof c.a.b.u) {
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
+        if (error instanceof ServerError) {
             if (networkResponse != null) {
                 try {
-                    String str = new String(networkResponse.a,
-                            b.t.O.a(networkResponse.b, "utf-8"));
+                    String str = new String(networkResponse.data,
+                            HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
                     // The parsed object is not used. Parse failures are only printed.
                     new JSONObject(str);
 

@@ -1,12 +1,13 @@
 package app.listeners;
 
 import android.widget.Toast;
+import com.android.volley.Response;
 
 import com.selvibex.maduraikavalan.main.SignIn;
 
 import org.json.JSONObject;
 
-public class SignInResponseListener implements c.a.b.s.b_2 {
+public class SignInResponseListener implements Response.Listener<JSONObject> {
     public final SignIn signIn;
 
     public SignInResponseListener(final SignIn signIn) {
@@ -14,7 +15,7 @@ public class SignInResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(JSONObject o) {
         JSONObject response = (JSONObject) o;
         try {
             // Login counts only when "success" equals "true", ignoring case.
@@ -27,7 +28,7 @@ public class SignInResponseListener implements c.a.b.s.b_2 {
 
                 Toast.makeText(signIn, response.getString("message"), Toast.LENGTH_LONG).show();
 
-                signIn.onLoginSuccess();
+                signIn.saveDetailsAndContinue();
 
 
             } else {

@@ -1,6 +1,11 @@
 package app.listeners;
 
 import android.content.Intent;
+import app.flow.action.ResolveContext;
+import app.outcome.Outcome;
+import app.voice.api.Callback;
+import app.voice.api.Intent2;
+import com.android.volley.Response;
 
 import com.selvibex.maduraikavalan.main.MainActivity;
 import com.selvibex.maduraikavalan.main.PoliceStationDeatilsActivity;
@@ -13,15 +18,15 @@ import org.json.JSONObject;
 
 /**
  * Picks the result shape by SlangInterface.stationType, opens a details screen for the first
- * match, and passes a reply string to presenter.a().a.
+ * match, and passes a reply string to presenter.getCompletionStatement().overrideAffirmative.
  */
-public class SlangResponseListener implements c.a.b.s.b_2 {
+public class SlangResponseListener implements Response.Listener<JSONObject> {
     public final SlangInterface slangActivity;
-    public final e.a.b.k view;
-    public final e.a.b.i presenter;
+    public final Callback view;
+    public final Intent2 presenter;
 
     @Override
-    public void a(Object o) {
+    public void onResponse(JSONObject o) {
         JSONObject slangresponse = (JSONObject) o;
         try {
             // stationType is compared ignoring case against fixed labels. Any other value falls to
@@ -48,18 +53,18 @@ public class SlangResponseListener implements c.a.b.s.b_2 {
                     SlangInterface.getContext(slangActivity).startActivity(intent);
                     // The confirmation text is sent only when b() reports language "en", but
                     // SUCCESS is set for every language.
-                    if (((e.a.a.e.f.a.g) view).b().getLanguage().equalsIgnoreCase("en")) {
-                        presenter.a().a("Here is the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
+                    if (((ResolveContext) view).getLocale().getLanguage().equalsIgnoreCase("en")) {
+                        presenter.getCompletionStatement().overrideAffirmative("Here is the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
                     }
-                    ((e.a.a.e.f.a.g) view).a(e.a.b.a.a_2.a_3.SUCCESS);
+                    ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
                     // The host from a() is finished after the details screen starts, unless it is
                     // MainActivity.
-                    if (((e.a.a.e.f.a.g) view).a() instanceof MainActivity)
+                    if (((ResolveContext) view).getActivity() instanceof MainActivity)
                         return;
-                    ((e.a.a.e.f.a.g) view).a().finish();
+                    ((ResolveContext) view).getActivity().finish();
                 } else {
-                    presenter.a().a("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
-                    ((e.a.a.e.f.a.g) view).a(e.a.b.a.a_2.a_3.SUCCESS);
+                    presenter.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
+                    ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
                 }
             } else if (SlangInterface.stationType.equalsIgnoreCase("Unit Inspectors") || SlangInterface.stationType.equalsIgnoreCase("Traffic Inspector")) {
                 JSONArray data = slangresponse.getJSONArray("data");
@@ -76,35 +81,35 @@ public class SlangResponseListener implements c.a.b.s.b_2 {
                     intent.putExtra("of_cug", stationData.getString("officecug"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     SlangInterface.getContext(slangActivity).startActivity(intent);
-                    if (((e.a.a.e.f.a.g) view).b().getLanguage().equalsIgnoreCase("en")) {
+                    if (((ResolveContext) view).getLocale().getLanguage().equalsIgnoreCase("en")) {
                         // "Unit Inspectors" gets a division-selection prompt rather than a details
                         // message.
                         if (SlangInterface.stationType.equalsIgnoreCase("Unit Inspectors")) {
-                            presenter.a().a("Select the division type for the details");
+                            presenter.getCompletionStatement().overrideAffirmative("Select the division type for the details");
                         } else {
-                            presenter.a().a("Here is the traffic inspectors details for " + SlangInterface.stationName);
+                            presenter.getCompletionStatement().overrideAffirmative("Here is the traffic inspectors details for " + SlangInterface.stationName);
                         }
                     }
-                    ((e.a.a.e.f.a.g) view).a(e.a.b.a.a_2.a_3.SUCCESS);
-                    if (((e.a.a.e.f.a.g) view).a() instanceof MainActivity)
+                    ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
+                    if (((ResolveContext) view).getActivity() instanceof MainActivity)
                         return;
-                    ((e.a.a.e.f.a.g) view).a().finish();
+                    ((ResolveContext) view).getActivity().finish();
                 } else {
-                    presenter.a().a("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
-                    ((e.a.a.e.f.a.g) view).a(e.a.b.a.a_2.a_3.SUCCESS);
+                    presenter.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
+                    ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
                 }
             } else {
-                presenter.a().a("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
-                ((e.a.a.e.f.a.g) view).a(e.a.b.a.a_2.a_3.SUCCESS);
+                presenter.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
+                ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            presenter.a().a("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
-            ((e.a.a.e.f.a.g) view).a(e.a.b.a.a_2.a_3.SUCCESS);
+            presenter.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
+            ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
         }
     }
 
-    public SlangResponseListener(final SlangInterface slangActivity, final e.a.b.k view, final e.a.b.i presenter) {
+    public SlangResponseListener(final SlangInterface slangActivity, final Callback view, final Intent2 presenter) {
         this.slangActivity = slangActivity;
         this.view = view;
         this.presenter = presenter;

@@ -14,7 +14,7 @@ public class SplashFinishRunnable implements Runnable {
     public void run() {
         // The snackbar may be null, so it is dismissed only when present.
         BaseTransientBottomBar crouton = this.activity.snackbar;
-        if (crouton != null) crouton.a(3);
+        if (crouton != null) crouton.dismiss();
         SplashActivity.runProgressAnimation(this.activity);
         SplashActivity.openNextScreen(this.activity);
         // The splash finishes last, after the next screen has been opened.

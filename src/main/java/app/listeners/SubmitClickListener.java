@@ -21,9 +21,9 @@ public class SubmitClickListener implements View.OnClickListener {
         if (Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(this.house.context).getBoolean("isConnect", true)).booleanValue()) {
             // Start date, end date and proof number must all pass validation before anything is
             // submitted.
-            if (this.house.dataHelper.validate(new EditText[]{this.house.startDate, this.house.endDate, this.house.proofNumber})) {
-                this.house.submitDetails();
-                this.house.dataHelper.submit(this.house.rootView, this.house.context, this.house.dialog);
+            if (this.house.dataHelper.areFieldsFilled(new EditText[]{this.house.startDate, this.house.endDate, this.house.proofNumber})) {
+                this.house.submitLockedHouse();
+                this.house.dataHelper.showLoadingDialog(this.house.rootView, this.house.context, this.house.dialog);
             } else {
                 Toast.makeText(this.house.context, this.house.getResources().getString(R.string.EnterAllfields), Toast.LENGTH_LONG).show();
             }

@@ -1,19 +1,24 @@
 package app.listeners;
 
+import app.flow.action.ResolveContext;
+import app.outcome.Outcome;
+import app.voice.api.Callback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.selvibex.maduraikavalan.main.SlangInterface;
 
-public class SuccessCallbackListener implements c.a.b.s.a_2 {
-    public final e.a.b.k resultHandler;
+public class SuccessCallbackListener implements Response.ErrorListener {
+    public final Callback resultHandler;
 
     /**
      * Only the result handler is stored. The interface argument is ignored.
      */
-    public SuccessCallbackListener(SlangInterface slangInterface, e.a.b.k resultHandler) {
+    public SuccessCallbackListener(SlangInterface slangInterface, Callback resultHandler) {
         this.resultHandler = resultHandler;
     }
 
     @Override
-    public void a(c.a.b.w volleyError) {
-        ((e.a.a.e.f.a.g) this.resultHandler).a(e.a.b.a.a_2.a_3.SUCCESS);
+    public void onErrorResponse(VolleyError volleyError) {
+        ((ResolveContext) this.resultHandler).addResult(Outcome.Status.SUCCESS);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.voice.api.LocaleConstants;
 import com.selvibex.maduraikavalan.main.SlangInterface;
 
 import java.util.HashSet;
@@ -10,7 +11,7 @@ import java.util.Locale;
  */
 public class SupportedLocales extends HashSet<Locale> {
     public SupportedLocales(final SlangInterface slangInterface) {
-        add(e.a.b.j.a);
-        add(e.a.b.j.b);
+        add(LocaleConstants.ENGLISH_IN);
+        add(LocaleConstants.TAMIL_IN);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.core.AppPrefs;
 import com.selvibex.maduraikavalan.main.MainActivity;
 import app.voice.api.d_2;
-import app.voice.api.j;
+import app.voice.api.LocaleConstants;
 
 /**
  * Switches the app language to Tamil.
@@ -22,7 +22,7 @@ public class TamilClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A failure here is only printed, and the language change below still runs.
         try {
-            d_2.b().a(j.b);
+            d_2.b().setLocale(LocaleConstants.TAMIL_IN);
         } catch (d_2.d_3 | d_2.h e) {
             e.printStackTrace();
         }

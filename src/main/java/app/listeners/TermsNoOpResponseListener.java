@@ -1,13 +1,15 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.selvibex.maduraikavalan.main.TermsAndConditions;
 
 /**
  * Ignores the callback. The terms window argument is not kept.
  */
-public class TermsNoOpResponseListener implements c.a.b.s.a_2 {
+public class TermsNoOpResponseListener implements Response.ErrorListener {
     @Override
-    public void a(c.a.b.w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 
     public TermsNoOpResponseListener(TermsAndConditions termsWindow) {

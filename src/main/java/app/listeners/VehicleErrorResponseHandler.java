@@ -1,6 +1,11 @@
 package app.listeners;
 
 import android.widget.Toast;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.selvibex.maduraikavalan.main.TheftVehileActivity;
 
@@ -9,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VehicleErrorResponseHandler implements c.a.b.s.a_2 {
+public class VehicleErrorResponseHandler implements Response.ErrorListener {
     public final TheftVehileActivity activity;
 
     public VehicleErrorResponseHandler(TheftVehileActivity vehicleItemActivity) {
@@ -17,14 +22,14 @@ public class VehicleErrorResponseHandler implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w volleyError) {
-        c.a.b.m networkResponse = volleyError.a;
-        // Body parsing runs only for a c.a.b.u error that has a response.
-        if (volleyError instanceof c.a.b.u) {
+    public void onErrorResponse(VolleyError volleyError) {
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        // Body parsing runs only for a ServerError that has a response.
+        if (volleyError instanceof ServerError) {
             if (networkResponse != null) {
                 try {
                     // parse the response body with the charset from its headers
-                    new JSONObject(new String(networkResponse.a, b.t.O.a(networkResponse.b, "utf-8")));
+                    new JSONObject(new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")));
                 } catch (UnsupportedEncodingException unsupportedEncodingException) {
                     // Parse failures are only logged.
                     unsupportedEncodingException.printStackTrace();

@@ -15,26 +15,26 @@ public class VehicleNumberTypeSelectedListener implements AdapterView.OnItemSele
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
-        // The index follows spinnerItems order, so the spinner must be built from that same array.
-        activity.selectedType = this.activity.spinnerItems[index];
+        // The index follows type order, so the spinner must be built from that same array.
+        activity.numberTypeId = this.activity.type[index];
         // The placeholder entry hides the input row and any other entry shows it. 8 is View.GONE
         // and 0 is View.VISIBLE.
-        if (this.activity.getResources().getString(R.string.Selectthenumbertype).equals(this.activity.selectedType)) {
-            this.activity.linearLayout.setVisibility(8);
+        if (this.activity.getResources().getString(R.string.Selectthenumbertype).equals(this.activity.numberTypeId)) {
+            this.activity.linearLay.setVisibility(8);
         } else {
-            this.activity.linearLayout.setVisibility(0);
+            this.activity.linearLay.setVisibility(0);
         }
-        // vehicleType gets a fixed key per choice. It keeps its previous value when the
+        // typeNumber gets a fixed key per choice. It keeps its previous value when the
         // placeholder is chosen.
-        if (this.activity.getResources().getString(R.string.registernumber).equals(this.activity.selectedType)) {
-            this.activity.searchField.setHint("TN 00 AA 0000");
-            this.activity.vehicleType = "registernumber";
-        } else if (this.activity.getResources().getString(R.string.chasenumber).equals(this.activity.selectedType)) {
-            this.activity.searchField.setHint(this.activity.getResources().getString(R.string.Enterthechasenumber));
-            this.activity.vehicleType = "chasenumber";
-        } else if (this.activity.getResources().getString(R.string.enginenumber).equals(this.activity.selectedType)) {
-            this.activity.searchField.setHint(this.activity.getResources().getString(R.string.Entertheenginenumber));
-            this.activity.vehicleType = "enginenumber";
+        if (this.activity.getResources().getString(R.string.registernumber).equals(this.activity.numberTypeId)) {
+            this.activity.searchVehicle.setHint("TN 00 AA 0000");
+            this.activity.typeNumber = "registernumber";
+        } else if (this.activity.getResources().getString(R.string.chasenumber).equals(this.activity.numberTypeId)) {
+            this.activity.searchVehicle.setHint(this.activity.getResources().getString(R.string.Enterthechasenumber));
+            this.activity.typeNumber = "chasenumber";
+        } else if (this.activity.getResources().getString(R.string.enginenumber).equals(this.activity.numberTypeId)) {
+            this.activity.searchVehicle.setHint(this.activity.getResources().getString(R.string.Entertheenginenumber));
+            this.activity.typeNumber = "enginenumber";
         }
     }
 

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.Response;
 import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.main.TheftVehileActivity;
 
@@ -8,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Shows a found or not-found dialog for a vehicle search response.
  */
-public class VehicleSearchResponseHandler implements c.a.b.s.b_2 {
+public class VehicleSearchResponseHandler implements Response.Listener<JSONObject> {
     public final TheftVehileActivity activity;
 
     public VehicleSearchResponseHandler(TheftVehileActivity vehicleItemActivity) {
@@ -16,29 +18,29 @@ public class VehicleSearchResponseHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         try {
-            b.a.a.m.a_2 builder;
+            AlertDialog.Builder builder;
             // Any "success" other than "true" (case-insensitive) shows not found. A missing key
             // throws, so no dialog appears.
             if (response.getString("success").equalsIgnoreCase("true")) {
-                builder = new b.a.a.m.a_2(this.activity.context);
+                builder = new AlertDialog.Builder(this.activity.context);
                 // title
-                builder.a.f = "Result";
+                builder.setTitle("Result");
                 // message
-                builder.a.h = this.activity.getResources().getString(R.string.theftvechilefound);
-                builder.a(android.R.string.yes, null);
+                builder.setMessage(this.activity.getResources().getString(R.string.theftvechilefound));
+                builder.setPositiveButton(android.R.string.yes, null);
                 // icon
-                builder.a.c = android.R.drawable.ic_dialog_alert;
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
             } else {
-                builder = new b.a.a.m.a_2(this.activity.context);
-                builder.a.f = "Result";
-                builder.a.h = this.activity.getResources().getString(R.string.vehiclenotfound);
-                builder.a(android.R.string.yes, null);
-                builder.a.c = android.R.drawable.ic_dialog_alert;
+                builder = new AlertDialog.Builder(this.activity.context);
+                builder.setTitle("Result");
+                builder.setMessage(this.activity.getResources().getString(R.string.vehiclenotfound));
+                builder.setPositiveButton(android.R.string.yes, null);
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
             }
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             // Failures are only logged, and the user sees nothing.
             e.printStackTrace();

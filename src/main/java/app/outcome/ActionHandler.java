@@ -1,6 +1,6 @@
 package app.outcome;
 
-import app.voice.assistant.Callback;
+import app.voice.api.Callback;
 import app.voice.api.Intent2;
 
 /**

@@ -57,7 +57,7 @@ public class LocalizedMessage implements Serializable {
   /** Returns true if there are any messages for the current user language, false otherwise. */
   public boolean hasMessage() {
     EventTracker.trackEvent(LocalizedMessage.class.getSimpleName(), "hasMessage");
-    final Locale userLocale = UserContext.Current.locale;
+    final Locale userLocale = UserContext.instance.locale;
     return this.hasMessage(userLocale);
   }
   
@@ -72,7 +72,7 @@ public class LocalizedMessage implements Serializable {
   /** Returns a random per-language message according to the current user language. */
   public String getMessage() {
     EventTracker.trackEvent(LocalizedMessage.class.getSimpleName(), "getMessage");
-    final Locale userLocale = UserContext.Current.locale;
+    final Locale userLocale = UserContext.instance.locale;
     return this.getMessage(userLocale);
   }
   

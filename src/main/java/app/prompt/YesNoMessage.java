@@ -65,7 +65,7 @@ public class YesNoMessage implements Serializable {
   public String getAffirmative(Locale locale) {
     EventTracker.trackEvent(YesNoMessage.class.getSimpleName(), "getAffirmative");
     EventTracker.trackEvent(YesNoMessage.class.getSimpleName(), "hasAffirmative");
-    final Locale userLocale = UserContext.Current.locale;
+    final Locale userLocale = UserContext.instance.locale;
     EventTracker.trackEvent(YesNoMessage.class.getSimpleName(), "hasAffirmative");
     // This test uses the current user's locale. The locale argument only decides which entry is
     // returned below. A non-empty list satisfies the test for any locale.
@@ -84,7 +84,7 @@ public class YesNoMessage implements Serializable {
   public String getNegative(Locale locale) {
     EventTracker.trackEvent(YesNoMessage.class.getSimpleName(), "getNegative");
     EventTracker.trackEvent(YesNoMessage.class.getSimpleName(), "hasNegative");
-    final Locale userLocale = UserContext.Current.locale;
+    final Locale userLocale = UserContext.instance.locale;
     EventTracker.trackEvent(YesNoMessage.class.getSimpleName(), "hasNegative");
     // Same rule as getAffirmative: whether a message exists follows the user's locale, and which
     // one is returned follows the argument.
@@ -97,7 +97,7 @@ public class YesNoMessage implements Serializable {
   /** Replaces the affirmative message in the current user's locale with the specified one. */
   public void overrideAffirmative(String value) {
     EventTracker.trackEvent(YesNoMessage.class.getSimpleName(), "overrideAffirmative");
-    Locale locale = UserContext.Current.locale;
+    Locale locale = UserContext.instance.locale;
     EventTracker.trackEvent(YesNoMessage.class.getSimpleName(), "overrideAffirmative");
     // Adds or replaces only the entry for the user's locale. A null value changes nothing, and the
     // unlocalized list is never touched.

@@ -27,6 +27,6 @@ public class ActivityPausedEvent extends StateEvent {
 
   @Override
   public final void dispatch(StateEventListener visitor) {
-    ((HelpPresenter) visitor).onActivityPaused(this);
+    ((HelpPresenter) visitor).visitActivityPaused(this);
   }
 }

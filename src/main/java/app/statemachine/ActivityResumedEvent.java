@@ -26,7 +26,7 @@ public class ActivityResumedEvent extends StateEvent {
 
   @Override
   public final void dispatch(StateEventListener visitor) {
-    ((HelpPresenter) visitor).onActivityResumed(this);
+    ((HelpPresenter) visitor).visitActivityResumed(this);
   }
 
 }

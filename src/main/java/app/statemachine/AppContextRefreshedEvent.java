@@ -18,6 +18,6 @@ public class AppContextRefreshedEvent extends StateEvent {
 
     @Override
     public final void dispatch(StateEventListener visitor) {
-        ((NetworkInitImpl) ((InitManager) visitor).initListener).onConnected();
+        ((NetworkInitImpl) ((InitManager) visitor).listener).onConnected();
   }
 }

@@ -18,6 +18,6 @@ public class AppContextUpdatedEvent extends StateEvent {
 
     @Override
     public final void dispatch(StateEventListener visitor) {
-        ((NetworkInitImpl) ((InitManager) visitor).initListener).onConfigLoaded();
+        ((NetworkInitImpl) ((InitManager) visitor).listener).onConfigLoaded();
     }
 }

@@ -5,5 +5,5 @@ package app.statemachine;
  */
 public interface Callback {
 
-  void run();
+  default void run() {}
 }

@@ -1,7 +1,7 @@
 package app.statemachine;
 
-import app.assistant.ui.AssistantManager;
-import app.assistant.ui.AssistantProvider;
+import app.slang.ui.SlangManager;
+import app.help.UIProvider;
 import app.slang.ui.HelpPresenter;
 import e.a.a.runtime.PreferenceStore;
 import app.speech.overlay.FloatingButton;
@@ -18,11 +18,11 @@ public class ClientConfigEvent extends StateEvent {
     @Override
     public final void dispatch(StateEventListener visitor) {
         HelpPresenter presenter = (HelpPresenter) visitor;
-        AssistantProvider provider = presenter.controller;
+        UIProvider provider = presenter.controller;
         // Without a controller there is no button to move, so the event is ignored.
         if (provider != null) {
             ViewUtil.Orientation config = this.config;
-            FloatingButton btn = ((AssistantManager) provider).triggerButton;
+            FloatingButton btn = ((SlangManager) provider).triggerButton;
             // While the user is touching the button, it is left where the finger has it.
             if (!btn.touching) {
                 float px = PreferenceStore.getInstance().getTriggerPosX();

@@ -18,6 +18,6 @@ public class ClientReadyEvent extends StateEvent {
 
     @Override
     public final void dispatch(StateEventListener visitor) {
-        ((HelpPresenter) visitor).onPageReset(this);
+        ((HelpPresenter) visitor).visitClientReady(this);
     }
 }

@@ -1,6 +1,6 @@
 package app.statemachine;
 
-import app.assistant.ui.AssistantManager;
+import app.slang.ui.SlangManager;
 import app.slang.ui.HelpPresenter;
 
 /**
@@ -18,9 +18,9 @@ public class ClientShutdownEvent extends StateEvent {
 
   @Override
   public final void dispatch(StateEventListener visitor) {
-    // The visitor must be a HelpPresenter whose controller is an AssistantManager.
+    // The visitor must be a HelpPresenter whose controller is an SlangManager.
     HelpPresenter presenter = (HelpPresenter) visitor;
-    AssistantManager controller = (AssistantManager) presenter.getController();
+    SlangManager controller = (SlangManager) presenter.getController();
     // Asks the manager to show the slow-network toast.
     controller.showSlowNetworkToast();
   }

@@ -16,19 +16,16 @@ import e.a.a.runtime.ActivityTracker;
 import e.a.a.runtime.ConfigGate;
 import e.a.a.runtime.SessionTracker;
 import e.a.a.runtime.TextToSpeechManager;
-import app.runtime.UserContextImpl;
+import e.a.a.runtime.UserContext;
 import app.util.core.ConnectivityReceiver;
 import app.util.core.ThreadPools;
 import app.statemachine.State.StateListener;
 import app.statemachine.StateEvent.StateEventListener;
-import sdk.config.ClientConfig;
-import sdk.fsm.api.Event;
-import sdk.fsm.api.StateBase;
-import sdk.fsm.api.StateHolder;
-import sdk.fsm.api.StateMachine;
-import sdk.fsm.api.Transition;
-import sdk.fsm.impl.StateHolderImpl;
-import sdk.fsm.impl.TransitionImpl;
+import app.voice.api.SdkConfig;
+import org.jeasy.states.api.Event;
+import org.jeasy.states.api.FiniteStateMachine;
+import org.jeasy.states.api.Transition;
+import org.jeasy.states.core.TransitionBuilder;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -41,7 +38,7 @@ import java.util.concurrent.ArrayBlockingQueue;
  * handlers (each for a background and a UI thread), queues incoming events, and notifies the
  * handlers when states are left and entered or when events are dispatched.
  */
-public final class ClientStateMachine implements StateMachine {
+public final class ClientStateMachine {
  
   /**
    * Keyed by the exact state class, because lookups use the runtime getClass() of a state. A
@@ -64,7 +61,7 @@ public final class ClientStateMachine implements StateMachine {
    */
   public final ArrayBlockingQueue<StateEvent> eventQueue = new ArrayBlockingQueue<StateEvent>(32);
   public boolean initialized;
-  public StateHolder currentState;
+  public FiniteStateMachine currentState;
   public static ClientStateMachine instance;
   
   /**
@@ -129,16 +126,16 @@ public final class ClientStateMachine implements StateMachine {
    * Creates a new transition from fromState to toState for events of eventType.
    */
   public final Transition createTransition(State fromState, State toState, Class eventType) {
-    TransitionImpl transitionImpl = new TransitionImpl();
+    TransitionBuilder transitionImpl = new TransitionBuilder();
     // The name joins the two state names with "2". States named "Ready" and "Paused" give
     // "Ready2Paused".
-    transitionImpl.name = fromState.name + "2" + toState.name;
-    transitionImpl.from = fromState;
-    transitionImpl.to = toState;
-    transitionImpl.eventType = eventType;
+    transitionImpl.name(fromState.getName() + "2" + toState.getName());
+    transitionImpl.sourceState(fromState);
+    transitionImpl.targetState(toState);
+    transitionImpl.eventType(eventType);
     // The back-reference is always this instance.
-    transitionImpl.machine = this;
-    return transitionImpl;
+    transitionImpl.eventHandler(event -> { notifyStateExit(fromState, toState, event); notifyStateEnter(fromState, toState, event); });
+    return transitionImpl.build();
   }
   
   /**
@@ -147,7 +144,7 @@ public final class ClientStateMachine implements StateMachine {
    * @param to The resulting state
    * @param event The event to deliver to any listening handlers
    */
-  public final void notifyStateExit(final StateBase orig, final StateBase to, final Event event) {
+  public final void notifyStateExit(final org.jeasy.states.api.State orig, final org.jeasy.states.api.State to, final Event event) {
     // Looked up by the runtime class of orig. UI tasks are posted before background tasks are
     // submitted, but they run on different threads, so nothing here fixes which handler runs
     // first.
@@ -165,7 +162,7 @@ public final class ClientStateMachine implements StateMachine {
    * @param to The resulting state
    * @param event The event to deliver to any susbcribing listeners
    */
-  public final void notifyStateEnter(final StateBase orig, final StateBase to, final Event event) {
+  public final void notifyStateEnter(final org.jeasy.states.api.State orig, final org.jeasy.states.api.State to, final Event event) {
     // Looked up by the runtime class of the destination state. A state class with no registered
     // handlers gets an empty set and nothing is scheduled.
     for (StateListener handler : getUiTransitionHandlers(to.getClass())) {
@@ -176,7 +173,7 @@ public final class ClientStateMachine implements StateMachine {
     }
     // Logged after the tasks are handed off, so this line can appear before or after the handlers
     // have run.
-    O.b("ClientStateMachine", "Transition: " + orig.name + " -> " + to.name + " [Event: "
+    O.b("ClientStateMachine", "Transition: " + orig.getName() + " -> " + to.getName() + " [Event: "
             + event.toString() + "]", null);
 
   }
@@ -189,7 +186,7 @@ public final class ClientStateMachine implements StateMachine {
   public final State getCurrentState() {
     // With no holder yet, the initial state is reported. A holder that is not a StateHolderImpl,
     // or one holding a non-State, makes the cast throw ClassCastException.
-    return currentState != null ? (State) ((StateHolderImpl) currentState).state : States.stateFirst;
+    return currentState != null ? (State) currentState.getCurrentState() : States.stateFirst;
   }
 
   public static final class States {
@@ -336,13 +333,13 @@ public final class ClientStateMachine implements StateMachine {
    * Registers all handlers, the connectivity receiver (when a config is given) and starts the
    * worker thread that runs the state machine loop.
    */
-  public final synchronized void initialize(final ClientConfig config) {
+  public final synchronized void initialize(final SdkConfig config) {
     O.b("ClientStateMachine", "Initializing state machine", null);
     
-    O.a(StartupCompletedEvent.class, UserContextImpl.getInstance());
+    O.a(StartupCompletedEvent.class, UserContext.getInstance());
 
-    O.a(LocaleChangedEvent.class, UserContextImpl.getInstance());
-    O.a(TtsControlEvent.class, UserContextImpl.getInstance());
+    O.a(LocaleChangedEvent.class, UserContext.getInstance());
+    O.a(TtsControlEvent.class, UserContext.getInstance());
     
     O.a(LocaleChangedEvent.class, ActivityTracker.getInstance());
     
@@ -352,7 +349,7 @@ public final class ClientStateMachine implements StateMachine {
     
     O.a(InitSuccessEvent.class, ActivityTracker.getInstance());
 
-    O.a(InitSuccessEvent.class, UserContextImpl.getInstance());
+    O.a(InitSuccessEvent.class, UserContext.getInstance());
 
     O.a(IntentCompleteEvent.class, (StateEventListener) SessionTracker.getInstance());
     

@@ -20,7 +20,7 @@ public class ContextAttachedEvent extends StateEvent implements ContextAware {
 
     @Override
     public final void dispatch(StateEventListener visitor) {
-        ((HelpPresenter) visitor).onDataLoaded(this);
+        ((HelpPresenter) visitor).visitContextAttached(this);
     }
 
     @Override

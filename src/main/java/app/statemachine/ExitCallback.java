@@ -1,7 +1,6 @@
 package app.statemachine;
 
-import app.assistant.fsm.engine.model.Event;
-import app.assistant.fsm.engine.model.StateBase;
+import org.jeasy.states.api.Event;
 
 /**
  * Runnable that calls onExit on the stored state with the stored listener, the other state and the
@@ -9,11 +8,11 @@ import app.assistant.fsm.engine.model.StateBase;
  */
 public final class ExitCallback implements Runnable {
   public final Event event;
-  public final StateBase state;
+  public final org.jeasy.states.api.State state;
   public final State.StateListener listener;
-  public final StateBase target;
+  public final org.jeasy.states.api.State target;
 
-  public ExitCallback(ClientStateMachine machine, StateBase sourceState, State.StateListener stateListener, StateBase targetState, Event evt) {
+  public ExitCallback(ClientStateMachine machine, org.jeasy.states.api.State sourceState, State.StateListener stateListener, org.jeasy.states.api.State targetState, Event evt) {
     state = sourceState;
     listener = stateListener;
     target = targetState;

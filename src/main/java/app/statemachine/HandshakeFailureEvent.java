@@ -2,7 +2,7 @@ package app.statemachine;
 
 import app.analytics.dispatch.AnalyticsReporter;
 import app.analytics.dispatch.EventType;
-import app.sdk.Stage;
+import app.voice.api.Stage;
 import app.util.core.ErrorReport;
 import app.util.core.TimingRegistry;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.analytics.dispatch.AnalyticsReporter;
 import app.analytics.dispatch.EventType;
 import e.a.a.runtime.PreferenceStore;
-import app.sdk.Stage;
+import app.voice.api.Stage;
 import app.util.core.ErrorReport;
 
 import java.util.Map;

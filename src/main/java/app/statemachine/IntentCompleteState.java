@@ -9,7 +9,7 @@ public class IntentCompleteState extends State {
 
   @Override
   public final void onEnter(StateListener callback, State state, StateEvent event) {
-    ((ConversationDispatcher) callback).onIntentComplete(this, state, event);
+    ((ConversationDispatcher) callback).onEnter(this, state, event);
   }
 
   @Override

@@ -9,7 +9,7 @@ public class IntentPartialState extends State {
 
   @Override
   public final void onEnter(StateListener callback, State state, StateEvent event) {
-    ((ConversationDispatcher) callback).onIntentPartial(this, state, event);
+    ((ConversationDispatcher) callback).onEnter(this, state, event);
   }
 
   @Override

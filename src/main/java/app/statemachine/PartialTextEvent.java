@@ -30,6 +30,6 @@ public class PartialTextEvent extends StateEvent implements IntentAware {
 
   @Override
   public final void dispatch(StateEventListener visitor) {
-    ((HelpPresenter) visitor).onPartialText(this);
+    ((HelpPresenter) visitor).visitPartialText(this);
   }
 }

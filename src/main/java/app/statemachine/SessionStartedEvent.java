@@ -19,6 +19,6 @@ public class SessionStartedEvent extends StateEvent {
 
     @Override
     public final void dispatch(StateEventListener visitor) {
-        ((HelpPresenter) visitor).onRefreshRequested(this);
+        ((HelpPresenter) visitor).visitSessionStarted(this);
     }
 }

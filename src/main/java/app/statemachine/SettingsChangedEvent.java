@@ -23,6 +23,6 @@ public class SettingsChangedEvent extends StateEvent {
 
     @Override
     public final void dispatch(StateEventListener visitor) {
-        ((NetworkInitImpl) ((InitManager) visitor).initListener).onSubsystemInitialized(settings);
+        ((NetworkInitImpl) ((InitManager) visitor).listener).onSubsystemInitialized(settings);
     }
 }

@@ -1,6 +1,6 @@
 package app.statemachine;
 
-import app.sdk.AssistantConfig;
+import app.voice.api.SdkConfig;
 
 /**
  * Generated when startup completes
@@ -15,9 +15,9 @@ public class StartupCompletedEvent extends StateEvent {
   /**
    * Stored as given and handed to the visitor.
    */
-  public AssistantConfig config;
+  public SdkConfig config;
 
-  public StartupCompletedEvent(AssistantConfig config) {
+  public StartupCompletedEvent(SdkConfig config) {
     super("StartupCompleted");
     this.config = config;
   }

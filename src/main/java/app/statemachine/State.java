@@ -1,8 +1,6 @@
 package app.statemachine;
 
-import app.assistant.fsm.engine.model.StateBase;
-
-public abstract class State extends StateBase {
+public abstract class State extends org.jeasy.states.api.State {
   public State(String name) {
     super(name);
   }
@@ -14,6 +12,6 @@ public abstract class State extends StateBase {
 
   public abstract void onExit(StateListener callback, State state, StateEvent event);
 
-  public interface StateListener extends ClientCallback {
+  public interface StateListener extends Callback {
   }
 }

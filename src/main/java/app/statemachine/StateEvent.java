@@ -1,8 +1,8 @@
 package app.statemachine;
 
-import app.assistant.fsm.engine.model.Event;
+import org.jeasy.states.api.AbstractEvent;
 
-public abstract class StateEvent extends Event {
+public abstract class StateEvent extends AbstractEvent {
   public StateEvent() {
   }
 
@@ -15,6 +15,6 @@ public abstract class StateEvent extends Event {
    */
   public abstract void dispatch(StateEventListener callback);
 
-  public interface StateEventListener extends ClientCallback {
+  public interface StateEventListener extends Callback {
   }
 }

@@ -1,12 +1,10 @@
 package app.statemachine;
 
-import app.assistant.api.AssistantConfig;
+import app.voice.api.SdkConfig;
 import app.statemachine.ClientStateMachine.States;
-import app.assistant.fsm.engine.impl.StateMachineImpl;
-import app.assistant.fsm.engine.impl.TransitionImpl;
-import app.assistant.fsm.engine.model.StateBase;
-import app.assistant.fsm.engine.model.StateMachineException;
-import app.assistant.fsm.engine.model.Transition;
+import org.jeasy.states.core.FiniteStateMachineBuilder;
+import org.jeasy.states.api.FiniteStateMachineException;
+import org.jeasy.states.api.Transition;
 import common.log.Logger;
 
 import java.util.HashSet;
@@ -18,9 +16,9 @@ import java.util.Set;
  */
 public final class StateMachineLoop implements Runnable {
   public final ClientStateMachine machine;
-  public final AssistantConfig config;
+  public final SdkConfig config;
 
-  public StateMachineLoop(ClientStateMachine sm, AssistantConfig cfg) {
+  public StateMachineLoop(ClientStateMachine sm, SdkConfig cfg) {
     machine = sm;
     config = cfg;
   }
@@ -29,86 +27,51 @@ public final class StateMachineLoop implements Runnable {
    * Blocks for the lifetime of the machine and returns only when the loop ends. Invalid entries
    * throw before any event is posted.
    */
-  private static void buildTransitions(ClientStateMachine sm, AssistantConfig cfg) {
+  private static void buildTransitions(ClientStateMachine sm, SdkConfig cfg) {
     // HashSet iteration order is unspecified, so with several bad entries any one may be reported
     // first.
     Set<Transition> transitions = new HashSet<>();
-    transitions.add(sm.createTransition(States.begin, States.uninitialized, StartupCompletedEvent.class));
+    transitions.add(sm.createTransition(States.stateFirst, States.stateSecond, StartupCompletedEvent.class));
     // A cancel during begin, uninitialized or initializing leads back to the same state.
-    transitions.add(sm.createTransition(States.begin, States.begin, UserCanceledEvent.class));
-    transitions.add(sm.createTransition(States.uninitialized, States.initializing, ErrorEvent.class));
-    transitions.add(sm.createTransition(States.uninitialized, States.disabled, HandshakeFailureEvent.class));
-    transitions.add(sm.createTransition(States.uninitialized, States.uninitialized, UserCanceledEvent.class));
-    transitions.add(sm.createTransition(States.initializing, States.ready, InitSuccessEvent.class));
-    transitions.add(sm.createTransition(States.initializing, States.disabled, InitFailureEvent.class));
-    transitions.add(sm.createTransition(States.initializing, States.initializing, UserCanceledEvent.class));
-    transitions.add(sm.createTransition(States.ready, States.userReady, TriggerEvent.class));
-    transitions.add(sm.createTransition(States.ready, States.textReady, TextAvailableEvent.class));
-    transitions.add(sm.createTransition(States.userReady, States.textReady, TextAvailableEvent.class));
-    transitions.add(sm.createTransition(States.userReady, States.textReady, EntityResolvedEvent.class));
-    transitions.add(sm.createTransition(States.userReady, States.ready, ClientErrorEvent.class));
-    transitions.add(sm.createTransition(States.userReady, States.ready, ContextAttachedEvent.class));
-    transitions.add(sm.createTransition(States.userReady, States.paused, UserTimeoutEvent.class));
-    transitions.add(sm.createTransition(States.textReady, States.intentPartial, IntentPartialEvent.class));
-    transitions.add(sm.createTransition(States.textReady, States.intentComplete, IntentCompleteEvent.class));
-    transitions.add(sm.createTransition(States.textReady, States.intentUnrecognized, IntentUnrecognizedEvent.class));
-    transitions.add(sm.createTransition(States.textReady, States.ready, ClientErrorEvent.class));
-    transitions.add(sm.createTransition(States.intentPartial, States.textReady, EntityResolvedEvent.class));
-    transitions.add(sm.createTransition(States.intentPartial, States.userReady, EntityPromptEvent.class));
-    transitions.add(sm.createTransition(States.intentPartial, States.ready, ActionCompletedEvent.class));
-    transitions.add(sm.createTransition(States.intentComplete, States.ready, ActionCompletedEvent.class));
-    transitions.add(sm.createTransition(States.intentUnrecognized, States.ready, IntentCancelledEvent.class));
-    transitions.add(sm.createTransition(States.intentUnrecognized, States.userReady, IntentTimeoutEvent.class));
-    transitions.add(sm.createTransition(States.intentUnrecognized, States.ready, ActionCompletedEvent.class));
-    transitions.add(sm.createTransition(States.paused, States.userReady, TriggerEvent.class));
-    transitions.addAll(sm.createTransitionsFrom(States.ready, UserCanceledEvent.class));
-    transitions.addAll(sm.createTransitionsFrom(States.uninitialized, LocaleChangedEvent.class));
-    Set<StateBase> states = new HashSet<>(States.getAllStates());
+    transitions.add(sm.createTransition(States.stateFirst, States.stateFirst, UserCanceledEvent.class));
+    transitions.add(sm.createTransition(States.stateSecond, States.stateFourth, ErrorEvent.class));
+    transitions.add(sm.createTransition(States.stateSecond, States.stateThird, HandshakeFailureEvent.class));
+    transitions.add(sm.createTransition(States.stateSecond, States.stateSecond, UserCanceledEvent.class));
+    transitions.add(sm.createTransition(States.stateFourth, States.stateFifth, InitSuccessEvent.class));
+    transitions.add(sm.createTransition(States.stateFourth, States.stateThird, InitFailureEvent.class));
+    transitions.add(sm.createTransition(States.stateFourth, States.stateFourth, UserCanceledEvent.class));
+    transitions.add(sm.createTransition(States.stateFifth, States.stateSixth, TriggerEvent.class));
+    transitions.add(sm.createTransition(States.stateFifth, States.stateSeventh, TextAvailableEvent.class));
+    transitions.add(sm.createTransition(States.stateSixth, States.stateSeventh, TextAvailableEvent.class));
+    transitions.add(sm.createTransition(States.stateSixth, States.stateSeventh, EntityResolvedEvent.class));
+    transitions.add(sm.createTransition(States.stateSixth, States.stateFifth, ClientErrorEvent.class));
+    transitions.add(sm.createTransition(States.stateSixth, States.stateFifth, ContextAttachedEvent.class));
+    transitions.add(sm.createTransition(States.stateSixth, States.stateEighth, UserTimeoutEvent.class));
+    transitions.add(sm.createTransition(States.stateSeventh, States.stateTenth, IntentPartialEvent.class));
+    transitions.add(sm.createTransition(States.stateSeventh, States.stateNinth, IntentCompleteEvent.class));
+    transitions.add(sm.createTransition(States.stateSeventh, States.stateEleventh, IntentUnrecognizedEvent.class));
+    transitions.add(sm.createTransition(States.stateSeventh, States.stateFifth, ClientErrorEvent.class));
+    transitions.add(sm.createTransition(States.stateTenth, States.stateSeventh, EntityResolvedEvent.class));
+    transitions.add(sm.createTransition(States.stateTenth, States.stateSixth, EntityPromptEvent.class));
+    transitions.add(sm.createTransition(States.stateTenth, States.stateFifth, ActionCompletedEvent.class));
+    transitions.add(sm.createTransition(States.stateNinth, States.stateFifth, ActionCompletedEvent.class));
+    transitions.add(sm.createTransition(States.stateEleventh, States.stateFifth, IntentCancelledEvent.class));
+    transitions.add(sm.createTransition(States.stateEleventh, States.stateSixth, IntentTimeoutEvent.class));
+    transitions.add(sm.createTransition(States.stateEleventh, States.stateFifth, ActionCompletedEvent.class));
+    transitions.add(sm.createTransition(States.stateEighth, States.stateSixth, TriggerEvent.class));
+    transitions.addAll(sm.createTransitionsFrom(States.stateFifth, UserCanceledEvent.class));
+    transitions.addAll(sm.createTransitionsFrom(States.stateSecond, LocaleChangedEvent.class));
+    Set<org.jeasy.states.api.State> states = new HashSet<>(States.getAllStates());
     State initialState = States.getInitialState();
-    StateMachineImpl backingSm = new StateMachineImpl(states, initialState);
+    FiniteStateMachineBuilder backingSm = new FiniteStateMachineBuilder(states, initialState);
     // Every transition needs a source, a target and an event type, and both states must already be
-    // registered.
-    for (Transition transition : transitions) {
-      TransitionImpl transitionImpl = (TransitionImpl) transition;
-      String transitionName = transitionImpl.name;
-      StateBase source = transitionImpl.sourceState;
-      StateBase target = transitionImpl.targetState;
-      if (source == null) {
-        throw new IllegalArgumentException("No source state is defined for transition '" + transitionName + "'");
-      }
-      if (target == null) {
-        throw new IllegalArgumentException("No target state is defined for transition '" + transitionName + "'");
-      }
-      if (transitionImpl.getEventType() == null) {
-        throw new IllegalArgumentException("No event type is defined for transition '" + transitionName + "'");
-      }
-      if (!backingSm.states.contains(source)) {
-        throw new IllegalArgumentException("Source state '" + source.name
-            + "' is not registered in FSM states for transition '" + transitionName + "'");
-      }
-      if (!backingSm.states.contains(target)) {
-        throw new IllegalArgumentException("target state '" + target.name
-            + "' is not registered in FSM states for transition '" + transitionName + "'");
-      }
-      backingSm.transitions.add(transition);
-    }
+    // registered; the builder checks each one and throws IllegalArgumentException otherwise.
+    backingSm.registerTransitions(transitions);
     // The initial state and every final state must also be registered; otherwise
     // IllegalStateException is thrown.
-    Set<StateBase> registeredStates = backingSm.states;
-    StateBase registeredInitialState = backingSm.initialState;
-    if (!registeredStates.contains(registeredInitialState)) {
-      throw new IllegalStateException("Initial state '" + registeredInitialState.name + "' must belong to FSM states: "
-          + Logger.describe(registeredStates));
-    }
-    for (StateBase finalState : backingSm.finalStates) {
-      if (!registeredStates.contains(finalState)) {
-        throw new IllegalStateException("Final state '" + finalState.name + "' must belong to FSM states: "
-            + Logger.describe(registeredStates));
-      }
-    }
     // Installed only after every check passes, so events never run against a partly validated
     // table.
-    sm.currentState = backingSm;
+    sm.currentState = backingSm.build();
     try {
       // Startup goes through postEvent like any other event, taking begin to uninitialized.
       sm.postEvent(new StartupCompletedEvent(cfg));
@@ -117,15 +80,15 @@ public final class StateMachineLoop implements Runnable {
         StateEvent event = sm.eventQueue.take();
         // Event listeners are called before this event's transition is processed.
         sm.dispatchEvent(event);
-        ((StateMachineImpl) sm.currentState).processEvent(event);
+        sm.currentState.fire(event);
         // Latency is the time since the event was stamped, e.g. stamped at 5000 and processed at
         // 5012 gives 12ms.
-        Logger.d("ClientStateMachine", "Processed Event: " + event.name + ", Bus Latency: " + (System.currentTimeMillis() - event.timestamp)
+        Logger.d("ClientStateMachine", "Processed Event: " + event.getName() + ", Bus Latency: " + (System.currentTimeMillis() - event.getTimestamp())
             + "ms", null);
       }
       // Posted only when isInitialized() turns false; an exception leaving the loop skips it.
       sm.postEvent(new ShutdownCompletedEvent());
-    } catch (StateMachineException | InterruptedException ignored) {
+    } catch (FiniteStateMachineException | InterruptedException ignored) {
       // a failed transition or an interrupt ends the event loop without further handling
     }
   }

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.selvibex.maduraikavalan.supportmodule.RequestActivity;
 
-import c.a.b.s.a_2;
-import c.a.b.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-public class RequestErrorListener2  implements a_2 {
+public class RequestErrorListener2  implements ErrorListener {
     public final RequestActivity activity;
 
     public RequestErrorListener2(RequestActivity activity) {
@@ -17,7 +17,7 @@ public class RequestErrorListener2  implements a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, "Something went wrong", Toast.LENGTH_LONG).show();
         error.printStackTrace();
     }

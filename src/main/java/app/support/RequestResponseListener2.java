@@ -9,13 +9,13 @@ import com.selvibex.maduraikavalan.supportmodule.RequestActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.s.b_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Handles the submit response; any answer other than success "true" leaves the screen open with no
  * message.
  */
-public class RequestResponseListener2 implements b_2 {
+public class RequestResponseListener2 implements Listener<JSONObject> {
     public final RequestActivity activity;
 
     public RequestResponseListener2(RequestActivity activity) {
@@ -23,7 +23,7 @@ public class RequestResponseListener2 implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject responce = (JSONObject) response;
         // Dismissed before parsing so the dialog closes even when the response lacks "success".
         if(activity.progressDialog.isShowing())

@@ -8,23 +8,23 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.core.AppPrefs;
-import c.a.b.a.i;
-import c.a.b.s.a_2;
-import c.a.b.s.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * Request that attaches the stored token to every call made with it.
  */
-public class RequestTokenRequest2 extends i {
+public class RequestTokenRequest2 extends JsonObjectRequest {
     public final RequestActivity activity;
 
-    public RequestTokenRequest2(RequestActivity activity, int post, String sendToServerURL, JSONObject jsonObject, b_2 responseListener, a_2 errorListener) {
+    public RequestTokenRequest2(RequestActivity activity, int post, String sendToServerURL, JSONObject jsonObject, Listener<JSONObject> responseListener, ErrorListener errorListener) {
         super(post, sendToServerURL, jsonObject, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getHeaders() {
         // A new map is built per call, so a token changed in AppPrefs is picked up by the next
         // request.
         Map<String, String> params = new HashMap<>();

@@ -2,19 +2,19 @@ package app.support;
 
 import com.selvibex.maduraikavalan.supportmodule.SelectAddressActivity;
 
-import c.a.b.s.a_2;
-import c.a.b.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Errors are only logged; the user sees no message.
  */
-public class SelectAddressErrorListener  implements a_2 {
+public class SelectAddressErrorListener  implements ErrorListener {
 
     public SelectAddressErrorListener(SelectAddressActivity activity) {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -11,13 +11,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.FormUtils;
-import c.a.b.s.b_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Rebuilds the thaluka list from the server's data array; nothing changes unless success is
  * "true".
  */
-public class ThalukaListResponseListener implements b_2 {
+public class ThalukaListResponseListener implements Listener<JSONObject> {
     public final SelectAddressActivity activity;
 
     public ThalukaListResponseListener(SelectAddressActivity activity) {
@@ -25,7 +25,7 @@ public class ThalukaListResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject responce = (JSONObject) response;
 
         Log.e("-->", "responce" + responce);

@@ -48,7 +48,7 @@ public final class AsrEngineFactory implements ConfigListener {
 
         boolean forceCloudAsrEngine = forceCloudAsr.asBoolean();
 
-        if (!forceCloudAsrEngine && TextToSpeechManager.instance.useCloudAsr) {
+        if (!forceCloudAsrEngine && TextToSpeechManager.instance.enhancedAsr) {
             forceCloudAsrEngine = true;
         }
 

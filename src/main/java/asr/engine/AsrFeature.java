@@ -8,7 +8,7 @@ import e.a.a.runtime.UserContext;
 import app.statemachine.AppBackgroundedEvent;
 import app.statemachine.AppForegroundedEvent;
 import app.statemachine.AsrHintsAvailableEvent;
-import app.statemachine.AsrHintsAvailableEvent.IntentState;
+import app.statemachine.IntentState;
 import app.statemachine.AsrPartialResultEvent;
 import app.statemachine.AsrResultEvent;
 import app.statemachine.ClientStateMachine;
@@ -140,7 +140,7 @@ public class AsrFeature extends StateLogger implements AsrHintsAvailableEvent.Vi
             request = ((IntentAware) cause).getIntentState();
         }
         if (cause instanceof TriggerEvent) {
-            int priority = ((TriggerEvent) cause).triggerPriority;
+            int priority = ((TriggerEvent) cause).priority;
             // -1 means no priority, which gives the 6000 ms default; any other value is taken as
             // milliseconds, e.g. 8000 listens for 8 s.
             listenDurationMs = priority == -1 ? AsrEngineFactory.getListenDurationMs() :  priority;

@@ -1,8 +1,8 @@
 package asr.engine;
 
 import e.a.a.runtime.UserContext;
-import app.statemachine.AsrHintsAvailableEvent.IntentState;
-import app.statemachine.AsrHintsAvailableEvent.LocaleContext;
+import app.statemachine.IntentState;
+import app.statemachine.LocaleContext;
 import app.statemachine.ClientStateMachine;
 import app.statemachine.ContextAttachedEvent;
 import app.statemachine.SessionStartedEvent;

@@ -3,7 +3,7 @@ package asr.engine;
 import support.logging.Logger;
 
 import e.a.a.runtime.ActivityTracker;
-import app.statemachine.AsrHintsAvailableEvent.IntentState;
+import app.statemachine.IntentState;
 import app.statemachine.ClientStateMachine;
 import app.statemachine.SettingsChangedEvent;
 import app.statemachine.TextAvailableEvent;

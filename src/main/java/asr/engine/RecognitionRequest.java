@@ -1,6 +1,6 @@
 package asr.engine;
 
-import app.statemachine.AsrHintsAvailableEvent.IntentState;
+import app.statemachine.IntentState;
 
 /**
  * Pairs the intent state with how long this one listen may last, in milliseconds.

@@ -44,10 +44,10 @@ public class OfficerDetailsFragment extends Fragment {
      * attached to them and the handler fills them.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        // marks the superclass call as made
-        this.I = true;
-        String language = AppPrefs.getLanguage(e());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // the superclass call
+        super.onActivityCreated(savedInstanceState);
+        String language = AppPrefs.getLanguage(requireContext());
         String url1 = "https://api.backend.example/policeportal/spdetails/tamil/3";
         // Unlike the tab fragments, any language other than "ta", including unknown ones, falls
         // back to the English endpoint.
@@ -59,7 +59,7 @@ public class OfficerDetailsFragment extends Fragment {
         }
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new OfficerDetailsResponseHandler(this),
                 new OfficerDetailsErrorListener(this));
-        VolleyHelper.getInstance(h()).getRequestQueue().add(stringRequest);
+        VolleyHelper.getInstance(requireActivity()).getRequestQueue().add(stringRequest);
         phoneView.setOnClickListener(new OfficerPhoneCallListener(this));
         mobileView.setOnClickListener(new OfficerMobileCallListener(OfficerDetailsFragment.this));
         webToAllView.setOnClickListener(new OfficerWebLinkListener(OfficerDetailsFragment.this));

@@ -3,7 +3,6 @@ package feature.police;
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,11 +53,10 @@ public class OfficerDetailsResponseHandler implements Response.Listener<JSONObje
                 fragment.headerView.setText(strname);
                 // An empty "file" skips image loading and keeps the current picture.
                 if (!strfile.equalsIgnoreCase("")) {
-                    RequestBuilder requestBuilder = Glide.with(fragment.imageView.getContext()).d();
+                    RequestBuilder requestBuilder = Glide.with(fragment.imageView.getContext()).asBitmap();
                     // sets the image address as the model to load
-                    requestBuilder.F = strfile;
-                    requestBuilder.L = true;
-                    ((RequestBuilder) requestBuilder.b(DownsampleStrategy.c_4, new c.b.a.c.d.a.i())).into(fragment.imageView);
+                    requestBuilder = requestBuilder.load(strfile);
+                    ((RequestBuilder) requestBuilder.centerCrop()).into(fragment.imageView);
                 }
 
                 fragment.positionView.setText(strposition);

@@ -40,7 +40,7 @@ public class OfficersResponseHandler implements Response.Listener<JSONObject> {
                     );
                     fragment.officers.add(fragment.officer);
                     // tells the adapter's observers that the data changed
-                    fragment.adapter.a.b();
+                    fragment.adapter.notifyDataSetChanged();
 
                 }
         } catch (JSONException e) {

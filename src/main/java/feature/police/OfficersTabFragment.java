@@ -40,7 +40,7 @@ public class OfficersTabFragment extends Fragment {
         // The list must exist before the request is queued, because the response handler adds to
         // it.
         officers = new ArrayList<>();
-        String language = AppPrefs.getLanguage(e());
+        String language = AppPrefs.getLanguage(requireContext());
         String url1 = "https://api.backend.example/policeportal/officers/tamil/3";
         // equals is called on the stored language, so it must not be null.
         if (language.equals("ta")) {
@@ -52,17 +52,17 @@ public class OfficersTabFragment extends Fragment {
         // The response handler also uses adapter, which is only assigned in onViewCreated.
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new OfficersResponseHandler(this), new OfficersErrorListener(this));
-        VolleyHelper.getInstance(h()).getRequestQueue().add(stringRequest);
+        VolleyHelper.getInstance(requireActivity()).getRequestQueue().add(stringRequest);
         return rootView;
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The adapter receives the same list that the response handler adds profiles to.
-        adapter = new PoliceOfficerAdapter(officers, h());
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h());
+        adapter = new PoliceOfficerAdapter(officers, requireActivity());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL ));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL ));
         recyclerView.setAdapter(adapter);
     }
 

@@ -41,7 +41,7 @@ public class TrafficResponseHandler implements Response.Listener<JSONObject> {
                 // added record.
                 fragment.units.add(fragment.unit);
                 // tells the adapter's observers that the data changed
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
             }
 
 

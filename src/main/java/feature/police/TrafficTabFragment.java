@@ -41,7 +41,7 @@ public class TrafficTabFragment extends Fragment {
         // The list must exist before the request is queued, because the response handler adds to
         // it.
         units = new ArrayList<>();
-        String language = AppPrefs.getLanguage(e());
+        String language = AppPrefs.getLanguage(requireContext());
         String url1 = "https://api.backend.example/policeportal/traffic/tamil/3";
         // equals is called on the stored language, so it must not be null.
         if (language.equals("ta")) {
@@ -53,7 +53,7 @@ public class TrafficTabFragment extends Fragment {
         // Method 0 is Volley's GET. The response handler also uses adapter, which is only assigned
         // in onViewCreated.
         JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null, new TrafficResponseHandler(this), new TrafficErrorListener(this));
-        VolleyHelper.getInstance(h()).getRequestQueue().add(stringRequest);
+        VolleyHelper.getInstance(requireActivity()).getRequestQueue().add(stringRequest);
         return rootView;
     }
 
@@ -61,11 +61,11 @@ public class TrafficTabFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Uses the same adapter type as the units tab and receives the list the response handler
         // fills.
-        adapter = new PoliceStationAdapter(units, h());
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h());
+        adapter = new PoliceStationAdapter(units, requireActivity());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL ));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL ));
         recyclerView.setAdapter(adapter);
         webToAllView.setOnClickListener(new TrafficWebLinkListener(TrafficTabFragment.this));
     }

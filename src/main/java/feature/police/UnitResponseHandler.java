@@ -44,7 +44,7 @@ public class UnitResponseHandler implements Response.Listener<JSONObject> {
                 // batch.
                 fragment.units.add(fragment.unit);
                 // tells the adapter's observers that the data changed
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
             }
 
 

@@ -42,7 +42,7 @@ public class UnitsTabFragment extends Fragment {
         // The list must exist before the request is queued, because the response handler adds to
         // it.
         units = new ArrayList<>();
-        String language = AppPrefs.getLanguage(e());
+        String language = AppPrefs.getLanguage(requireContext());
         String url1 = "https://api.backend.example/policeportal/unit/tamil/3";
         // "ta" selects the Tamil endpoint and "en" the English one. equals is called on the stored
         // language, so it must not be null.
@@ -56,18 +56,18 @@ public class UnitsTabFragment extends Fragment {
         // in onViewCreated.
         JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null, new
                 UnitResponseHandler(this), new UnitErrorListener(this));
-        VolleyHelper.getInstance(h()).getRequestQueue().add(stringRequest);
+        VolleyHelper.getInstance(requireActivity()).getRequestQueue().add(stringRequest);
         return rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The adapter receives the same list that the response handler adds records to.
-        adapter = new PoliceStationAdapter(units, h());
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h());
+        adapter = new PoliceStationAdapter(units, requireActivity());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL ));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL ));
         recyclerView.setAdapter(adapter);
         webToAllView.setOnClickListener(new UnitsWebLinkListener(UnitsTabFragment.this));
     }

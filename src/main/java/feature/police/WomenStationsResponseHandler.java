@@ -43,7 +43,7 @@ public class WomenStationsResponseHandler implements Response.Listener<JSONObjec
                 );
                 fragment.stations.add(fragment.station);
                 // tells the adapter's observers that the data changed
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             // Records added before the failing element stay in the list.

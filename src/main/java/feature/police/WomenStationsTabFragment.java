@@ -39,7 +39,7 @@ public class WomenStationsTabFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.women_police_station_tab, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.women_police_station_recycler);
         webToAllView = (TextView) rootView.findViewById(R.id.webtoall);
-        String language = AppPrefs.getLanguage(e());
+        String language = AppPrefs.getLanguage(requireContext());
         String url1 = "https://api.backend.example/policeportal/awps/tamil/3";
         // equals is called on the stored language, so it must not be null.
         if (language.equals("ta")) {
@@ -55,18 +55,18 @@ public class WomenStationsTabFragment extends Fragment {
         // The response handler also uses adapter, which is only assigned in onViewCreated.
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new WomenStationsResponseHandler(this), new WomenStationsErrorListener(this));
-        VolleyHelper.getInstance(h()).getRequestQueue().add(stringRequest);
+        VolleyHelper.getInstance(requireActivity()).getRequestQueue().add(stringRequest);
         return rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The adapter receives the same list that the response handler adds stations to.
-        adapter = new PoliceStationAdapter2(stations, h());
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h());
+        adapter = new PoliceStationAdapter2(stations, requireActivity());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL ));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL ));
         recyclerView.setAdapter(adapter);
         webToAllView.setOnClickListener(new WomenStationsWebLinkListener(WomenStationsTabFragment.this));
     }

@@ -14,10 +14,10 @@ import e.a.a.runtime.SessionTracker;
 import e.a.a.runtime.UserContext;
 import app.statemachine.ClientStateMachine;
 import app.statemachine.StateEvent;
-import app.statemachine.StateEvent.Prompt.LocaleContext;
-import app.statemachine.StateEvent.SettingsChangedEvent;
-import app.statemachine.StateEvent.TtsOutputBeginEvent;
-import app.statemachine.StateEvent.TtsOutputEndEvent;
+import app.statemachine.LocaleContext;
+import app.statemachine.SettingsChangedEvent;
+import app.statemachine.TtsOutputBeginEvent;
+import app.statemachine.TtsOutputEndEvent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -1,7 +1,7 @@
 package speech.tts;
 
 import app.statemachine.StateEvent;
-import app.statemachine.StateEvent.Prompt.LocaleContext;
+import app.statemachine.LocaleContext;
 
 /**
  * Pairs the text to speak with the event echoed back in the begin and end events.

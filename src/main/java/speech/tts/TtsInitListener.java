@@ -5,7 +5,7 @@ import android.speech.tts.TextToSpeech;
 import b.t.O;
 
 import app.statemachine.ClientStateMachine;
-import app.statemachine.StateEvent.TtsControlEvent;
+import app.statemachine.TtsControlEvent;
 import app.util.core.ErrorReport;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {

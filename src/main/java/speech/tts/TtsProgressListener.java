@@ -6,7 +6,7 @@ import b.t.O;
 
 import app.statemachine.ClientStateMachine;
 import app.statemachine.StateEvent;
-import app.statemachine.StateEvent.TtsControlEvent;
+import app.statemachine.TtsControlEvent;
 import app.util.core.ErrorReport;
 
 /**

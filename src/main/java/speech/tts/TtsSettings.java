@@ -90,7 +90,7 @@ public final class TtsSettings implements ConfigListener {
 
     public static boolean isCloudTtsEnabled() {
         // The remote flag wins; the stored preference defaults to false when never written.
-        return forceCloudTts.booleanValue() || PreferenceStore.getInstance().prefs.getBoolean("cloud_tts_enabled", false);
+        return forceCloudTts.asBoolean() || PreferenceStore.getInstance().prefs.getBoolean("cloud_tts_enabled", false);
     }
 
     @Override

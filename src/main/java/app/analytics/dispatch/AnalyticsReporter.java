@@ -10,42 +10,42 @@ import app.events.core.StateLogger;
 
 import app.statemachine.ClientStateMachine;
 import app.statemachine.State;
-import app.statemachine.State.SelfNamedState;
+import app.statemachine.SelfNamedState;
 import app.statemachine.StateEvent;
-import app.statemachine.StateEvent.ActionCompletedEvent;
-import app.statemachine.StateEvent.ActionFailureEvent;
-import app.statemachine.StateEvent.ActionSuccessfulEvent;
-import app.statemachine.StateEvent.ActivityStartedEvent;
-import app.statemachine.StateEvent.ActivityStoppedEvent;
-import app.statemachine.StateEvent.AppBackgroundedEvent;
-import app.statemachine.StateEvent.AppForegroundedEvent;
-import app.statemachine.StateEvent.ClientErrorEvent;
-import app.statemachine.StateEvent.ErrorEvent;
-import app.statemachine.StateEvent.HandshakeFailureEvent;
-import app.statemachine.StateEvent.InitFailureEvent;
-import app.statemachine.StateEvent.InitStartedEvent;
-import app.statemachine.StateEvent.InitSuccessEvent;
-import app.statemachine.StateEvent.IntentCompleteEvent;
-import app.statemachine.StateEvent.IntentInvalidUtteranceEvent;
-import app.statemachine.StateEvent.IntentPartialEvent;
-import app.statemachine.StateEvent.LocaleChangedEvent;
-import app.statemachine.StateEvent.NetworkReachabilityEvent;
-import app.statemachine.StateEvent.PayloadEvent;
-import app.statemachine.StateEvent.RemoteConfigFailureEvent;
-import app.statemachine.StateEvent.RemoteConfigSuccessEvent;
-import app.statemachine.StateEvent.SessionEndedEvent;
-import app.statemachine.StateEvent.SettingsChangedEvent;
-import app.statemachine.StateEvent.StartupCompletedEvent;
-import app.statemachine.StateEvent.TextAvailableEvent;
-import app.statemachine.StateEvent.TriggerEvent;
-import app.statemachine.StateEvent.TtsControlEvent;
-import app.statemachine.StateEvent.UserCanceledEvent;
-import app.statemachine.StateEvent.UserContextUpdatedEvent;
-import app.statemachine.StateEvent.UserTimeoutEvent;
+import app.statemachine.ActionCompletedEvent;
+import app.statemachine.ActionFailureEvent;
+import app.statemachine.ActionSuccessfulEvent;
+import app.statemachine.ActivityStartedEvent;
+import app.statemachine.ActivityStoppedEvent;
+import app.statemachine.AppBackgroundedEvent;
+import app.statemachine.AppForegroundedEvent;
+import app.statemachine.ClientErrorEvent;
+import app.statemachine.ErrorEvent;
+import app.statemachine.HandshakeFailureEvent;
+import app.statemachine.InitFailureEvent;
+import app.statemachine.InitStartedEvent;
+import app.statemachine.InitSuccessEvent;
+import app.statemachine.IntentCompleteEvent;
+import app.statemachine.IntentInvalidUtteranceEvent;
+import app.statemachine.IntentPartialEvent;
+import app.statemachine.LocaleChangedEvent;
+import app.statemachine.NetworkReachabilityEvent;
+import app.statemachine.PayloadEvent;
+import app.statemachine.RemoteConfigFailureEvent;
+import app.statemachine.RemoteConfigSuccessEvent;
+import app.statemachine.SessionEndedEvent;
+import app.statemachine.SettingsChangedEvent;
+import app.statemachine.StartupCompletedEvent;
+import app.statemachine.TextAvailableEvent;
+import app.statemachine.TriggerEvent;
+import app.statemachine.TtsControlEvent;
+import app.statemachine.UserCanceledEvent;
+import app.statemachine.UserContextUpdatedEvent;
+import app.statemachine.UserTimeoutEvent;
 
 import app.net.response.SessionEvent;
 
-import app.util.core.ApiTracker;
+import app.util.core.EventTracker;
 import app.util.core.ErrorReport;
 import app.util.core.LocaleUtil;
 import app.util.core.TimingRegistry;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
 public class AnalyticsReporter extends StateLogger     implements IntentCompleteEvent.Visitor, IntentPartialEvent.Visitor, IntentInvalidUtteranceEvent.Visitor, LocaleChangedEvent.Visitor, NetworkReachabilityEvent.Visitor, RemoteConfigFailureEvent.Visitor, RemoteConfigSuccessEvent.Visitor, StartupCompletedEvent.Visitor, TtsControlEvent.Visitor, TextAvailableEvent.Visitor, TriggerEvent.Visitor, UserCanceledEvent.Visitor, UserContextUpdatedEvent.Visitor, SessionEndedEvent.Visitor, UserTimeoutEvent.Visitor, ActionCompletedEvent.Visitor, ActionFailureEvent.Visitor, ActionSuccessfulEvent.Visitor, ActivityStartedEvent.Visitor, ActivityStoppedEvent.Visitor, PayloadEvent.Visitor, AppBackgroundedEvent.Visitor, AppForegroundedEvent.Visitor, ClientErrorEvent.Visitor, HandshakeFailureEvent.Visitor, ErrorEvent.Visitor, InitFailureEvent.Visitor, InitStartedEvent.Visitor, InitSuccessEvent.Visitor, SelfNamedState.SelfNamedListener
 {
     public static final String TAG = "j";
-    public static AnalyticsReporter INSTANCE = new AnalyticsReporter(Arrays.asList(AnalyticsSettings.handlers));
+    public static AnalyticsReporter INSTANCE = new AnalyticsReporter(Arrays.asList(AnalyticsConfig.handlers));
     public Map<String, String> commonProperties = new HashMap<>();
     public boolean inForeground = false;
     public long activeTime = 0L;
@@ -130,7 +130,7 @@ public class AnalyticsReporter extends StateLogger     implements IntentComplete
             // The reported usage_count is one less than the stored value; a stored 5 is sent as 4.
             activeTimeProperties.putInt("usage_count", store.preferences.getInt("usage_count", 0) - 1);
             activeTimeProperties.putString("cohort",
-                    store.preferences.getString("cohort", CohortType.COHORT_TOUCH.value));
+                    store.preferences.getString("cohort", CohortType.COHORT_TOUCH.key));
         }
 
         // The reset runs even when nothing was pending. Cohort goes back to touch, both stored
@@ -524,9 +524,9 @@ public class AnalyticsReporter extends StateLogger     implements IntentComplete
         commonProperties.put("language", LocaleUtil.localeKey(UserContext.instance.locale));
         UserProperties userProperties = UserContext.instance.userProperties;
         commonProperties.put("user_gender", userProperties.getGender().name());
-        ApiTracker.track(UserProperties.class.getSimpleName(), "getAge");
+        EventTracker.trackEvent(UserProperties.class.getSimpleName(), "getAge");
         commonProperties.put("user_age", String.valueOf(userProperties.age));
-        ApiTracker.track(UserProperties.class.getSimpleName(), "getMetadata");
+        EventTracker.trackEvent(UserProperties.class.getSimpleName(), "getMetadata");
         Map metadata = userProperties.metadata;
         // Metadata keys are prefixed, e.g. "tier" becomes "user_tier". A key named "age" or
         // "gender" overwrites the values set above.

@@ -6,7 +6,6 @@ import android.os.Build;
 
 import b.t.O;
 
-import c.d.c.n;
 
 import app.net.proto.AnalyticsHeader;
 import app.net.proto.AnalyticsRequest;
@@ -31,7 +30,7 @@ import app.util.core.ThreadPools;
 
 import e.a.a.runtime.UserContext;
 
-import app.api.SdkException;
+import app.voice.api.SdkException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,10 +50,10 @@ public final class AnalyticsUploader implements RequestCallback
      */
     public AnalyticsUploader()
     {
-        AnalyticsSettings settings = AnalyticsSettings.INSTANCE;
-        this.queueCapacity = AnalyticsSettings.maxBufferSize.get();
-        AnalyticsSettings sameSettings = AnalyticsSettings.INSTANCE;
-        this.flushThreshold = AnalyticsSettings.batchCount.get();
+        AnalyticsConfig settings = AnalyticsConfig.INSTANCE;
+        this.queueCapacity = AnalyticsConfig.maxBufferSize.asInt();
+        AnalyticsConfig sameSettings = AnalyticsConfig.INSTANCE;
+        this.flushThreshold = AnalyticsConfig.batchCount.asInt();
         this.eventQueue = new BoundedList<>(this.queueCapacity);
     }
 
@@ -63,7 +62,7 @@ public final class AnalyticsUploader implements RequestCallback
         // A null or empty list sends nothing and builds no request.
         if (eventQueue != null && !eventQueue.isEmpty())
         {
-            c.d.c.a_2 analyticsRequest;
+            com.google.protobuf.AbstractMessageLite analyticsRequest;
             // Any failure while collecting device data or building the messages is rethrown as
             // SdkException, and no request is sent.
             try
@@ -89,54 +88,35 @@ public final class AnalyticsUploader implements RequestCallback
                 ).getState();
                 boolean wifiConnected = networkState == NetworkInfo.State.CONNECTED || networkState == NetworkInfo.State.CONNECTING;
                 String sessionId = O.c();
-                n.a_2 deviceInfoBuilder = DeviceInfo.DEFAULT_INSTANCE.i();
-                deviceInfoBuilder.e();
-                DeviceInfo.setBrand((DeviceInfo) deviceInfoBuilder.b, brand);
-                deviceInfoBuilder.e();
-                DeviceInfo.setManufacturer((DeviceInfo) deviceInfoBuilder.b, manufacturer);
-                deviceInfoBuilder.e();
-                DeviceInfo.setModel((DeviceInfo) deviceInfoBuilder.b, model);
-                deviceInfoBuilder.e();
-                DeviceInfo.setPlatform((DeviceInfo) deviceInfoBuilder.b, androidPlatform);
-                deviceInfoBuilder.e();
-                DeviceInfo.setOsVersion((DeviceInfo) deviceInfoBuilder.b, osVersion);
-                deviceInfoBuilder.e();
-                DeviceInfo.setDisplayDensity((DeviceInfo) deviceInfoBuilder.b, density);
-                deviceInfoBuilder.e();
-                DeviceInfo.setDisplayWidth((DeviceInfo) deviceInfoBuilder.b, displayWidth);
-                deviceInfoBuilder.e();
-                DeviceInfo.setDisplayHeight((DeviceInfo) deviceInfoBuilder.b, displayHeight);
-                deviceInfoBuilder.e();
-                DeviceInfo.setSessionId((DeviceInfo) deviceInfoBuilder.b, sessionId);
-                DeviceInfo deviceInfoDelegate = (DeviceInfo) deviceInfoBuilder.b();
-                n.a_2 clientInfoBuilder = ClientInfo.DEFAULT_INSTANCE.i();
-                clientInfoBuilder.e();
-                ClientInfo.setApiKey((ClientInfo) clientInfoBuilder.b, apiKey);
-                clientInfoBuilder.e();
-                ClientInfo.setAppName((ClientInfo) clientInfoBuilder.b, appName);
-                clientInfoBuilder.e();
-                ClientInfo.setAppVersion((ClientInfo) clientInfoBuilder.b, appVersion);
-                ClientInfo clientInfoDelegate = (ClientInfo) clientInfoBuilder.b();
-                n.a_2 versionBuilder = Utterance.DEFAULT_INSTANCE.i();
-                versionBuilder.e();
-                Utterance.setText((Utterance) versionBuilder.b, "1.0.23");
-                Utterance sdkVersion = (Utterance) versionBuilder.b();
-                n.a_2 connectionInfoBuilder = ConnectionInfo.DEFAULT_INSTANCE.i();
-                connectionInfoBuilder.e();
-                ConnectionInfo.setRegion((ConnectionInfo) connectionInfoBuilder.b, region);
-                connectionInfoBuilder.e();
-                ConnectionInfo.setConnected((ConnectionInfo) connectionInfoBuilder.b, wifiConnected);
-                ConnectionInfo connectionInfo = (ConnectionInfo) connectionInfoBuilder.b();
-                n.a_2 headerBuilder = AnalyticsHeader.DEFAULT_INSTANCE.i();
-                headerBuilder.e();
-                AnalyticsHeader.setDeviceInfo((AnalyticsHeader) headerBuilder.b, deviceInfoDelegate);
-                headerBuilder.e();
-                AnalyticsHeader.setClientInfo((AnalyticsHeader) headerBuilder.b, clientInfoDelegate);
-                headerBuilder.e();
-                AnalyticsHeader.setSdkVersion((AnalyticsHeader) headerBuilder.b, sdkVersion);
-                headerBuilder.e();
-                AnalyticsHeader.setConnectionInfo((AnalyticsHeader) headerBuilder.b, connectionInfo);
-                AnalyticsHeader header = (AnalyticsHeader) headerBuilder.b();
+                DeviceInfo.Builder deviceInfoBuilder = DeviceInfo.DEFAULT_INSTANCE.toBuilder();
+                deviceInfoBuilder.setBrand(brand);
+                deviceInfoBuilder.setManufacturer(manufacturer);
+                deviceInfoBuilder.setModel(model);
+                deviceInfoBuilder.setPlatform(androidPlatform);
+                deviceInfoBuilder.setOsVersion(osVersion);
+                deviceInfoBuilder.setDisplayDensity(density);
+                deviceInfoBuilder.setDisplayWidth(displayWidth);
+                deviceInfoBuilder.setDisplayHeight(displayHeight);
+                deviceInfoBuilder.setSessionId(sessionId);
+                DeviceInfo deviceInfoDelegate = (DeviceInfo) deviceInfoBuilder.build();
+                ClientInfo.Builder clientInfoBuilder = ClientInfo.DEFAULT_INSTANCE.toBuilder();
+                clientInfoBuilder.setApiKey(apiKey);
+                clientInfoBuilder.setAppName(appName);
+                clientInfoBuilder.setAppVersion(appVersion);
+                ClientInfo clientInfoDelegate = (ClientInfo) clientInfoBuilder.build();
+                Utterance.Builder versionBuilder = Utterance.DEFAULT_INSTANCE.toBuilder();
+                versionBuilder.setText("1.0.23");
+                Utterance sdkVersion = (Utterance) versionBuilder.build();
+                ConnectionInfo.Builder connectionInfoBuilder = ConnectionInfo.DEFAULT_INSTANCE.toBuilder();
+                connectionInfoBuilder.setRegion(region);
+                connectionInfoBuilder.setConnected(wifiConnected);
+                ConnectionInfo connectionInfo = (ConnectionInfo) connectionInfoBuilder.build();
+                AnalyticsHeader.Builder headerBuilder = AnalyticsHeader.DEFAULT_INSTANCE.toBuilder();
+                headerBuilder.setDeviceInfo(deviceInfoDelegate);
+                headerBuilder.setClientInfo(clientInfoDelegate);
+                headerBuilder.setSdkVersion(sdkVersion);
+                headerBuilder.setConnectionInfo(connectionInfo);
+                AnalyticsHeader header = (AnalyticsHeader) headerBuilder.build();
                 // Holds each SessionEvent's event payload in queue order.
                 List events = null;
                 if (!eventQueue.isEmpty())
@@ -153,12 +133,10 @@ public final class AnalyticsUploader implements RequestCallback
                     }
                 }
 
-                n.a_2 analyticsRequestBuilder = AnalyticsRequest.DEFAULT_INSTANCE.i();
-                analyticsRequestBuilder.e();
-                AnalyticsRequest.setHeader((AnalyticsRequest) analyticsRequestBuilder.b, header);
-                analyticsRequestBuilder.e();
-                AnalyticsRequest.setEvents((AnalyticsRequest) analyticsRequestBuilder.b, events);
-                analyticsRequest = (AnalyticsRequest) analyticsRequestBuilder.b();
+                AnalyticsRequest.Builder analyticsRequestBuilder = AnalyticsRequest.DEFAULT_INSTANCE.toBuilder();
+                analyticsRequestBuilder.setHeader(header);
+                analyticsRequestBuilder.addAllEvents(events);
+                analyticsRequest = (AnalyticsRequest) analyticsRequestBuilder.build();
             }
             catch (Exception e)
             {
@@ -167,13 +145,13 @@ public final class AnalyticsUploader implements RequestCallback
 
             // The request is serialized on the caller's thread; only sending happens on the
             // background pool.
-            byte[] analyticsRequestArray = analyticsRequest.e();
-            NetworkRequestProcessor processor = NetworkRequestProcessor.instance;
+            byte[] analyticsRequestArray = analyticsRequest.toByteArray();
+            NetworkRequestProcessor processor = NetworkRequestProcessor.INSTANCE;
             O.b("DataCollector", "Sending analytics events[" + eventQueue.size() + "]", null);
             Locale locale = UserContext.instance.locale;
 
             // instanstiate analyticsTask
-            AnalyticsTask analyticsTask = new AnalyticsTask(processor, analyticsRequestArray, new RequestContext(null, null, null, null, locale, this, null, (byte) 0));
+            AnalyticsTask analyticsTask = new AnalyticsTask(processor, analyticsRequestArray, new RequestContext(null, null, null, null, locale, this, null));
             ThreadPools.submitBackground(analyticsTask);
         }
     }

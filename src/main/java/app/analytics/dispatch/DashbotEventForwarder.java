@@ -2,7 +2,7 @@ package app.analytics.dispatch;
 
 import app.network.tasks.DashbotTask;
 import app.network.tasks.NetworkRequestProcessor;
-import app.sdk.AssistantConfig;
+import app.voice.api.SdkConfig;
 import e.a.a.runtime.UserContext;
 import app.util.core.ThreadPools;
 
@@ -32,7 +32,7 @@ public class DashbotEventForwarder implements EventListener {
     String intentName = eventType.eventName;
     String intentEntities = null;
 
-    AssistantConfig config = UserContext.config;
+    SdkConfig config = UserContext.instance.config;
     // A missing or empty key means forwarding is off, so this returns without logging.
     if (config == null
         || config.getDashbotApiKey() == null

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import app.core.AppPrefs;
 
-public class AuthenticatedRequest extends c.a.b.a.i {
+public class AuthenticatedRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final FeatureActivity activity;
 
-    public AuthenticatedRequest(FeatureActivity activity, int method, String url, JSONObject object, c.a.b.s.b_2 jsonObjectB, c.a.b.s.a_2 errorListener) {
+    public AuthenticatedRequest(FeatureActivity activity, int method, String url, JSONObject object, com.android.volley.Response.Listener<JSONObject> jsonObjectB, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, object, jsonObjectB, errorListener);
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ public class AuthenticatedRequest extends c.a.b.a.i {
      * other headers are added.
      */
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getHeaders() {
         final HashMap<String, String> headers = new HashMap<>();
         headers.put("token", AppPrefs.getToken(activity.context));
         return headers;

@@ -7,22 +7,22 @@ import com.selvibex.maduraikavalan.feature.AwarenessActivity;
 /**
  * Both callbacks return false and change no state. The constructor argument is not kept.
  */
-public class AwarenessImageListener implements c.b.a.g.e_2 {
+public class AwarenessImageListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
 
     public AwarenessImageListener( AwarenessActivity.ArticleAdapter.ArticleViewHolder viewHolder )
     {
     }
 
     @Override
-    public boolean a( c.b.a.c.b.A error, Object model,
-                      c.b.a.g.a.i target, boolean isFirstResource )
+    public boolean onLoadFailed( com.bumptech.glide.load.engine.GlideException error, Object model,
+                      com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource )
     {
         return false;
     }
 
     @Override
-    public boolean a( Object resource, Object model,
-                      c.b.a.g.a.i target, c.b.a.c.a_2 dataSource, boolean isFirstResource )
+    public boolean onResourceReady( Bitmap resource, Object model,
+                      com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource )
     {
         // The cast throws ClassCastException if the resource is not a Bitmap.
         Bitmap bitmap = (Bitmap) resource;

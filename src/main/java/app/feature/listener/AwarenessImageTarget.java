@@ -8,7 +8,7 @@ import com.selvibex.maduraikavalan.feature.AwarenessActivity;
  * Puts a loaded image into the row's avatar view. The result is cast to Bitmap, so it must be
  * loaded as one.
  */
-public class AwarenessImageTarget extends c.b.a.g.a.g {
+public class AwarenessImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     public final AwarenessActivity.ArticleAdapter.ArticleViewHolder target;
 
@@ -18,7 +18,7 @@ public class AwarenessImageTarget extends c.b.a.g.a.g {
     }
 
     @Override
-    public void a( Object bitmap, c.b.a.g.b.b_2 transition )
+    public void onResourceReady( Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition )
     {
         target.avatarImage.setImageBitmap( (Bitmap) bitmap );
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Builds activity.articlesByState, a list of centers for each state, and then shows the default
  * selection.
  */
-public class AwarenessResponseListener implements c.a.b.s.b_2 {
+public class AwarenessResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     public final AwarenessActivity activity;
 
@@ -25,7 +25,7 @@ public class AwarenessResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response )
+    public void onResponse(JSONObject response )
     {
         JSONObject jsonResponse = (JSONObject) response;
         TextHelper.log("-->",jsonResponse,"responce-help");

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DashboardResponseListener implements c.a.b.s.b_2 {
+public class DashboardResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
   public final FeatureActivity activity;
 
@@ -17,7 +17,7 @@ public class DashboardResponseListener implements c.a.b.s.b_2 {
   }
 
   @Override
-  public void a(Object response) {
+  public void onResponse(JSONObject response) {
     JSONObject jsonObject = (JSONObject) response;
     c.a.a.a.a_2.a("-->", jsonObject, "responce-dashboard");
     try {

@@ -2,7 +2,7 @@ package app.feature.listener;
 
 import com.selvibex.maduraikavalan.feature.FakeDetector;
 
-public class FakeDetectorErrorListener implements c.a.b.s.a_2 {
+public class FakeDetectorErrorListener implements com.android.volley.Response.ErrorListener {
     public FakeDetectorErrorListener(FakeDetector fakeDetector) {
     }
 
@@ -10,7 +10,7 @@ public class FakeDetectorErrorListener implements c.a.b.s.a_2 {
      * Errors are only printed, and the detector argument is not stored.
      */
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -12,10 +12,10 @@ import app.core.AppPrefs;
 /**
  * Request for the FakeDetector screen whose d() map carries the stored token under "token".
  */
-public class FakeDetectorRequest extends c.a.b.a.i {
+public class FakeDetectorRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final FakeDetector detector;
 
-    public FakeDetectorRequest(FakeDetector fakeDetector, int i, String str, JSONObject jSONObject, c.a.b.s.b_2 dVar, c.a.b.s.a_2 cVar) {
+    public FakeDetectorRequest(FakeDetector fakeDetector, int i, String str, JSONObject jSONObject, com.android.volley.Response.Listener<JSONObject> dVar, com.android.volley.Response.ErrorListener cVar) {
         super(i, str, jSONObject, dVar, cVar);
         this.detector = fakeDetector;
     }
@@ -25,7 +25,7 @@ public class FakeDetectorRequest extends c.a.b.a.i {
      * rather than one captured at construction.
      */
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("token", AppPrefs.getToken(detector.context));
         return hashMap;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.core.FormUtils;
 
-public class FakeDetectorResponse implements c.a.b.s.b_2 {
+public class FakeDetectorResponse implements com.android.volley.Response.Listener<JSONObject> {
 
     public final FakeDetector detector;
 
@@ -19,7 +19,7 @@ public class FakeDetectorResponse implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONObject jSONObject = (JSONObject) obj;
         c.a.a.a.a_2.a("-->", jSONObject, "responce-FAke");
         try {

@@ -6,7 +6,7 @@ import com.selvibex.maduraikavalan.feature.FakeDetector;
 
 import org.json.JSONObject;
 
-public class FakeDetectorSendResponse implements c.a.b.s.b_2 {
+public class FakeDetectorSendResponse implements com.android.volley.Response.Listener<JSONObject> {
     public final FakeDetector detector;
 
     public FakeDetectorSendResponse(FakeDetector fakeDetector) {
@@ -14,7 +14,7 @@ public class FakeDetectorSendResponse implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONObject jSONObject = (JSONObject) obj;
         try {
             // Only a "success" of "true", in any case, shows the toast. Other values and parse

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import com.selvibex.maduraikavalan.feature.FeatureActivity;
 
-public class FeatureBottomImageRequestListener implements c.b.a.g.e_2 {
+public class FeatureBottomImageRequestListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
     @SuppressWarnings("unused")
     public FeatureBottomImageRequestListener(FeatureActivity.FeedAdapter.ArticleViewHolder holder) {
     }
 
     @Override
-    public boolean a(c.b.a.c.b.A e, Object model, c.b.a.g.a.i target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
@@ -19,7 +19,7 @@ public class FeatureBottomImageRequestListener implements c.b.a.g.e_2 {
      * Bitmap.
      */
     @Override
-    public boolean a(Object resource, Object model, c.b.a.g.a.i target, c.b.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         return false;
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.selvibex.maduraikavalan.feature.FeatureActivity;
 
-public class FeatureBottomImageTarget extends c.b.a.g.a.g {
+public class FeatureBottomImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     public final FeatureActivity.FeedAdapter.ArticleViewHolder holder;
 
     public FeatureBottomImageTarget(FeatureActivity.FeedAdapter.ArticleViewHolder holder) {
@@ -15,7 +15,7 @@ public class FeatureBottomImageTarget extends c.b.a.g.a.g {
      * The resource must be a Bitmap or the cast throws; it is shown in the holder's avatar view.
      */
     @Override
-    public void a(Object resource, c.b.a.g.b.b_2 transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         holder.avatar.setImageBitmap(bitmap);
     }

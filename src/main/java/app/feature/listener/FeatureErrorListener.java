@@ -5,14 +5,14 @@ import com.selvibex.maduraikavalan.feature.FeatureActivity;
 /**
  * Errors are only logged; the activity is neither kept nor told.
  */
-public class FeatureErrorListener implements c.a.b.s.a_2 {
+public class FeatureErrorListener implements com.android.volley.Response.ErrorListener {
 
   public FeatureErrorListener(FeatureActivity activity) {
 
   }
 
   @Override
-  public void a(c.a.b.w error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     error.printStackTrace();
   }
 }

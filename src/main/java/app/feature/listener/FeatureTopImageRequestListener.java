@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.selvibex.maduraikavalan.feature.FeatureActivity;
 
-public class FeatureTopImageRequestListener implements c.b.a.g.e_2 {
+public class FeatureTopImageRequestListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
     @SuppressWarnings("unused")
     public FeatureTopImageRequestListener(FeatureActivity.FeedAdapter.ArticleViewHolder holder) {
     }
@@ -14,12 +14,12 @@ public class FeatureTopImageRequestListener implements c.b.a.g.e_2 {
      * stored.
      */
     @Override
-    public boolean a(c.b.a.c.b.A e, Object model, c.b.a.g.a.i target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, c.b.a.g.a.i target, c.b.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // The cast only requires the resource to be a Bitmap; the value is not used.
         Bitmap bitmap = (Bitmap) resource;
         return false;

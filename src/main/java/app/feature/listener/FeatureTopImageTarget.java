@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.selvibex.maduraikavalan.feature.FeatureActivity;
 
-public class FeatureTopImageTarget extends c.b.a.g.a.g {
+public class FeatureTopImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     public final FeatureActivity.FeedAdapter.ArticleViewHolder holder;
 
     public FeatureTopImageTarget(FeatureActivity.FeedAdapter.ArticleViewHolder holder) {
@@ -16,7 +16,7 @@ public class FeatureTopImageTarget extends c.b.a.g.a.g {
      * view.
      */
     @Override
-    public void a(Object resource, c.b.a.g.b.b_2 transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         holder.thumbnail.setImageBitmap(bitmap);
     }

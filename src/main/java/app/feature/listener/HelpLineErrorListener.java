@@ -5,7 +5,7 @@ import com.selvibex.maduraikavalan.feature.HelpLineActivity;
 /**
  * Request failures are only logged. The activity passed in is not kept.
  */
-public class HelpLineErrorListener implements c.a.b.s.a_2 {
+public class HelpLineErrorListener implements com.android.volley.Response.ErrorListener {
 
     public HelpLineErrorListener( HelpLineActivity activity )
     {
@@ -13,7 +13,7 @@ public class HelpLineErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
 
         error.printStackTrace();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.selvibex.maduraikavalan.feature.HelpLineActivity;
 
 // Shows the loaded bitmap in the holder's image view.
-public class HelpLineImageTarget extends c.b.a.g.a.g {
+public class HelpLineImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     public final HelpLineActivity.HelpLineAdapter.ContactViewHolder holder;
 
@@ -18,7 +18,7 @@ public class HelpLineImageTarget extends c.b.a.g.a.g {
      * ignored.
      */
     @Override
-    public void a(Object resource, c.b.a.g.b.b_2 transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         holder.imageView.setImageBitmap(bitmap);
     }

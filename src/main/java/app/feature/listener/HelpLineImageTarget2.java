@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.selvibex.maduraikavalan.feature.ScreenMirrorActivity;
 
 // Shows the loaded bitmap in the held ImageView.
-public class HelpLineImageTarget2 extends c.b.a.g.a.g {
+public class HelpLineImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     public final ImageView imageView;
 
@@ -18,7 +18,7 @@ public class HelpLineImageTarget2 extends c.b.a.g.a.g {
     }
 
     @Override
-    public void a(Object resource, c.b.a.g.b.b_2 transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // The cast throws if the loaded resource is not a Bitmap.
         Bitmap bitmap = (Bitmap) resource;
         imageView.setImageBitmap(bitmap);

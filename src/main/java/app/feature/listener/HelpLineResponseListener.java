@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Merges one page of help-line entries into activity.items and advances the page counter.
  */
-public class HelpLineResponseListener implements c.a.b.s.b_2 {
+public class HelpLineResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     public final HelpLineActivity activity;
 
@@ -23,7 +23,7 @@ public class HelpLineResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a( Object response )
+    public void onResponse( JSONObject response )
     {
         JSONObject jsonResponse = (JSONObject) response;
         TextHelper.log("-->",jsonResponse,"responce-help");

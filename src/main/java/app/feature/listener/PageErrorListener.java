@@ -5,7 +5,7 @@ import com.selvibex.maduraikavalan.feature.FeatureActivity;
 /**
  * Error listener that keeps no reference to the activity passed in.
  */
-public class PageErrorListener implements c.a.b.s.a_2 {
+public class PageErrorListener implements com.android.volley.Response.ErrorListener {
     public PageErrorListener(FeatureActivity activity) {
     }
 
@@ -13,7 +13,7 @@ public class PageErrorListener implements c.a.b.s.a_2 {
      * Request errors are only printed; no retry and no message follow.
      */
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -12,7 +12,7 @@ import app.core.JsonUtils;
 /**
  * Parses one page of articles from the feed response and merges them into the activity's list.
  */
-public class PageResponseHandler implements c.a.b.s.b_2 {
+public class PageResponseHandler implements com.android.volley.Response.Listener<JSONObject> {
     public final FeatureActivity activity;
 
     public PageResponseHandler(FeatureActivity activity) {
@@ -20,7 +20,7 @@ public class PageResponseHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject jsonObject = (JSONObject) response;
         c.a.a.a.a_2.a("-->", jsonObject, "Responce");
         try {

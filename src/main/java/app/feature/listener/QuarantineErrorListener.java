@@ -2,7 +2,7 @@ package app.feature.listener;
 
 import com.selvibex.maduraikavalan.feature.QuarantineActivity;
 
-public class QuarantineErrorListener implements c.a.b.s.a_2 {
+public class QuarantineErrorListener implements com.android.volley.Response.ErrorListener {
 
   public final QuarantineActivity activity;
 
@@ -11,7 +11,7 @@ public class QuarantineErrorListener implements c.a.b.s.a_2 {
   }
 
   @Override
-  public void a(c.a.b.w error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     // loadingDialog must already exist; it is dismissed only while showing.
     if (activity.loadingDialog.isShowing()) {
       activity.loadingDialog.dismiss();

@@ -11,7 +11,7 @@ import app.core.AppPrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QuarantineResponseListener implements c.a.b.s.b_2 {
+public class QuarantineResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
   public final QuarantineActivity activity;
 
@@ -20,7 +20,7 @@ public class QuarantineResponseListener implements c.a.b.s.b_2 {
   }
 
   @Override
-  public void a(Object response) {
+  public void onResponse(JSONObject response) {
     JSONObject jsonObject = (JSONObject) response;
     try {
       if (jsonObject.getString("success").equalsIgnoreCase("true")) {

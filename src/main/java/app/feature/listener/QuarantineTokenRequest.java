@@ -9,13 +9,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class QuarantineTokenRequest extends c.a.b.a.i {
+public class QuarantineTokenRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
   public final QuarantineActivity activity;
 
   public QuarantineTokenRequest(QuarantineActivity activity, int method, String url,
       JSONObject jsonRequest,
-      c.a.b.s.b_2 listener, c.a.b.s.a_2 errorListener) {
+      com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
     super(method, url, jsonRequest, listener, errorListener);
     this.activity = activity;
   }
@@ -25,7 +25,7 @@ public class QuarantineTokenRequest extends c.a.b.a.i {
    * used.
    */
   @Override
-  public Map<String, String> d() {
+  public Map<String, String> getHeaders() {
     final Map<String, String> headers = new HashMap<>();
     headers.put("token", AppPrefs.getToken(activity.context));
     return headers;

@@ -6,7 +6,7 @@ import com.selvibex.maduraikavalan.feature.QuatCapActivity;
  * Closes the progress dialog so it does not stay shown after a failed request, then only logs the
  * error.
  */
-public class QuatCapErrorListener implements c.a.b.s.a_2 {
+public class QuatCapErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final QuatCapActivity activity;
 
@@ -16,7 +16,7 @@ public class QuatCapErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         if( activity.progressDialog != null && activity.progressDialog.isShowing() )
         {

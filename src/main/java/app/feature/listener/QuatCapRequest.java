@@ -12,19 +12,19 @@ import org.json.JSONObject;
  * JSON request for QuatCapActivity. Each call to d builds a fresh map holding only "token", read
  * from activity.activityContext at that moment.
  */
-public class QuatCapRequest extends c.a.b.a.i {
+public class QuatCapRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final QuatCapActivity activity;
 
     public QuatCapRequest( QuatCapActivity context, int method, String url, JSONObject jsonRequest,
-                           c.a.b.s.b_2 listener, c.a.b.s.a_2 errorListener )
+                           com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener )
     {
         super( method, url, jsonRequest, listener, errorListener );
         activity = context;
     }
 
     @Override
-    public Map<String, String> d()
+    public Map<String, String> getHeaders()
     {
         Map<String, String> postMap = new HashMap<String, String>();
 

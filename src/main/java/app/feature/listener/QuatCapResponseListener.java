@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the QuatCapActivity reply. The progress dialog is closed before parsing, so it closes
  * even when the reply cannot be read.
  */
-public class QuatCapResponseListener implements c.a.b.s.b_2 {
+public class QuatCapResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     public final QuatCapActivity activity;
 
@@ -19,7 +19,7 @@ public class QuatCapResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a( Object response )
+    public void onResponse( JSONObject response )
     {
         JSONObject jsonResponse = (JSONObject) response;
 

@@ -5,14 +5,14 @@ import com.selvibex.maduraikavalan.feature.ScreenMirrorActivity;
 /**
  * Request failures are only logged. The activity passed in is not kept.
  */
-public class ScreenMirrorErrorListener implements c.a.b.s.a_2 {
+public class ScreenMirrorErrorListener implements com.android.volley.Response.ErrorListener {
 
     public ScreenMirrorErrorListener( ScreenMirrorActivity activity )
     {
     }
 
     @Override
-    public void a( c.a.b.w error )
+    public void onErrorResponse( com.android.volley.VolleyError error )
     {
         error.printStackTrace();
     }

@@ -2,7 +2,7 @@ package app.feature.listener;
 
 import com.selvibex.maduraikavalan.feature.ScreenMirrorActivity;
 
-public class ScreenMirrorErrorListener2 implements c.a.b.s.a_2 {
+public class ScreenMirrorErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     public ScreenMirrorErrorListener2(ScreenMirrorActivity activity) {
     }
@@ -11,7 +11,7 @@ public class ScreenMirrorErrorListener2 implements c.a.b.s.a_2 {
      * Errors are only printed, and the activity argument is not kept.
      */
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
     }
 }

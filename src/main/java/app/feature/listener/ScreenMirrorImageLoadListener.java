@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.selvibex.maduraikavalan.feature.ScreenMirrorActivity;
 
 // Image load listener that never consumes the result.
-public class ScreenMirrorImageLoadListener implements c.b.a.g.e_2 {
+public class ScreenMirrorImageLoadListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
 
     /**
      * The adapter argument is not kept.
@@ -17,12 +17,12 @@ public class ScreenMirrorImageLoadListener implements c.b.a.g.e_2 {
      * Both callbacks return false, so nothing is handled here.
      */
     @Override
-    public boolean a(c.b.a.c.b.A e, Object model, c.b.a.g.a.i target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, c.b.a.g.a.i target, c.b.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // The cast throws if the resource is not a Bitmap.
         Bitmap bitmap = (Bitmap) resource;
         return false;

@@ -10,7 +10,7 @@ import app.core.FormUtils;
 
 // On success, refills the activity's image list (skipping entries without an image),
 // refreshes the adapter and sets the pager's offscreen limit.
-public class ScreenMirrorImageResponse implements c.a.b.s.b_2 {
+public class ScreenMirrorImageResponse implements com.android.volley.Response.Listener<JSONObject> {
 
     public final ScreenMirrorActivity activity;
 
@@ -19,7 +19,7 @@ public class ScreenMirrorImageResponse implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(JSONObject o) {
         JSONObject response = (JSONObject) o;
         c.a.a.a.a_2.a("-->", response, "responce-image");
         try {

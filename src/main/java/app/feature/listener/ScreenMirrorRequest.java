@@ -12,19 +12,19 @@ import org.json.JSONObject;
  * JSON request for ScreenMirrorActivity. Each call to d builds a fresh map whose only entry is
  * "token", read from activity.context when called.
  */
-public class ScreenMirrorRequest extends c.a.b.a.i {
+public class ScreenMirrorRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final ScreenMirrorActivity activity;
 
     public ScreenMirrorRequest( ScreenMirrorActivity context, int method, String url, JSONObject jsonRequest,
-                             c.a.b.s.b_2 listener, c.a.b.s.a_2 errorListener )
+                             com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener )
     {
         super( method, url, jsonRequest, listener, errorListener );
         activity = context;
     }
 
     @Override
-    public Map<String, String> d()
+    public Map<String, String> getHeaders()
     {
         Map<String, String> postMap = new HashMap<String, String>();
 

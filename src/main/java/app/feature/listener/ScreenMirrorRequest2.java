@@ -12,12 +12,12 @@ import app.core.AppPrefs;
 /**
  * Request for the ScreenMirror screen whose d() map carries the stored token under "token".
  */
-public class ScreenMirrorRequest2 extends c.a.b.a.i {
+public class ScreenMirrorRequest2 extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final ScreenMirrorActivity activity;
 
     public ScreenMirrorRequest2(ScreenMirrorActivity activity, int method, String url,
-                         JSONObject body, c.a.b.s.b_2 listener, c.a.b.s.a_2 errorListener) {
+                         JSONObject body, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, body, listener, errorListener);
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ public class ScreenMirrorRequest2 extends c.a.b.a.i {
      * changed after construction is still sent.
      */
     @Override
-    public java.util.Map<String, String> d() {
+    public java.util.Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("token", AppPrefs.getToken(activity.context));
         return headers;

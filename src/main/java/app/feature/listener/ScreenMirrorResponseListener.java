@@ -9,14 +9,14 @@ import org.json.JSONObject;
  * Reads "success" only to check that it exists. A missing key is logged, and the reply is
  * otherwise ignored.
  */
-public class ScreenMirrorResponseListener implements c.a.b.s.b_2 {
+public class ScreenMirrorResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     public ScreenMirrorResponseListener( ScreenMirrorActivity activity )
     {
     }
 
     @Override
-    public void a( Object response )
+    public void onResponse( JSONObject response )
     {
         JSONObject jsonResponse = (JSONObject) response;
 

@@ -7,7 +7,7 @@ import com.selvibex.maduraikavalan.feature.FakeDetector;
 /**
  * Shows a loaded image in the holder's coverImage.
  */
-public class SecondaryImageTarget extends c.b.a.g.a.g {
+public class SecondaryImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
   public final FakeDetector.NewsAdapter.FakeViewHolder owner;
 
@@ -16,8 +16,8 @@ public class SecondaryImageTarget extends c.b.a.g.a.g {
   }
 
   @Override
-  public void a(Object resource,
-      c.b.a.g.b.b_2 transition) {
+  public void onResourceReady(Bitmap resource,
+      com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
     // Throws if the resource is not a Bitmap.
     Bitmap bitmap = (Bitmap) resource;
     owner.coverImage.setImageBitmap(bitmap);

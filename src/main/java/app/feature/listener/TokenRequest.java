@@ -28,7 +28,7 @@ public class TokenRequest extends JsonObjectRequest {
      * Builds a new map on every call, holding just the stored token under the key "token".
      */
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         // The token is read when this runs, not in the constructor, so a value saved after the
         // request was built is used.

@@ -2,16 +2,15 @@ package app.flow.action;
 
 import app.conversation.Conversation;
 import app.statemachine.ClientStateMachine;
-import com.assistant.app.statemachine.Events.ActionFailureEvent;
-import com.assistant.app.statemachine.Events.ActionSuccessfulEvent;
-import com.assistant.app.statemachine.Events.ClientErrorEvent;
-import com.assistant.app.statemachine.Events.Payload.IntentState;
-import com.assistant.app.statemachine.Events.Payload.LocaleContext;
+import app.statemachine.ActionFailureEvent;
+import app.statemachine.ActionSuccessfulEvent;
+import app.statemachine.ClientErrorEvent;
+import app.statemachine.IntentState;
+import app.statemachine.LocaleContext;
 import app.util.core.ErrorReport;
 import app.util.core.ThreadPools;
-import com.assistant.sdk.Callback;
-import com.assistant.sdk.Intent;
-import com.assistant.sdk.outcome.Action;
+import app.voice.api.Callback;
+import app.voice.api.Intent2;
 import app.outcome.Outcome;
 import shared.text.SharedUtils;
 
@@ -24,7 +23,7 @@ public class ActionHandler extends AsyncActionHandler {
   /**
    * FAILURE is the fallback when evaluate throws.
    */
-  public static Outcome.Status performAction(Action action, Intent context, Callback callback) {
+  public static Outcome.Status performAction(app.outcome.ActionHandler action, Intent2 context, Callback callback) {
     Outcome.Status status = Outcome.Status.FAILURE;
     try {
       status = action.evaluate(context, callback);
@@ -70,7 +69,7 @@ public class ActionHandler extends AsyncActionHandler {
   }
 
   @Override
-  public void start(Intent intent, Action action, IntentState state) {
+  public void start(Intent2 intent, app.outcome.ActionHandler action, IntentState state) {
     // Only SUCCESS posts the success event. Any other status posts failure, unlike
     // ResolveEntityHandler step 4, where only FAILURE fails.
     Outcome.Status actionStatus = dispatchAction(intent, action, state);
@@ -81,12 +80,12 @@ public class ActionHandler extends AsyncActionHandler {
   }
 
   @Override
-  public void finish(Intent intent, Action action, IntentState state) {
+  public void finish(Intent2 intent, app.outcome.ActionHandler action, IntentState state) {
     // finish runs the whole action again and posts a second event.
     start(intent, action, state);
   }
 
-  public final Outcome.Status dispatchAction(Intent intent, Action action, IntentState state) {
+  public final Outcome.Status dispatchAction(Intent2 intent, app.outcome.ActionHandler action, IntentState state) {
     // Success if no action handler (considered resolution of the intent to nothing).
     if (action == null) {
       return Outcome.Status.SUCCESS;

@@ -1,8 +1,7 @@
 package app.flow.action;
 
-import com.assistant.sdk.Callback;
-import com.assistant.sdk.Intent;
-import com.assistant.sdk.outcome.Action;
+import app.voice.api.Callback;
+import app.voice.api.Intent2;
 
 /**
  * Evaluates the action with the intent and queues the status on the handler. An exception is
@@ -10,11 +9,11 @@ import com.assistant.sdk.outcome.Action;
  */
 public final class ActionTask implements Runnable {
   public final AsyncActionHandler handler;
-  public final Action action;
-  public final Intent entity;
+  public final app.outcome.ActionHandler action;
+  public final Intent2 entity;
   public final Callback callback;
 
-  public ActionTask(AsyncActionHandler handler, Action action, Intent entity, Callback callback) {
+  public ActionTask(AsyncActionHandler handler, app.outcome.ActionHandler action, Intent2 entity, Callback callback) {
     this.handler = handler;
     this.action = action;
     this.entity = entity;

@@ -1,9 +1,8 @@
 package app.flow.action;
 
 import app.conversation.Conversation;
-import com.assistant.app.statemachine.Events.Payload.IntentState;
-import com.assistant.sdk.Intent;
-import com.assistant.sdk.outcome.Action;
+import app.statemachine.IntentState;
+import app.voice.api.Intent2;
 import app.outcome.Outcome;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -21,8 +20,8 @@ public abstract class AsyncActionHandler {
   public AsyncActionHandler(Conversation conversation) {
   }
 
-  public abstract void start(Intent intent, Action action, IntentState state);
-  public abstract void finish(Intent intent, Action action, IntentState state);
+  public abstract void start(Intent2 intent, app.outcome.ActionHandler action, IntentState state);
+  public abstract void finish(Intent2 intent, app.outcome.ActionHandler action, IntentState state);
 
   // Retrieves the current resolve state or spawns a new,
   // if we have advanced to a new intent in the current dialog.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import e.a.a.runtime.ActivityTracker;
 import e.a.a.runtime.UserContext;
-import com.assistant.sdk.Callback;
+import app.voice.api.Callback;
 import app.outcome.Outcome;
 
 import java.util.Locale;
@@ -38,7 +38,7 @@ public final class ResolveContext implements Callback {
 
   @Override
   public final synchronized Locale getLocale() {
-    return UserContext.locale;
+    return UserContext.instance.locale;
   }
 
   @Override

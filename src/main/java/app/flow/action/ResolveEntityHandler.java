@@ -2,18 +2,17 @@ package app.flow.action;
 
 import app.conversation.Conversation;
 import app.statemachine.ClientStateMachine;
-import com.assistant.app.statemachine.Events.ActionFailureEvent;
-import com.assistant.app.statemachine.Events.ActionSuccessfulEvent;
-import com.assistant.app.statemachine.Events.EntityPromptEvent;
-import com.assistant.app.statemachine.Events.EntityResolvedEvent;
-import com.assistant.app.statemachine.Events.Payload.IntentState;
-import com.assistant.app.statemachine.Events.Payload.LocaleContext;
+import app.statemachine.ActionFailureEvent;
+import app.statemachine.ActionSuccessfulEvent;
+import app.statemachine.EntityPromptEvent;
+import app.statemachine.EntityResolvedEvent;
+import app.statemachine.IntentState;
+import app.statemachine.LocaleContext;
 import app.util.core.EventTracker;
 import app.util.core.ThreadPools;
-import com.assistant.sdk.Callback;
+import app.voice.api.Callback;
 import app.voice.api.Entity;
-import com.assistant.sdk.Intent;
-import com.assistant.sdk.outcome.Action;
+import app.voice.api.Intent2;
 import app.outcome.ConfirmationHandler;
 import app.outcome.Outcome;
 import shared.text.SharedUtils;
@@ -62,7 +61,7 @@ public class ResolveEntityHandler extends ActionHandler {
    * Only entities whose names are in resolvedValues are touched. A stored null marks the entity
    * modified but keeps its value and resolved flag.
    */
-  public static void applyResolvedValues(Intent intent, ResolveState resolveState) {
+  public static void applyResolvedValues(Intent2 intent, ResolveState resolveState) {
     for (Entity entity : intent.getEntities()) {
       if (resolveState.resolvedValues.containsKey(entity.getName())) {
         String nameAtResolve = entity.getName();
@@ -81,18 +80,18 @@ public class ResolveEntityHandler extends ActionHandler {
   }
 
   @Override
-  public final void start(Intent intent, Action action, IntentState state) {
+  public final void start(Intent2 intent, app.outcome.ActionHandler action, IntentState state) {
     processStates(intent, (ConfirmationHandler)action, state);
   }
 
   @Override
-  public final void finish(Intent intent, Action action, IntentState state) {
+  public final void finish(Intent2 intent, app.outcome.ActionHandler action, IntentState state) {
     processStates(intent, (ConfirmationHandler)action, state);
   }
 
   // Steps: 1 start, 2 apply parameters, 3 resolve entities, 4 dispatch action,
   // 5 report success, 6 done, 7 report failure.
-  public final void processStates(Intent intent, ConfirmationHandler action, IntentState state) {
+  public final void processStates(Intent2 intent, ConfirmationHandler action, IntentState state) {
     // The step lives in ResolveState, so a later call with the same translated text resumes where
     // a pause left off.
     this.stopped = false;

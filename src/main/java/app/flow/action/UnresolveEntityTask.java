@@ -1,6 +1,6 @@
 package app.flow.action;
 
-import com.assistant.sdk.Callback;
+import app.voice.api.Callback;
 import app.voice.api.Entity;
 import app.outcome.ConfirmationHandler;
 

@@ -4,7 +4,7 @@ package app.net.proto;
  * a() returns number, not the ordinal; UNRECOGNIZED reports -1.
  */
 public enum AudioEncoding
-  implements c.d.c.o.a_2
+  implements com.google.protobuf.Internal.EnumLite
 {
   FLAC(0),
   LINEAR16(1),
@@ -18,7 +18,7 @@ public enum AudioEncoding
   }
   
   @Override
-  public final int a()
+  public final int getNumber()
   {
     return this.number;
   }

@@ -1,8 +1,8 @@
 package app.net.proto;
 
 /**
- * Declares nothing itself; all its members come from c.d.c.x.
+ * Declares nothing itself; all its members come from com.google.protobuf.MessageLiteOrBuilder.
  */
 public abstract interface AudioOrBuilder
-  extends c.d.c.x
+  extends com.google.protobuf.MessageLiteOrBuilder
 {}

@@ -6,13 +6,13 @@ import java.io.IOException;
  * Protobuf message holding a profile, a label, a score and a description.
  */
 public  final class ConfidenceMessage extends
-        c.d.c.n<
+        com.google.protobuf.GeneratedMessageLite<
                 ConfidenceMessage, ConfidenceMessage.Builder>
         implements ConfigOrBuilder {
     /**
      * volatile for the double-checked creation in GET_PARSER.
      */
-    public static volatile c.d.c.y<ConfidenceMessage> parser;
+    public static volatile com.google.protobuf.Parser<ConfidenceMessage> parser;
     public static final ConfidenceMessage defaultInstance = new ConfidenceMessage();
     public Profile status_;
     public float score_;
@@ -20,7 +20,7 @@ public  final class ConfidenceMessage extends
     public String description_ = "";
 
     static {
-        defaultInstance.g();
+        defaultInstance.makeImmutable();
     }
 
     /**
@@ -28,19 +28,19 @@ public  final class ConfidenceMessage extends
      * -0.0F equals 0F in Java, so negative zero is not written either.
      */
     @Override
-    public final void a(c.d.c.i output)
-            throws c.d.c.i.b_2 {
+    public final void writeTo(com.google.protobuf.CodedOutputStream output)
+            throws IOException {
         if (status_ != null) {
-            output.c(1, status_);
+            output.writeMessage(1, status_);
         }
         if (!label_.isEmpty()) {
-            output.b(2, label_);
+            output.writeString(2, label_);
         }
         if (score_ != 0F) {
-            output.b(3, score_);
+            output.writeFloat(3, score_);
         }
         if (!description_.isEmpty()) {
-            output.b(4, description_);
+            output.writeString(4, description_);
         }
     }
 
@@ -48,34 +48,34 @@ public  final class ConfidenceMessage extends
      * Cached size, -1 until first computed. Keep its conditions identical to those in a().
      */
     @Override
-    public final int b() {
-        int size = c_4;
+    public final int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (status_ != null) {
-            size += c.d.c.i
-                    .a(1, status_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeMessageSize(1, status_);
         }
         if (!label_.isEmpty()) {
-            size += c.d.c.i
-                    .a(2, label_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeStringSize(2, label_);
         }
         if (score_ != 0F) {
-            size += c.d.c.i
-                    .a(3, score_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeFloatSize(3, score_);
         }
         if (!description_.isEmpty()) {
-            size += c.d.c.i
-                    .a(4, description_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeStringSize(4, description_);
         }
-        c_4 = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final Object a(
-            c.d.c.n.i method,
+    public final Object dynamicMethod(
+            com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -93,32 +93,32 @@ public  final class ConfidenceMessage extends
             // Merges other in field by field. Strings count as set when not empty, and the score
             // when not zero.
             case VISIT: {
-                c.d.c.n.j visitor =
-                        (c.d.c.n.j) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor =
+                        (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 ConfidenceMessage other = (ConfidenceMessage) arg1;
-                status_ = visitor.a(status_, other.status_);
-                label_ = visitor.a(
+                status_ = visitor.visitMessage(status_, other.status_);
+                label_ = visitor.visitString(
                         !label_.isEmpty(), label_,
                         !other.label_.isEmpty(), other.label_);
-                score_ = visitor.a(score_ != 0F, score_,
+                score_ = visitor.visitFloat(score_ != 0F, score_,
                         other.score_ != 0F, other.score_);
-                description_ = visitor.a(
+                description_ = visitor.visitString(
                         !description_.isEmpty(), description_,
                         !other.description_.isEmpty(), other.description_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                c.d.c.g input =
-                        (c.d.c.g) arg0;
-                c.d.c.k extensionRegistry =
-                        (c.d.c.k) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tag 10 is field 1 length-delimited, and 18 and 34 are the strings in
                         // fields 2 and 4. 29 is field 3 as fixed32 (3*8+5), the wire type of a
                         // float.
-                        int tag = input.k();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -127,46 +127,46 @@ public  final class ConfidenceMessage extends
                                 Profile.Builder subBuilder = null;
                                 // A repeated field 1 merges into the profile already read.
                                 if (status_ != null) {
-                                    subBuilder = (Profile.Builder) status_.i();
+                                    subBuilder = (Profile.Builder) status_.toBuilder();
                                 }
-                                status_ = input.a(Profile.parser(), extensionRegistry);
+                                status_ = input.readMessage(Profile.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(status_);
-                                    status_ = (Profile) subBuilder.d();
+                                    subBuilder.mergeFrom(status_);
+                                    status_ = (Profile) subBuilder.buildPartial();
                                 }
 
                                 break;
                             }
                             case 18: {
-                                String s = input.j();
+                                String s = input.readStringRequireUtf8();
 
                                 label_ = s;
                                 break;
                             }
                             case 29: {
 
-                                score_ = input.c();
+                                score_ = input.readFloat();
                                 break;
                             }
                             case 34: {
-                                String s = input.j();
+                                String s = input.readStringRequireUtf8();
 
                                 description_ = s;
                                 break;
                             }
                             default: {
                                 // Unknown fields are skipped; a false return ends the read.
-                                if (!input.e(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (c.d.c.p e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new c.d.c.p(
+                                new com.google.protobuf.InvalidProtocolBufferException(
                                         e.getMessage()));
                     }
                 }
@@ -179,7 +179,7 @@ public  final class ConfidenceMessage extends
                 // Builds the parser once; the second null check runs under the class lock.
                 if (parser == null) {    synchronized (ConfidenceMessage.class) {
                     if ((parser == null)) {
-                        parser = new c.d.c.n.b_2<>(
+                        parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                 defaultInstance);
                     }
                 }
@@ -191,7 +191,7 @@ public  final class ConfidenceMessage extends
     }
 
     public static final class Builder extends
-            c.d.c.n.a_2<
+            com.google.protobuf.GeneratedMessageLite.Builder<
                     ConfidenceMessage, ConfidenceMessage.Builder>
             implements ConfigOrBuilder {
         public Builder() {

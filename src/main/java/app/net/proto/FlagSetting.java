@@ -6,20 +6,20 @@ import java.io.IOException;
  * Single-field message: enabled_ is field 1, a varint (tag 8 = 1*8+0). false is the default and is
  * not written.
  */
-public final class FlagSetting extends c.d.c.n<FlagSetting, FlagSetting.FlagSettingBuilder> implements FlagSettingOrBuilder {
+public final class FlagSetting extends com.google.protobuf.GeneratedMessageLite<FlagSetting, FlagSetting.FlagSettingBuilder> implements FlagSettingOrBuilder {
   public static final FlagSetting defaultInstance;
-  public static volatile c.d.c.y<FlagSetting> parser;
+  public static volatile com.google.protobuf.Parser<FlagSetting> parser;
   public boolean enabled_;
 
   static
   {
     FlagSetting localFlagSetting = new FlagSetting();
     defaultInstance = localFlagSetting;
-    localFlagSetting.g();
+    localFlagSetting.makeImmutable();
   }
   
   @Override
-  public final Object a(c.d.c.n.i paramI, Object paramObject1, Object paramObject2)
+  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke paramI, Object paramObject1, Object paramObject2)
   {
     boolean bool = false;
     switch (paramI)
@@ -34,42 +34,42 @@ public final class FlagSetting extends c.d.c.n<FlagSetting, FlagSetting.FlagSett
       return new FlagSettingBuilder((byte) 0);
     case VISIT: 
     {
-      c.d.c.n.j visitor = (c.d.c.n.j)paramObject1;
+      com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor)paramObject1;
       FlagSetting other = (FlagSetting)paramObject2;
       // enabled_ serves as both its own presence flag and its value, so a false in other counts as
       // unset.
-      this.enabled_ = visitor.a(this.enabled_, this.enabled_, other.enabled_, other.enabled_);
+      this.enabled_ = visitor.visitBoolean(this.enabled_, this.enabled_, other.enabled_, other.enabled_);
       return this;
     }
     case MERGE_FROM_STREAM: 
     {
-      c.d.c.g input = (c.d.c.g)paramObject1;
+      com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream)paramObject1;
       // reads until end of input or a field that cannot be skipped
       while (!bool)
       {
         try
         {
-          int i = input.k();
+          int i = input.readTag();
           if (i != 0)
           {
             if (i == 8)
             {
-              this.enabled_ = input.a();
+              this.enabled_ = input.readBool();
               continue;
             }
-            if (input.e(i)) {
+            if (input.skipField(i)) {
               continue;
             }
           }
           bool = true;
         }
-        catch (c.d.c.p exception)
+        catch (com.google.protobuf.InvalidProtocolBufferException exception)
         {
           throw new RuntimeException(exception);
         }
         catch (IOException exception)
         {
-          throw new RuntimeException(new c.d.c.p(exception.getMessage()));
+          throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(exception.getMessage()));
         }
       }
       break;
@@ -82,7 +82,7 @@ public final class FlagSetting extends c.d.c.n<FlagSetting, FlagSetting.FlagSett
         synchronized (FlagSetting.class)
         {
           if (parser == null) {
-            parser = new c.d.c.n.b_2<>(defaultInstance);
+            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
           }
         }
       }
@@ -94,22 +94,22 @@ public final class FlagSetting extends c.d.c.n<FlagSetting, FlagSetting.FlagSett
   }
   
   @Override
-  public final void a(c.d.c.i paramI)
-    throws c.d.c.i.b_2
+  public final void writeTo(com.google.protobuf.CodedOutputStream paramI)
+    throws IOException
   {
     // Only true is written, as one tag byte plus one value byte. A false leaves the output empty.
     boolean bool = this.enabled_;
     if (bool) {
-      paramI.b(1, bool);
+      paramI.writeBool(1, bool);
     }
   }
   
   @Override
-  public final int b()
+  public final int getSerializedSize()
   {
     // The size is computed once and then reused; changing enabled_ afterwards needs the stored
     // size reset to -1.
-    int i = this.c_4;
+    int i = this.memoizedSerializedSize;
     if (i != -1) {
       return i;
     }
@@ -117,13 +117,13 @@ public final class FlagSetting extends c.d.c.n<FlagSetting, FlagSetting.FlagSett
     int j = 0;
     i = j;
     if (bool) {
-      i = 0 + c.d.c.i.a(1, bool);
+      i = 0 + com.google.protobuf.CodedOutputStream.computeBoolSize(1, bool);
     }
-    this.c_4 = i;
+    this.memoizedSerializedSize = i;
     return i;
   }
 
-  public static final class FlagSettingBuilder extends c.d.c.n.a_2<FlagSetting, FlagSettingBuilder> implements FlagSettingOrBuilder {
+  public static final class FlagSettingBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<FlagSetting, FlagSettingBuilder> implements FlagSettingOrBuilder {
     public FlagSettingBuilder() {
       super(FlagSetting.defaultInstance);
     }

@@ -1,8 +1,8 @@
 package app.net.proto;
 
 /**
- * Shared by FlagSetting and its builder; declares nothing beyond c.d.c.x.
+ * Shared by FlagSetting and its builder; declares nothing beyond com.google.protobuf.MessageLiteOrBuilder.
  */
 public abstract interface FlagSettingOrBuilder
-  extends c.d.c.x
+  extends com.google.protobuf.MessageLiteOrBuilder
 {}

@@ -6,21 +6,21 @@ import java.io.IOException;
  * Protobuf message holding a request header, a label, a payload and a count.
  */
 public  final class IntentMessage extends
-        c.d.c.n<
+        com.google.protobuf.GeneratedMessageLite<
                 IntentMessage, IntentMessage.Builder>
         implements ErrorOrBuilder {
     /**
      * volatile, so a parser built under the lock in GET_PARSER is seen fully by other threads.
      */
-    public static volatile c.d.c.y<IntentMessage> PARSER;
+    public static volatile com.google.protobuf.Parser<IntentMessage> PARSER;
     public static final IntentMessage DEFAULT_INSTANCE = new IntentMessage();
     public RequestHeader header_;
     public int count_;
     public String label_ = "";
-    public c.d.c.f_2 payload_ = c.d.c.f_2.a;
+    public com.google.protobuf.ByteString payload_ = com.google.protobuf.ByteString.EMPTY;
 
     static {
-        DEFAULT_INSTANCE.g();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static void setHeader(IntentMessage message, RequestHeader value) {
@@ -43,21 +43,19 @@ public  final class IntentMessage extends
      * is written by hand: tag 26 is field 3 times 8 plus wire type 2 (length-delimited), 3*8+2.
      */
     @Override
-    public final void a(c.d.c.i output)
-            throws c.d.c.i.b_2 {
+    public final void writeTo(com.google.protobuf.CodedOutputStream output)
+            throws IOException {
         if (header_ != null) {
-            output.c(1, header_);
+            output.writeMessage(1, header_);
         }
         if (!label_.isEmpty()) {
-            output.b(2, label_);
+            output.writeString(2, label_);
         }
         if (!payload_.isEmpty()) {
-            c.d.c.i.a_2 encoder = (c.d.c.i.a_2) output;
-            encoder.j(26);
-            encoder.b(payload_);
+            output.writeBytes(3, payload_);
         }
         if (count_ != 0) {
-            output.c(4, count_);
+            output.writeInt32(4, count_);
         }
     }
 
@@ -66,34 +64,33 @@ public  final class IntentMessage extends
      * a() writes, under the same conditions.
      */
     @Override
-    public final int b() {
-        int size = c_4;
+    public final int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (header_ != null) {
-            size += c.d.c.i
-                    .a(1, header_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeMessageSize(1, header_);
         }
         if (!label_.isEmpty()) {
-            size += c.d.c.i
-                    .a(2, label_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeStringSize(2, label_);
         }
         if (!payload_.isEmpty()) {
-            size += c.d.c.i.c(3)
-                    + c.d.c.i.b(payload_.size());
+            size += com.google.protobuf.CodedOutputStream.computeBytesSize(3, payload_);
         }
         if (count_ != 0) {
-            size += c.d.c.i
-                    .b(4, count_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(4, count_);
         }
-        c_4 = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final Object a(
-            c.d.c.n.i method,
+    public final Object dynamicMethod(
+            com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -111,30 +108,30 @@ public  final class IntentMessage extends
             // Merges other in field by field. A scalar counts as set when it differs from its
             // default, and the payload when it is not the shared empty constant.
             case VISIT: {
-                c.d.c.n.j visitor =
-                        (c.d.c.n.j) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor =
+                        (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 IntentMessage other = (IntentMessage) arg1;
-                header_ = visitor.a(header_, other.header_);
-                label_ = visitor.a(
+                header_ = visitor.visitMessage(header_, other.header_);
+                label_ = visitor.visitString(
                         !label_.isEmpty(), label_,
                         !other.label_.isEmpty(), other.label_);
-                payload_ = visitor.a(payload_ != c.d.c.f_2.a,
-                        payload_, other.payload_ != c.d.c.f_2.a, other.payload_);
-                count_ = visitor.a(count_ != 0, count_, other.count_ != 0, other.count_);
+                payload_ = visitor.visitByteString(payload_ != com.google.protobuf.ByteString.EMPTY,
+                        payload_, other.payload_ != com.google.protobuf.ByteString.EMPTY, other.payload_);
+                count_ = visitor.visitInt(count_ != 0, count_, other.count_ != 0, other.count_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                c.d.c.g input =
-                        (c.d.c.g) arg0;
-                c.d.c.k extensionRegistry =
-                        (c.d.c.k) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag is the field number times 8 plus the wire type. 10, 18 and 26 are
                         // fields 1 to 3 length-delimited, 32 is field 4 as a varint, and 0 means
                         // end of input.
-                        int tag = input.k();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -144,45 +141,45 @@ public  final class IntentMessage extends
                                 // A header read twice is merged into the earlier one rather than
                                 // replacing it.
                                 if (header_ != null) {
-                                    subBuilder = (RequestHeader.Builder) header_.i();
+                                    subBuilder = (RequestHeader.Builder) header_.toBuilder();
                                 }
-                                header_ = input.a(RequestHeader.parser(), extensionRegistry);
+                                header_ = input.readMessage(RequestHeader.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(header_);
-                                    header_ = (RequestHeader) subBuilder.d();
+                                    subBuilder.mergeFrom(header_);
+                                    header_ = (RequestHeader) subBuilder.buildPartial();
                                 }
 
                                 break;
                             }
                             case 18: {
-                                String s = input.j();
+                                String s = input.readStringRequireUtf8();
 
                                 label_ = s;
                                 break;
                             }
                             case 26: {
-                                c.d.c.f_2 bs = input.b();
+                                com.google.protobuf.ByteString bs = input.readBytes();
 
                                 payload_ = bs;
                                 break;
                             }
                             case 32: {
-                                count_ = input.g();
+                                count_ = input.readInt32();
                                 break;
                             }
                             default: {
                                 // Unknown fields are skipped; a false return stops the loop.
-                                if (!input.e(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (c.d.c.p e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new c.d.c.p(
+                                new com.google.protobuf.InvalidProtocolBufferException(
                                         e.getMessage()));
                     }
                 }
@@ -194,7 +191,7 @@ public  final class IntentMessage extends
             case GET_PARSER: {
                 if (PARSER == null) {    synchronized (IntentMessage.class) {
                     if ((PARSER == null)) {
-                        PARSER = new c.d.c.n.b_2<>(
+                        PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                 DEFAULT_INSTANCE);
                     }
                 }
@@ -206,11 +203,23 @@ public  final class IntentMessage extends
     }
 
     public static final class Builder extends
-            c.d.c.n.a_2<
+            com.google.protobuf.GeneratedMessageLite.Builder<
                     IntentMessage, IntentMessage.Builder>
             implements ErrorOrBuilder {
         public Builder() {
             super(DEFAULT_INSTANCE);
+        }
+
+        public Builder setHeader(RequestHeader value) {
+            copyOnWrite();
+            IntentMessage.setHeader(instance, value);
+            return this;
+        }
+
+        public Builder setLabel(String value) {
+            copyOnWrite();
+            IntentMessage.setLabel(instance, value);
+            return this;
         }
     }
 }

@@ -4,7 +4,7 @@ package app.net.proto;
  * a() returns number, not the ordinal; UNRECOGNIZED reports -1.
  */
 public enum Platform
-  implements c.d.c.o.a_2
+  implements com.google.protobuf.Internal.EnumLite
 {
   ANDROID(0),
   IOS(1),
@@ -18,7 +18,7 @@ public enum Platform
   }
   
   @Override
-  public final int a()
+  public final int getNumber()
   {
     return this.number;
   }

@@ -5,8 +5,8 @@ import java.io.IOException;
 /**
  * Seven scalar fields, numbered 1 to 7, plus an optional Location2 at field 8.
  */
-public final class Profile extends c.d.c.n<Profile, Profile.Builder> implements HandshakeOrBuilder {
-    public static volatile c.d.c.y<Profile> PARSER;
+public final class Profile extends com.google.protobuf.GeneratedMessageLite<Profile, Profile.Builder> implements HandshakeOrBuilder {
+    public static volatile com.google.protobuf.Parser<Profile> PARSER;
     public static final Profile DEFAULT_INSTANCE = new Profile();
     /**
      * Null means unset, and getLocation then returns Location2.DEFAULT_INSTANCE instead of null.
@@ -26,30 +26,30 @@ public final class Profile extends c.d.c.n<Profile, Profile.Builder> implements 
      * getLocation never returns null.
      */
     @Override
-    public final void a(c.d.c.i output) throws c.d.c.i.b_2 {
+    public final void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         if (!this.label_.isEmpty()) {
-            output.b(1, this.label_);
+            output.writeString(1, this.label_);
         }
         if (!this.detail_.isEmpty()) {
-            output.b(2, this.detail_);
+            output.writeString(2, this.detail_);
         }
         if (!this.note_.isEmpty()) {
-            output.b(3, this.note_);
+            output.writeString(3, this.note_);
         }
         if (!this.extra_.isEmpty()) {
-            output.b(4, this.extra_);
+            output.writeString(4, this.extra_);
         }
-        if (this.status_ != StatusCode.STATUS_SUCCESS.value) {
-            output.c(5, this.status_);
+        if (this.status_ != StatusCode.STATUS_SUCCESS.number) {
+            output.writeEnum(5, this.status_);
         }
         if (!this.token_.isEmpty()) {
-            output.b(6, this.token_);
+            output.writeString(6, this.token_);
         }
         if (this.timestamp_ != 0L) {
-            output.b(7, this.timestamp_);
+            output.writeInt64(7, this.timestamp_);
         }
         if (this.location_ != null) {
-            output.c(8, getLocation());
+            output.writeMessage(8, getLocation());
         }
     }
 
@@ -58,37 +58,37 @@ public final class Profile extends c.d.c.n<Profile, Profile.Builder> implements 
      * one, or the reported size will differ from the bytes written.
      */
     @Override
-    public final int b() {
-        int size = this.c_4;
+    public final int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
         if (!this.label_.isEmpty()) {
-            size = 0 + c.d.c.i.a(1, this.label_);
+            size = 0 + com.google.protobuf.CodedOutputStream.computeStringSize(1, this.label_);
         }
         if (!this.detail_.isEmpty()) {
-            size += c.d.c.i.a(2, this.detail_);
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(2, this.detail_);
         }
         if (!this.note_.isEmpty()) {
-            size += c.d.c.i.a(3, this.note_);
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(3, this.note_);
         }
         if (!this.extra_.isEmpty()) {
-            size += c.d.c.i.a(4, this.extra_);
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(4, this.extra_);
         }
-        if (this.status_ != StatusCode.STATUS_SUCCESS.value) {
-            size += c.d.c.i.a(5, this.status_);
+        if (this.status_ != StatusCode.STATUS_SUCCESS.number) {
+            size += com.google.protobuf.CodedOutputStream.computeEnumSize(5, this.status_);
         }
         if (!this.token_.isEmpty()) {
-            size += c.d.c.i.a(6, this.token_);
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(6, this.token_);
         }
         if (this.timestamp_ != 0L) {
-            size += c.d.c.i.a(7, this.timestamp_);
+            size += com.google.protobuf.CodedOutputStream.computeInt64Size(7, this.timestamp_);
         }
         if (this.location_ != null) {
-            size += c.d.c.i.a(8, getLocation());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, getLocation());
         }
-        this.c_4 = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
@@ -97,7 +97,7 @@ public final class Profile extends c.d.c.n<Profile, Profile.Builder> implements 
     }
 
     @Override
-    public final Object a(c.d.c.n.i method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         boolean done = false;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -105,64 +105,64 @@ public final class Profile extends c.d.c.n<Profile, Profile.Builder> implements 
             case NEW_BUILDER:
                 return new Builder((byte) 0);
             case VISIT:
-                c.d.c.n.j visitor = (c.d.c.n.j) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 Profile other = (Profile) arg1;
-                this.label_ = visitor.a(!this.label_.isEmpty(), this.label_, !other.label_.isEmpty(), other.label_);
-                this.detail_ = visitor.a(!this.detail_.isEmpty(), this.detail_, !other.detail_.isEmpty(), other.detail_);
-                this.note_ = visitor.a(!this.note_.isEmpty(), this.note_, !other.note_.isEmpty(), other.note_);
-                this.extra_ = visitor.a(!this.extra_.isEmpty(), this.extra_, !other.extra_.isEmpty(), other.extra_);
+                this.label_ = visitor.visitString(!this.label_.isEmpty(), this.label_, !other.label_.isEmpty(), other.label_);
+                this.detail_ = visitor.visitString(!this.detail_.isEmpty(), this.detail_, !other.detail_.isEmpty(), other.detail_);
+                this.note_ = visitor.visitString(!this.note_.isEmpty(), this.note_, !other.note_.isEmpty(), other.note_);
+                this.extra_ = visitor.visitString(!this.extra_.isEmpty(), this.extra_, !other.extra_.isEmpty(), other.extra_);
                 // status_ counts as present only when it is non-zero.
-                this.status_ = visitor.a(this.status_ != 0, this.status_, other.status_ != 0, other.status_);
-                this.token_ = visitor.a(!this.token_.isEmpty(), this.token_, !other.token_.isEmpty(), other.token_);
-                this.timestamp_ = visitor.a(this.timestamp_ != 0L, this.timestamp_, other.timestamp_ != 0L, other.timestamp_);
+                this.status_ = visitor.visitInt(this.status_ != 0, this.status_, other.status_ != 0, other.status_);
+                this.token_ = visitor.visitString(!this.token_.isEmpty(), this.token_, !other.token_.isEmpty(), other.token_);
+                this.timestamp_ = visitor.visitLong(this.timestamp_ != 0L, this.timestamp_, other.timestamp_ != 0L, other.timestamp_);
                 // The nested message uses the two-argument form, with null standing for unset.
-                this.location_ = visitor.a(this.location_, other.location_);
+                this.location_ = visitor.visitMessage(this.location_, other.location_);
                 return this;
             case MERGE_FROM_STREAM:
-                c.d.c.g input = (c.d.c.g) arg0;
-                c.d.c.k registry = (c.d.c.k) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // A tag is the field number shifted left by 3 plus the wire type; 0 ends the input.
-                        int tag = input.k();
+                        int tag = input.readTag();
                         if (tag != 0) {
-                            c.d.c.n.a_2 builder;
+                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                             // Tags 10, 18, 26, 34 and 50 are the string fields 1 to 4 and 6 with
                             // wire type 2. For example, 50 is (6 << 3) | 2. Tags 40 and 56 are
                             // fields 5 and 7 read as varints (wire type 0).
                             if (tag == 10) {
-                                this.label_ = input.j();
+                                this.label_ = input.readStringRequireUtf8();
                             } else if (tag == 18) {
-                                this.detail_ = input.j();
+                                this.detail_ = input.readStringRequireUtf8();
                             } else if (tag == 26) {
-                                this.note_ = input.j();
+                                this.note_ = input.readStringRequireUtf8();
                             } else if (tag == 34) {
-                                this.extra_ = input.j();
+                                this.extra_ = input.readStringRequireUtf8();
                             } else if (tag == 40) {
-                                this.status_ = input.g();
+                                this.status_ = input.readEnum();
                             } else if (tag == 50) {
-                                this.token_ = input.j();
+                                this.token_ = input.readStringRequireUtf8();
                             } else if (tag == 56) {
-                                this.timestamp_ = input.h();
+                                this.timestamp_ = input.readInt64();
                             } else if (tag == 66) {
                                 // When field 8 appears again, the new Location2 is merged into the
                                 // one already held instead of replacing it.
-                                builder = this.location_ != null ? (Location2.Builder) this.location_.i() : null;
-                                this.location_ = input.a(Location2.DEFAULT_INSTANCE.f(), registry);
+                                builder = this.location_ != null ? (Location2.Builder) this.location_.toBuilder() : null;
+                                this.location_ = input.readMessage(Location2.DEFAULT_INSTANCE.getParserForType(), registry);
                                 if (builder != null) {
-                                    builder.a(this.location_);
-                                    this.location_ = (Location2) builder.d();
+                                    builder.mergeFrom(this.location_);
+                                    this.location_ = (Location2) builder.buildPartial();
                                 }
-                            } else if (!input.e(tag)) {
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
                         } else {
                             done = true;
                         }
-                    } catch (c.d.c.p e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        throw new RuntimeException(new c.d.c.p(e.getMessage()));
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));
                     } catch (Throwable e) {
                         throw e;
                     }
@@ -171,12 +171,12 @@ public final class Profile extends c.d.c.n<Profile, Profile.Builder> implements 
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.d.c.y<Profile> parser = PARSER;
+                com.google.protobuf.Parser<Profile> parser = PARSER;
                 if (parser == null) {
                     synchronized (Profile.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.d.c.n.b_2<>(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -192,17 +192,17 @@ public final class Profile extends c.d.c.n<Profile, Profile.Builder> implements 
         return DEFAULT_INSTANCE;
     }
 
-    public static c.d.c.y<Profile> parser() {
-        return DEFAULT_INSTANCE.f();
+    public static com.google.protobuf.Parser<Profile> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     static {
         // Static initializers run in text order, so this must stay after DEFAULT_INSTANCE is
         // assigned.
-        DEFAULT_INSTANCE.g();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends c.d.c.n.a_2<Profile, Profile.Builder> implements HandshakeOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Profile, Profile.Builder> implements HandshakeOrBuilder {
         public Builder() {
             super(Profile.DEFAULT_INSTANCE);
         }

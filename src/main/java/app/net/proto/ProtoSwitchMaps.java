@@ -85,45 +85,45 @@ public final class ProtoSwitchMaps
     catch (NoSuchFieldError localNoSuchFieldError12) {}
     // Example: MERGE_FROM_STREAM maps to 6 whatever its ordinal is, so reordering the enum moves
     // the index but keeps the case number.
-    $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke = new int[c.d.c.n.i.values().length];
+    $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke = new int[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.values().length];
     try
     {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[c.d.c.n.i.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
     }
     catch (NoSuchFieldError localNoSuchFieldError13) {}
     try
     {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[c.d.c.n.i.IS_INITIALIZED.ordinal()] = 2;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.IS_INITIALIZED.ordinal()] = 2;
     }
     catch (NoSuchFieldError localNoSuchFieldError14) {}
     try
     {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[c.d.c.n.i.MAKE_IMMUTABLE.ordinal()] = 3;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.MAKE_IMMUTABLE.ordinal()] = 3;
     }
     catch (NoSuchFieldError localNoSuchFieldError15) {}
     try
     {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[c.d.c.n.i.NEW_BUILDER.ordinal()] = 4;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.NEW_BUILDER.ordinal()] = 4;
     }
     catch (NoSuchFieldError localNoSuchFieldError16) {}
     try
     {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[c.d.c.n.i.VISIT.ordinal()] = 5;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.VISIT.ordinal()] = 5;
     }
     catch (NoSuchFieldError localNoSuchFieldError17) {}
     try
     {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[c.d.c.n.i.MERGE_FROM_STREAM.ordinal()] = 6;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.MERGE_FROM_STREAM.ordinal()] = 6;
     }
     catch (NoSuchFieldError localNoSuchFieldError18) {}
     try
     {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[c.d.c.n.i.GET_DEFAULT_INSTANCE.ordinal()] = 7;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 7;
     }
     catch (NoSuchFieldError localNoSuchFieldError19) {}
     try
     {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[c.d.c.n.i.GET_PARSER.ordinal()] = 8;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.GET_PARSER.ordinal()] = 8;
     }
     catch (NoSuchFieldError localNoSuchFieldError20) {}
   }

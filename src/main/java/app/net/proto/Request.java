@@ -6,8 +6,8 @@ import java.io.IOException;
  * Holds kind_ as field 1 and at most one payload message in payload_, chosen by payloadCase_ (2, 3
  * or 4). Setting a payload replaces whatever case was held before.
  */
-public final class Request extends c.d.c.n<Request, Request.Builder> implements TextOrBuilder {
-    public static volatile c.d.c.y<Request> PARSER;
+public final class Request extends com.google.protobuf.GeneratedMessageLite<Request, Request.Builder> implements TextOrBuilder {
+    public static volatile com.google.protobuf.Parser<Request> PARSER;
     public static final Request DEFAULT_INSTANCE = new Request();
     // Field number of the message held in payload_, or 0 when none is set.
     public int payloadCase_ = 0;
@@ -18,7 +18,7 @@ public final class Request extends c.d.c.n<Request, Request.Builder> implements 
     public Object payload_;
     public int kind_;
 
-    public static final class Builder extends c.d.c.n.a_2<Request, Request.Builder> implements TextOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Request, Request.Builder> implements TextOrBuilder {
         public Builder(byte b) {
             this();
         }
@@ -26,9 +26,27 @@ public final class Request extends c.d.c.n<Request, Request.Builder> implements 
         public Builder() {
             super(Request.DEFAULT_INSTANCE);
         }
+
+        public Builder setKind(RequestKind requestKind) {
+            copyOnWrite();
+            instance.setKind(requestKind);
+            return this;
+        }
+
+        public Builder setHandshakeRequest(HandshakeRequest handshakeRequest) {
+            copyOnWrite();
+            Request.setHandshakeRequest(instance, handshakeRequest);
+            return this;
+        }
+
+        public Builder setTextRequest(IntentMessage intentMessage) {
+            copyOnWrite();
+            Request.setTextRequest(instance, intentMessage);
+            return this;
+        }
     }
 
-    public enum RequestCase implements c.d.c.o.a_2 {
+    public enum RequestCase implements com.google.protobuf.Internal.EnumLite {
         AUDIO_REQUEST(2),
         TEXT_REQUEST(3),
         HANDSHAKE_REQUEST(4),
@@ -41,7 +59,7 @@ public final class Request extends c.d.c.n<Request, Request.Builder> implements 
         }
 
         @Override
-        public final int a() {
+        public final int getNumber() {
             return this.value;
         }
 
@@ -72,7 +90,7 @@ public final class Request extends c.d.c.n<Request, Request.Builder> implements 
         if (requestKind == null) {
             throw new NullPointerException();
         }
-        this.kind_ = requestKind.value;
+        this.kind_ = requestKind.number;
     }
 
     /**
@@ -81,135 +99,135 @@ public final class Request extends c.d.c.n<Request, Request.Builder> implements 
      * fields.
      */
     @Override
-    public final void a(c.d.c.i output) throws c.d.c.i.b_2 {
-        if (this.kind_ != RequestKind.REQUEST_AUDIO.value) {
-            output.c(1, this.kind_);
+    public final void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
+        if (this.kind_ != RequestKind.REQUEST_AUDIO.number) {
+            output.writeEnum(1, this.kind_);
         }
         if (this.payloadCase_ == 2) {
-            output.c(2, (AudioRequest) this.payload_);
+            output.writeMessage(2, (AudioRequest) this.payload_);
         }
         if (this.payloadCase_ == 3) {
-            output.c(3, (IntentMessage) this.payload_);
+            output.writeMessage(3, (IntentMessage) this.payload_);
         }
         if (this.payloadCase_ == 4) {
-            output.c(4, (HandshakeRequest) this.payload_);
+            output.writeMessage(4, (HandshakeRequest) this.payload_);
         }
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         // A cached value other than -1 is returned as is, and -1 means not computed yet. Each term
         // mirrors one write in a(), so a field added there needs its matching term here.
-        int size = this.c_4;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
-        if (this.kind_ != RequestKind.REQUEST_AUDIO.value) {
-            size = 0 + c.d.c.i.a(1, this.kind_);
+        if (this.kind_ != RequestKind.REQUEST_AUDIO.number) {
+            size = 0 + com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.kind_);
         }
         if (this.payloadCase_ == 2) {
-            size += c.d.c.i.a(2, (AudioRequest) this.payload_);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, (AudioRequest) this.payload_);
         }
         if (this.payloadCase_ == 3) {
-            size += c.d.c.i.a(3, (IntentMessage) this.payload_);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, (IntentMessage) this.payload_);
         }
         if (this.payloadCase_ == 4) {
-            size += c.d.c.i.a(4, (HandshakeRequest) this.payload_);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, (HandshakeRequest) this.payload_);
         }
-        this.c_4 = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final Object a(c.d.c.n.i method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Request();
             case NEW_BUILDER:
                 return new Builder((byte) 0);
             case VISIT:
-                c.d.c.n.j visitor = (c.d.c.n.j) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 Request other = (Request) arg1;
                 // kind_ counts as present only when it is non-zero.
-                this.kind_ = visitor.a(this.kind_ != 0, this.kind_, other.kind_ != 0, other.kind_);
+                this.kind_ = visitor.visitInt(this.kind_ != 0, this.kind_, other.kind_ != 0, other.kind_);
                 // Only the case held by other is visited. The flag tells the visitor whether this
                 // object already holds a payload of that same case.
                 switch (RequestCase.forNumber(other.payloadCase_)) {
                     case AUDIO_REQUEST:
-                        this.payload_ = visitor.a(this.payloadCase_ == 2, this.payload_, other.payload_);
+                        this.payload_ = visitor.visitOneofMessage(this.payloadCase_ == 2, this.payload_, other.payload_);
                         break;
                     case TEXT_REQUEST:
-                        this.payload_ = visitor.a(this.payloadCase_ == 3, this.payload_, other.payload_);
+                        this.payload_ = visitor.visitOneofMessage(this.payloadCase_ == 3, this.payload_, other.payload_);
                         break;
                     case HANDSHAKE_REQUEST:
-                        this.payload_ = visitor.a(this.payloadCase_ == 4, this.payload_, other.payload_);
+                        this.payload_ = visitor.visitOneofMessage(this.payloadCase_ == 4, this.payload_, other.payload_);
                         break;
                     case REQUEST_NOT_SET:
-                        visitor.a(this.payloadCase_ != 0);
+                        visitor.visitOneofNotSet(this.payloadCase_ != 0);
                         break;
                     default:
                         break;
                 }
                 // payloadCase_ is copied from other only for this visitor and only when other has
                 // a payload. In every other case this object keeps its own case.
-                if (visitor == c.d.c.n.h.a && other.payloadCase_ != 0) {
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE && other.payloadCase_ != 0) {
                     this.payloadCase_ = other.payloadCase_;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                c.d.c.g input = (c.d.c.g) arg0;
-                c.d.c.k registry = (c.d.c.k) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag is the field number shifted left by 3 plus the wire type; 0 ends the input.
-                        int tag = input.k();
+                        int tag = input.readTag();
                         if (tag != 0) {
-                            c.d.c.n.a_2 builder;
+                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                             // Tag 8 is field 1 with wire type 0, that is (1 << 3) | 0.
                             if (tag == 8) {
-                                this.kind_ = input.g();
+                                this.kind_ = input.readEnum();
                             } else if (tag == 18) {
                                 // Tag 18 is (2 << 3) | 2, and 26 and 34 follow the same pattern
                                 // for fields 3 and 4. A second message of the case already held is
                                 // merged into it, while a different case replaces the payload.
                                 if (this.payloadCase_ == 2) {
-                                    builder = (AudioRequest.Builder) ((AudioRequest) this.payload_).i();
+                                    builder = (AudioRequest.Builder) ((AudioRequest) this.payload_).toBuilder();
                                 } else {
                                     builder = null;
                                 }
-                                this.payload_ = input.a(AudioRequest.DEFAULT_INSTANCE.f(), registry);
+                                this.payload_ = input.readMessage(AudioRequest.DEFAULT_INSTANCE.getParserForType(), registry);
                                 if (builder != null) {
-                                    builder.a((AudioRequest) this.payload_);
-                                    this.payload_ = builder.d();
+                                    builder.mergeFrom((AudioRequest) this.payload_);
+                                    this.payload_ = builder.buildPartial();
                                 }
                                 this.payloadCase_ = 2;
                             } else if (tag == 26) {
                                 if (this.payloadCase_ == 3) {
-                                    builder = (IntentMessage.Builder) ((IntentMessage) this.payload_).i();
+                                    builder = (IntentMessage.Builder) ((IntentMessage) this.payload_).toBuilder();
                                 } else {
                                     builder = null;
                                 }
-                                this.payload_ = input.a(IntentMessage.DEFAULT_INSTANCE.f(), registry);
+                                this.payload_ = input.readMessage(IntentMessage.DEFAULT_INSTANCE.getParserForType(), registry);
                                 if (builder != null) {
-                                    builder.a((IntentMessage) this.payload_);
-                                    this.payload_ = builder.d();
+                                    builder.mergeFrom((IntentMessage) this.payload_);
+                                    this.payload_ = builder.buildPartial();
                                 }
                                 this.payloadCase_ = 3;
                             } else if (tag == 34) {
                                 if (this.payloadCase_ == 4) {
-                                    builder = (HandshakeRequest.Builder) ((HandshakeRequest) this.payload_).i();
+                                    builder = (HandshakeRequest.Builder) ((HandshakeRequest) this.payload_).toBuilder();
                                 } else {
                                     builder = null;
                                 }
-                                this.payload_ = input.a(HandshakeRequest.DEFAULT_INSTANCE.f(), registry);
+                                this.payload_ = input.readMessage(HandshakeRequest.DEFAULT_INSTANCE.getParserForType(), registry);
                                 if (builder != null) {
-                                    builder.a((HandshakeRequest) this.payload_);
-                                    this.payload_ = builder.d();
+                                    builder.mergeFrom((HandshakeRequest) this.payload_);
+                                    this.payload_ = builder.buildPartial();
                                 }
                                 this.payloadCase_ = 4;
-                            } else if (!input.e(tag)) {
+                            } else if (!input.skipField(tag)) {
                                 // A tag that input.e does not accept ends the loop, just as tag 0
                                 // does.
                                 done = true;
@@ -217,12 +235,12 @@ public final class Request extends c.d.c.n<Request, Request.Builder> implements 
                         } else {
                             done = true;
                         }
-                    } catch (c.d.c.p e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        // The IOException message is rewrapped in c.d.c.p, so both failure paths
+                        // The IOException message is rewrapped in com.google.protobuf.InvalidProtocolBufferException, so both failure paths
                         // reach the caller as a RuntimeException around the same type.
-                        throw new RuntimeException(new c.d.c.p(e.getMessage()));
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));
                     } catch (Throwable e) {
                         throw e;
                     }
@@ -234,12 +252,12 @@ public final class Request extends c.d.c.n<Request, Request.Builder> implements 
                 // PARSER is volatile, so a thread that sees it non-null outside the lock also sees
                 // a fully built parser. The second check under the lock keeps the parser to a
                 // single instance.
-                c.d.c.y<Request> parser = PARSER;
+                com.google.protobuf.Parser<Request> parser = PARSER;
                 if (parser == null) {
                     synchronized (Request.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.d.c.n.b_2<>(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -258,7 +276,7 @@ public final class Request extends c.d.c.n<Request, Request.Builder> implements 
     static {
         // This block must stay below the DEFAULT_INSTANCE initializer. Static initializers run in
         // text order, so placed earlier it would call g() on null.
-        DEFAULT_INSTANCE.g();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static void setRequestKind(Request request, RequestKind requestKind) {

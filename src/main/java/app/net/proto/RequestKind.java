@@ -4,7 +4,7 @@ package app.net.proto;
  * a() returns number, not the ordinal; UNRECOGNIZED reports -1.
  */
 public enum RequestKind
-  implements c.d.c.o.a_2
+  implements com.google.protobuf.Internal.EnumLite
 {
   REQUEST_AUDIO(0),
   REQUEST_TEXT(1),
@@ -19,7 +19,7 @@ public enum RequestKind
   }
   
   @Override
-  public final int a()
+  public final int getNumber()
   {
     return this.number;
   }

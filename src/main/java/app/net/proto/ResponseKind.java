@@ -1,7 +1,7 @@
 package app.net.proto;
 
 public enum ResponseKind
-  implements c.d.c.o.a_2
+  implements com.google.protobuf.Internal.EnumLite
 {
   RESPONSE_TEXT(0),
   RESPONSE_TRANSLATE(1),
@@ -41,7 +41,7 @@ public enum ResponseKind
   }
   
   @Override
-  public final int a()
+  public final int getNumber()
   {
     return this.number;
   }

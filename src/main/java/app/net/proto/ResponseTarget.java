@@ -5,9 +5,9 @@ import java.io.IOException;
 /**
  * kind_ is field 1, a varint holding a TargetKind number, and payload_ is field 2, a string.
  */
-public final class ResponseTarget extends c.d.c.n<ResponseTarget, ResponseTarget.ResponseTargetBuilder> implements ResponseTargetOrBuilder {
+public final class ResponseTarget extends com.google.protobuf.GeneratedMessageLite<ResponseTarget, ResponseTarget.ResponseTargetBuilder> implements ResponseTargetOrBuilder {
   public static final ResponseTarget defaultInstance;
-  public static volatile c.d.c.y<ResponseTarget> parser;
+  public static volatile com.google.protobuf.Parser<ResponseTarget> parser;
   /**
    * kind_ keeps the raw number, so a nonzero value with no TargetKind constant is parsed and
    * written back unchanged.
@@ -19,28 +19,28 @@ public final class ResponseTarget extends c.d.c.n<ResponseTarget, ResponseTarget
   {
     ResponseTarget localResponseTarget = new ResponseTarget();
     defaultInstance = localResponseTarget;
-    localResponseTarget.g();
+    localResponseTarget.makeImmutable();
   }
   
   @Override
-  public final void a(c.d.c.i paramI)
-    throws c.d.c.i.b_2
+  public final void writeTo(com.google.protobuf.CodedOutputStream paramI)
+    throws IOException
   {
     // MESSAGE is the default and is not written. VISIT tests kind_ != 0, which agrees only while
     // MESSAGE.number is 0.
     int kind = this.kind_;
     if (kind != TargetKind.MESSAGE.number) {
-      paramI.c(1, kind);
+      paramI.writeEnum(1, kind);
     }
     if (!this.payload_.isEmpty()) {
-      paramI.b(2, this.payload_);
+      paramI.writeString(2, this.payload_);
     }
   }
   
   @Override
-  public final int b()
+  public final int getSerializedSize()
   {
-    int i = this.c_4;
+    int i = this.memoizedSerializedSize;
     if (i != -1) {
       return i;
     }
@@ -48,18 +48,18 @@ public final class ResponseTarget extends c.d.c.n<ResponseTarget, ResponseTarget
     int j = 0;
     i = j;
     if (this.kind_ != TargetKind.MESSAGE.number) {
-      i = j + c.d.c.i.a(1, this.kind_);
+      i = j + com.google.protobuf.CodedOutputStream.computeEnumSize(1, this.kind_);
     }
     j = i;
     if (!this.payload_.isEmpty()) {
-      j = i + c.d.c.i.a(2, this.payload_);
+      j = i + com.google.protobuf.CodedOutputStream.computeStringSize(2, this.payload_);
     }
-    this.c_4 = j;
+    this.memoizedSerializedSize = j;
     return j;
   }
   
   @Override
-  public final Object a(c.d.c.n.i paramI, Object paramObject1, Object paramObject2)
+  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke paramI, Object paramObject1, Object paramObject2)
   {
     boolean bool = false;
     switch (paramI)
@@ -74,47 +74,47 @@ public final class ResponseTarget extends c.d.c.n<ResponseTarget, ResponseTarget
       return new ResponseTargetBuilder((byte) 0);
     case VISIT: 
     {
-      c.d.c.n.j visitor = (c.d.c.n.j)paramObject1;
+      com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor)paramObject1;
       ResponseTarget other = (ResponseTarget)paramObject2;
-      this.kind_ = visitor.a(this.kind_ != 0, this.kind_, other.kind_ != 0, other.kind_);
-      this.payload_ = visitor.a(this.payload_.isEmpty() ^ true, this.payload_, other.payload_.isEmpty() ^ true, other.payload_);
+      this.kind_ = visitor.visitInt(this.kind_ != 0, this.kind_, other.kind_ != 0, other.kind_);
+      this.payload_ = visitor.visitString(this.payload_.isEmpty() ^ true, this.payload_, other.payload_.isEmpty() ^ true, other.payload_);
       return this;
     }
     case MERGE_FROM_STREAM: 
     {
-      c.d.c.g input = (c.d.c.g)paramObject1;
+      com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream)paramObject1;
       // reads until end of input or a field that cannot be skipped
       while (!bool)
       {
         try
         {
-          int i = input.k();
+          int i = input.readTag();
           if (i != 0)
           {
             // Tag 8 is field 1 as a varint (1*8+0); tag 18 is field 2, length-delimited (2*8+2).
             if (i == 8)
             {
-              this.kind_ = input.g();
+              this.kind_ = input.readEnum();
               continue;
             }
             if (i == 18)
             {
-              this.payload_ = input.j();
+              this.payload_ = input.readStringRequireUtf8();
               continue;
             }
-            if (input.e(i)) {
+            if (input.skipField(i)) {
               continue;
             }
           }
           bool = true;
         }
-        catch (c.d.c.p exception)
+        catch (com.google.protobuf.InvalidProtocolBufferException exception)
         {
           throw new RuntimeException(exception);
         }
         catch (IOException exception)
         {
-          throw new RuntimeException(new c.d.c.p(exception.getMessage()));
+          throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(exception.getMessage()));
         }
       }
       break;
@@ -127,7 +127,7 @@ public final class ResponseTarget extends c.d.c.n<ResponseTarget, ResponseTarget
         synchronized (ResponseTarget.class)
         {
           if (parser == null) {
-            parser = new c.d.c.n.b_2<>(defaultInstance);
+            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
           }
         }
       }
@@ -138,7 +138,7 @@ public final class ResponseTarget extends c.d.c.n<ResponseTarget, ResponseTarget
     return defaultInstance;
   }
   
-  public static final class ResponseTargetBuilder extends c.d.c.n.a_2<ResponseTarget, ResponseTargetBuilder> implements ResponseTargetOrBuilder {
+  public static final class ResponseTargetBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<ResponseTarget, ResponseTargetBuilder> implements ResponseTargetOrBuilder {
     /**
      * The byte argument is unused; this is the builder's only constructor.
      */

@@ -7,9 +7,9 @@ import java.io.IOException;
  * field 4. A field holding its default (null, empty string, 0.0) is not written, so after a round
  * trip it reads back the same as one never set.
  */
-public final class SpeechRequest extends c.d.c.n<SpeechRequest, SpeechRequest.SpeechRequestBuilder> implements SpeechRequestOrBuilder {
+public final class SpeechRequest extends com.google.protobuf.GeneratedMessageLite<SpeechRequest, SpeechRequest.SpeechRequestBuilder> implements SpeechRequestOrBuilder {
   public static final SpeechRequest defaultInstance;
-  public static volatile c.d.c.y<SpeechRequest> parser;
+  public static volatile com.google.protobuf.Parser<SpeechRequest> parser;
   public float confidence_;
   public Profile config_;
   public String text_ = "";
@@ -19,41 +19,41 @@ public final class SpeechRequest extends c.d.c.n<SpeechRequest, SpeechRequest.Sp
   {
     SpeechRequest localSpeechRequest = new SpeechRequest();
     defaultInstance = localSpeechRequest;
-    localSpeechRequest.g();
+    localSpeechRequest.makeImmutable();
   }
 
   @Override
-  public final void a(c.d.c.i paramI)
-    throws c.d.c.i.b_2
+  public final void writeTo(com.google.protobuf.CodedOutputStream paramI)
+    throws IOException
   {
     if (this.config_ != null) {
       Profile localProfile = this.config_;
       Profile localProfile2 = localProfile;
       if (localProfile == null) {
-        localProfile2 = Profile.defaultInstance;
+        localProfile2 = Profile.DEFAULT_INSTANCE;
       }
-      paramI.c(1, localProfile2);
+      paramI.writeMessage(1, localProfile2);
     }
     if (!this.text_.isEmpty()) {
-      paramI.b(2, this.text_);
+      paramI.writeString(2, this.text_);
     }
     // -0.0F equals 0.0F in Java, so it is skipped and reads back as +0.0. NaN is unequal to
     // everything, so it is written.
     if (this.confidence_ != 0.0F)
     {
-      paramI.b(3, this.confidence_);
+      paramI.writeFloat(3, this.confidence_);
     }
     if (!this.languageCode_.isEmpty()) {
-      paramI.b(4, this.languageCode_);
+      paramI.writeString(4, this.languageCode_);
     }
   }
 
   @Override
-  public final int b()
+  public final int getSerializedSize()
   {
     // A stored size other than -1 is returned without recounting, so a field changed after this
     // call needs the stored size reset to -1.
-    int i1 = this.c_4;
+    int i1 = this.memoizedSerializedSize;
     if (i1 != -1) {
       return i1;
     }
@@ -66,29 +66,29 @@ public final class SpeechRequest extends c.d.c.n<SpeechRequest, SpeechRequest.Sp
       Profile localProfile = this.config_;
       Profile localProfile2 = localProfile;
       if (localProfile == null) {
-        localProfile2 = Profile.defaultInstance;
+        localProfile2 = Profile.DEFAULT_INSTANCE;
       }
-      i1 = j + c.d.c.i.a(1, localProfile2);
+      i1 = j + com.google.protobuf.CodedOutputStream.computeMessageSize(1, localProfile2);
     }
     int k = i1;
     if (!this.text_.isEmpty()) {
-      k = i1 + c.d.c.i.a(2, this.text_);
+      k = i1 + com.google.protobuf.CodedOutputStream.computeStringSize(2, this.text_);
     }
     j = k;
     if (this.confidence_ != 0.0F)
     {
-      j = k + c.d.c.i.a(3, this.confidence_);
+      j = k + com.google.protobuf.CodedOutputStream.computeFloatSize(3, this.confidence_);
     }
     k = j;
     if (!this.languageCode_.isEmpty()) {
-      k = j + c.d.c.i.a(4, this.languageCode_);
+      k = j + com.google.protobuf.CodedOutputStream.computeStringSize(4, this.languageCode_);
     }
-    this.c_4 = k;
+    this.memoizedSerializedSize = k;
     return k;
   }
 
   @Override
-  public final Object a(c.d.c.n.i paramI, Object paramObject1, Object paramObject2)
+  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke paramI, Object paramObject1, Object paramObject2)
   {
     boolean bool = false;
     switch (paramI)
@@ -103,78 +103,78 @@ public final class SpeechRequest extends c.d.c.n<SpeechRequest, SpeechRequest.Sp
       return new SpeechRequestBuilder((byte) 0);
     case VISIT: 
     {
-      c.d.c.n.j visitor = (c.d.c.n.j)paramObject1;
+      com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor)paramObject1;
       SpeechRequest other = (SpeechRequest)paramObject2;
-      this.config_ = ((Profile)visitor.a(this.config_, other.config_));
-      this.text_ = visitor.a(this.text_.isEmpty() ^ true, this.text_, other.text_.isEmpty() ^ true, other.text_);
-      this.confidence_ = visitor.a(this.confidence_ != 0.0F, this.confidence_, other.confidence_ != 0.0F, other.confidence_);
-      this.languageCode_ = visitor.a(this.languageCode_.isEmpty() ^ true, this.languageCode_, other.languageCode_.isEmpty() ^ true, other.languageCode_);
+      this.config_ = ((Profile)visitor.visitMessage(this.config_, other.config_));
+      this.text_ = visitor.visitString(this.text_.isEmpty() ^ true, this.text_, other.text_.isEmpty() ^ true, other.text_);
+      this.confidence_ = visitor.visitFloat(this.confidence_ != 0.0F, this.confidence_, other.confidence_ != 0.0F, other.confidence_);
+      this.languageCode_ = visitor.visitString(this.languageCode_.isEmpty() ^ true, this.languageCode_, other.languageCode_.isEmpty() ^ true, other.languageCode_);
       return this;
     }
     case MERGE_FROM_STREAM: 
     {
-      c.d.c.g input = (c.d.c.g)paramObject1;
-      c.d.c.k registry = (c.d.c.k)paramObject2;
+      com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream)paramObject1;
+      com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite)paramObject2;
       // reads until end of input or a field that cannot be skipped
       while (!bool)
       {
         try
         {
-          int j = input.k();
+          int j = input.readTag();
           // Tag values are field number times 8 plus wire type: 10 is 1*8+2, 18 is 2*8+2 and 34 is
           // 4*8+2 (length-delimited), and 29 is 3*8+5 (32-bit). A tag of 0 ends the loop.
           if (j != 0)
           {
             if (j == 10)
             {
-              c.d.c.n.a_2 builder;
+              com.google.protobuf.GeneratedMessageLite.Builder builder;
               // The old config_ is captured before the read replaces it, so a second field 1 in
               // the stream combines with the first instead of discarding it.
               if (this.config_ != null) {
-                builder = this.config_.i();
+                builder = this.config_.toBuilder();
               } else {
                 builder = null;
               }
-              this.config_ = ((Profile)input.a(Profile.parser(), registry));
+              this.config_ = ((Profile)input.readMessage(Profile.parser(), registry));
               // merges the newly read message into the existing one
               if (builder != null)
               {
-                builder.a(this.config_);
-                this.config_ = ((Profile)builder.d());
+                builder.mergeFrom(this.config_);
+                this.config_ = ((Profile)builder.buildPartial());
               }
               continue;
             }
             // Fields 2 to 4 simply overwrite, so the last occurrence in the stream wins.
             if (j == 18)
             {
-              this.text_ = input.j();
+              this.text_ = input.readStringRequireUtf8();
               continue;
             }
             if (j == 29)
             {
-              this.confidence_ = input.c();
+              this.confidence_ = input.readFloat();
               continue;
             }
             if (j == 34)
             {
-              this.languageCode_ = input.j();
+              this.languageCode_ = input.readStringRequireUtf8();
               continue;
             }
-            if (input.e(j)) {
+            if (input.skipField(j)) {
               continue;
             }
           }
           bool = true;
         }
-        catch (c.d.c.p exception)
+        catch (com.google.protobuf.InvalidProtocolBufferException exception)
         {
-          // Parse failures leave unchecked. An IOException is first turned into c.d.c.p, so the
+          // Parse failures leave unchecked. An IOException is first turned into com.google.protobuf.InvalidProtocolBufferException, so the
           // cause always has that one type.
           throw new RuntimeException(exception);
         }
         catch (IOException exception)
         {
-          throw new RuntimeException(new c.d.c.p(exception.getMessage()));
+          throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(exception.getMessage()));
         }
       }
       // The parsed values stay in this; the switch then returns defaultInstance, the same as for
@@ -191,7 +191,7 @@ public final class SpeechRequest extends c.d.c.n<SpeechRequest, SpeechRequest.Sp
         synchronized (SpeechRequest.class)
         {
           if (parser == null) {
-            parser = new c.d.c.n.b_2<>(defaultInstance);
+            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
           }
         }
       }
@@ -202,7 +202,7 @@ public final class SpeechRequest extends c.d.c.n<SpeechRequest, SpeechRequest.Sp
     return defaultInstance;
   }
   
-  public static final class SpeechRequestBuilder extends c.d.c.n.a_2<SpeechRequest, SpeechRequestBuilder> implements SpeechRequestOrBuilder {
+  public static final class SpeechRequestBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<SpeechRequest, SpeechRequestBuilder> implements SpeechRequestOrBuilder {
     public SpeechRequestBuilder() {
       super(SpeechRequest.defaultInstance);
     }

@@ -1,7 +1,7 @@
 package app.net.proto;
 
 public enum StatusCode
-  implements c.d.c.o.a_2
+  implements com.google.protobuf.Internal.EnumLite
 {
   STATUS_SUCCESS(0),
   STATUS_FAILURE(1),
@@ -46,7 +46,7 @@ public enum StatusCode
   }
   
   @Override
-  public final int a()
+  public final int getNumber()
   {
     return this.number;
   }

@@ -5,26 +5,26 @@ import java.io.IOException;
 /**
  * title_ is field 1 and items_ is repeated field 2, written one string per entry in list order.
  */
-public final class StringList extends c.d.c.n<StringList, StringList.StringListBuilder> implements StringListOrBuilder {
+public final class StringList extends com.google.protobuf.GeneratedMessageLite<StringList, StringList.StringListBuilder> implements StringListOrBuilder {
   public static final StringList defaultInstance;
-  public static volatile c.d.c.y<StringList> parser;
+  public static volatile com.google.protobuf.Parser<StringList> parser;
   public int bitField0_;
   /**
    * items_ starts as the static c.d.c.z.b, which every instance shares, so it must be copied
    * before any add and never appended to in place.
    */
-  public c.d.c.o.b_2<String> items_ = (c.d.c.o.b_2<String>) (c.d.c.o.b_2) c.d.c.z.b;
+  public com.google.protobuf.Internal.ProtobufList<String> items_ = com.google.protobuf.GeneratedMessageLite.<String>emptyProtobufList();
   public String title_ = "";
 
   static
   {
     StringList localStringList = new StringList();
     defaultInstance = localStringList;
-    localStringList.g();
+    localStringList.makeImmutable();
   }
   
   @Override
-  public final Object a(c.d.c.n.i paramI, Object paramObject1, Object paramObject2)
+  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke paramI, Object paramObject1, Object paramObject2)
   {
     boolean bool = false;
     switch (paramI)
@@ -36,63 +36,63 @@ public final class StringList extends c.d.c.n<StringList, StringList.StringListB
     // Clearing the list's flag makes the check in MERGE_FROM_STREAM copy the list before the next
     // add, so a finished message's list stays unchanged.
     case MAKE_IMMUTABLE: 
-      ((c.d.c.c_2)this.items_).a = false;
+      this.items_.makeImmutable();
       return null;
     case NEW_BUILDER: 
       return new StringListBuilder((byte) 0);
     case VISIT: 
     {
-      c.d.c.n.j visitor = (c.d.c.n.j)paramObject1;
+      com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor)paramObject1;
       StringList other = (StringList)paramObject2;
-      this.title_ = visitor.a(this.title_.isEmpty() ^ true, this.title_, other.title_.isEmpty() ^ true, other.title_);
-      this.items_ = visitor.a(this.items_, other.items_);
+      this.title_ = visitor.visitString(this.title_.isEmpty() ^ true, this.title_, other.title_.isEmpty() ^ true, other.title_);
+      this.items_ = visitor.visitList(this.items_, other.items_);
       // bitField0_ is merged only for this one visitor; for every other visitor it is left as is.
-      if (visitor == c.d.c.n.h.a) {
+      if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         this.bitField0_ |= other.bitField0_;
       }
       return this;
     }
     case MERGE_FROM_STREAM: 
     {
-      c.d.c.g input = (c.d.c.g)paramObject1;
+      com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream)paramObject1;
       // reads until end of input or a field that cannot be skipped
       while (!bool)
       {
         try
         {
-          int i = input.k();
+          int i = input.readTag();
           if (i != 0)
           {
             // Tag 10 is field 1 and tag 18 is field 2, both length-delimited. Each 18 appends one
             // string, empty ones included.
             if (i == 10)
             {
-              this.title_ = input.j();
+              this.title_ = input.readStringRequireUtf8();
               continue;
             }
             if (i == 18)
             {
-              String localObject = input.j();
+              String localObject = input.readStringRequireUtf8();
               // the list is copied before the first write if it is still immutable
-              if (!((c.d.c.c_2)this.items_).a) {
-                this.items_ = c.d.c.n.a(this.items_);
+              if (!this.items_.isModifiable()) {
+                this.items_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.items_);
               }
               this.items_.add(localObject);
               continue;
             }
-            if (input.e(i)) {
+            if (input.skipField(i)) {
               continue;
             }
           }
           bool = true;
         }
-        catch (c.d.c.p exception)
+        catch (com.google.protobuf.InvalidProtocolBufferException exception)
         {
           throw new RuntimeException(exception);
         }
         catch (IOException exception)
         {
-          throw new RuntimeException(new c.d.c.p(exception.getMessage()));
+          throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(exception.getMessage()));
         }
       }
       break;
@@ -105,7 +105,7 @@ public final class StringList extends c.d.c.n<StringList, StringList.StringListB
         synchronized (StringList.class)
         {
           if (parser == null) {
-            parser = new c.d.c.n.b_2<>(defaultInstance);
+            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
           }
         }
       }
@@ -117,15 +117,15 @@ public final class StringList extends c.d.c.n<StringList, StringList.StringListB
   }
   
   @Override
-  public final int b()
+  public final int getSerializedSize()
   {
-    int i = this.c_4;
+    int i = this.memoizedSerializedSize;
     if (i != -1) {
       return i;
     }
     int j;
     if (!this.title_.isEmpty()) {
-      j = c.d.c.i.a(1, this.title_) + 0;
+      j = com.google.protobuf.CodedOutputStream.computeStringSize(1, this.title_) + 0;
     } else {
       j = 0;
     }
@@ -133,27 +133,27 @@ public final class StringList extends c.d.c.n<StringList, StringList.StringListB
     // items add 3 tag bytes, since 18 is below 128 and fits one byte.
     int k = 0;
     for (i = 0; i < this.items_.size(); i++) {
-      k += c.d.c.i.a(this.items_.get(i));
+      k += com.google.protobuf.CodedOutputStream.computeStringSizeNoTag(this.items_.get(i));
     }
     // one tag byte per repeated element
     k = this.items_.size() * 1 + (j + k);
-    this.c_4 = k;
+    this.memoizedSerializedSize = k;
     return k;
   }
   
   @Override
-  public final void a(c.d.c.i paramI)
-    throws c.d.c.i.b_2
+  public final void writeTo(com.google.protobuf.CodedOutputStream paramI)
+    throws IOException
   {
     if (!this.title_.isEmpty()) {
-      paramI.b(1, this.title_);
+      paramI.writeString(1, this.title_);
     }
     for (int i = 0; i < this.items_.size(); i++) {
-      paramI.b(2, this.items_.get(i));
+      paramI.writeString(2, this.items_.get(i));
     }
   }
   
-  public static final class StringListBuilder extends c.d.c.n.a_2<StringList, StringList.StringListBuilder> implements StringListOrBuilder {
+  public static final class StringListBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<StringList, StringList.StringListBuilder> implements StringListOrBuilder {
     public StringListBuilder() {
       super(StringList.defaultInstance);
     }

@@ -4,7 +4,7 @@ package app.net.proto;
  * MESSAGE is 0, the value ResponseTarget treats as the default and leaves unwritten.
  */
 public enum TargetKind
-  implements c.d.c.o.a_2
+  implements com.google.protobuf.Internal.EnumLite
 {
   MESSAGE(0),
   URI(1),
@@ -19,7 +19,7 @@ public enum TargetKind
   }
   
   @Override
-  public final int a()
+  public final int getNumber()
   {
     return this.number;
   }

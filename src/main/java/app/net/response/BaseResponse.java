@@ -28,27 +28,22 @@ public abstract class BaseResponse<T> {
     public abstract T resolve();
 
     /**
-     * Builds the request header from these fields and the current session pages. Each write to
-     * builder.b follows a call to builder.e(); keep that pairing for any field added.
+     * Builds the request header from these fields and the current session pages.
      */
     public final RequestHeader toProto() {
-        RequestHeader.Builder builder = (RequestHeader.Builder) RequestHeader.DEFAULT_INSTANCE.i();
+        RequestHeader.Builder builder = (RequestHeader.Builder) RequestHeader.DEFAULT_INSTANCE.toBuilder();
         if (sessionId != null) {
-            builder.e();
-            RequestHeader.setSessionId((RequestHeader) builder.b, sessionId);
+            builder.setSessionId(sessionId);
         }
         // preferred locale, else the default one
         String locale = preferredLocale != null ? preferredLocale : defaultLocale;
-        builder.e();
-        RequestHeader.setLocale((RequestHeader) builder.b, locale);
+        builder.setLocale(locale);
         if (token != null) {
-            builder.e();
-            RequestHeader.setToken((RequestHeader) builder.b, token);
+            builder.setToken(token);
         }
-        builder.e();
-        RequestHeader.setVersion((RequestHeader) builder.b, "1.1");
+        builder.setVersion("1.1");
         // copy the pages of the session tracker
-        PageStack.Builder aft = (PageStack.Builder) PageStack.DEFAULT_INSTANCE.i();
+        PageStack.Builder aft = (PageStack.Builder) PageStack.DEFAULT_INSTANCE.toBuilder();
         SessionTracker tracker = SessionTracker.getInstance();
         // Adds one frame per tracker stack entry, in stack order from index 0, with that entry's
         // name and attributes.
@@ -56,28 +51,20 @@ public abstract class BaseResponse<T> {
             String name = tracker.stack.elementAt(i).name;
             Map<String, String> attr = tracker.stack.elementAt(i).attributes;
             int level = tracker.current.depth - 1;
-            PageFrame.Builder frame = (PageFrame.Builder) PageFrame.DEFAULT_INSTANCE.i();
-            frame.e();
-            PageFrame.setName((PageFrame) frame.b, name);
+            PageFrame.Builder frame = (PageFrame.Builder) PageFrame.DEFAULT_INSTANCE.toBuilder();
+            frame.setName(name);
             PageLevel l = PageLevel.forNumber(level);
-            frame.e();
-            PageFrame.setLevel((PageFrame) frame.b, l);
-            frame.e();
-            PageFrame.getMutableAttributes((PageFrame) frame.b).putAll(attr);
-            PageFrame f = (PageFrame) frame.b();
-            aft.e();
-            PageStack.addFrame((PageStack) aft.b, f);
+            frame.setLevel(l);
+            frame.putAllAttributes(attr);
+            PageFrame f = (PageFrame) frame.build();
+            aft.addFrame(f);
         }
-        PageStack afterRecorderPage = (PageStack) aft.b();
-        builder.e();
-        RequestHeader.setPageStack((RequestHeader) builder.b, afterRecorderPage);
-        builder.e();
-        RequestHeader.setDefaultLocale((RequestHeader) builder.b, defaultLocale);
-        builder.e();
-        RequestHeader.setTimestamp((RequestHeader) builder.b, timestamp);
-        builder.e();
-        RequestHeader.setRequestId((RequestHeader) builder.b, requestId);
-        return (RequestHeader) builder.b();
+        PageStack afterRecorderPage = (PageStack) aft.build();
+        builder.setPageStack(afterRecorderPage);
+        builder.setDefaultLocale(defaultLocale);
+        builder.setTimestamp(timestamp);
+        builder.setRequestId(requestId);
+        return (RequestHeader) builder.build();
     }
 
 }

@@ -29,14 +29,14 @@ import java.util.Map;
 public final class ConfigSnapshot extends ResponseParser implements Serializable {
 
     public static Session defaultConfig;
-    public SettingsSnapshot settings;
+    public ConfigSnapshot2 settings;
     public Session config;
     public String serverKey;
 
     /** Converts and stores values from HandshakeResponse proto object into user defined types */
     public ConfigSnapshot(Response response) {
         // Payload case 5 holds the handshake response
-        HandshakeResponse parsedHandshake = response.payloadCase == 5 ? (HandshakeResponse) response.payload : HandshakeResponse.DEFAULT_INSTANCE;
+        HandshakeResponse parsedHandshake = response.payloadCase_ == 5 ? (HandshakeResponse) response.payload_ : HandshakeResponse.DEFAULT_INSTANCE;
 
         HandshakeBody body = parsedHandshake.body();
 
@@ -94,7 +94,7 @@ public final class ConfigSnapshot extends ResponseParser implements Serializable
                 (byte) 0
         );
 
-        settings = new SettingsSnapshot(body.settings());
+        settings = new ConfigSnapshot2(body.settings());
         serverKey = parsedHandshake.serverKey;
     }
 
@@ -103,11 +103,11 @@ public final class ConfigSnapshot extends ResponseParser implements Serializable
      * proto's list objects.
      */
     public static LocalizedMessage convertList(UserPrefs userPrefs) {
-        return new LocalizedMessage(new ArrayList<>(userPrefs.tags));
+        return new LocalizedMessage(new ArrayList<>(userPrefs.tags_));
     }
 
     public static YesNoMessage convertListPair(UserPrefs userPrefs) {
-        return new YesNoMessage(new ArrayList<>(userPrefs.tags),new ArrayList<>(userPrefs.extras));
+        return new YesNoMessage(new ArrayList<>(userPrefs.tags_),new ArrayList<>(userPrefs.extras_));
     }
 
     public static Question convertGroup(GroupProto group) {

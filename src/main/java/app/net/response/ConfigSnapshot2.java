@@ -15,6 +15,6 @@ public final class ConfigSnapshot2 implements Serializable {
      * Copies only the enabled flag from the setting.
      */
     public ConfigSnapshot2(FlagSetting flag) {
-        this.enabled = flag.enabled;
+        this.enabled = flag.enabled_;
     }
 }

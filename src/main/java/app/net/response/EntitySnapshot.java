@@ -19,8 +19,8 @@ public final class EntitySnapshot implements Serializable {
      * The items are copied, so later changes to the source list do not reach the snapshot.
      */
     public EntitySnapshot(StringList plist) {
-        this.name = plist.title;
-        this.items = new ArrayList<>(plist.items);
+        this.name = plist.title_;
+        this.items = new ArrayList<>(plist.items_);
     }
 
     public EntitySnapshot(EntitySnapshot other) {

@@ -47,8 +47,8 @@ public final class IntentResponse extends ResponseParser {
      */
     public IntentResponse(Response response, Locale locale) {
         // payload case 4 holds the intent response
-        this.response = response.payloadCase == 4 ?
-                (IntentResponse2) response.payload : IntentResponse2.DEFAULT_INSTANCE;
+        this.response = response.payloadCase_ == 4 ?
+                (IntentResponse2) response.payload_ : IntentResponse2.DEFAULT_INSTANCE;
 
         // look up the template of the recognized intent
         this.context = ContextHolder.instance.templates.findIntent(this.response.intentId);

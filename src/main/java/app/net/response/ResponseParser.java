@@ -1,8 +1,5 @@
 package app.net.response;
 
-import c.d.c.n;
-import c.d.c.p;
-
 import app.net.proto.Response;
 import app.net.proto.ResponseKind;
 import app.statemachine.ClientErrorEvent;
@@ -25,22 +22,17 @@ public class ResponseParser {
      */
     public static ResponseParser parse(InputStream stream, Locale locale) {
         try {
-            n message = n.a(Response.DEFAULT_INSTANCE, new c.d.c.g(stream, 4096), c.d.c.k.a());
-            // reject an uninitialized message
-            if (message != null && !message.c()) {
-                p error = message.d().a();
-                error.a(message);
-                throw error;
-            }
+            // parseFrom rejects an uninitialized message
+            Response message = Response.DEFAULT_INSTANCE.getParserForType().parseFrom(stream);
             Response r = (Response) message;
-            ResponseKind kind = ResponseKind.forNumber(r.kind);
+            ResponseKind kind = ResponseKind.forNumber(r.kind_);
             // An unknown kind number maps to UNRECOGNIZED, so the default branch reports it.
             if (kind == null) {
                 kind = ResponseKind.UNRECOGNIZED;
             }
             switch (kind) {
                 case RESPONSE_HANDSHAKE:
-                    return new HandshakeResponse(r);
+                    return new ConfigSnapshot(r);
                 case RESPONSE_INTENT:
                     return new IntentResponse(r, locale);
                 default:

@@ -14,22 +14,18 @@ public final class SessionEvent {
      * The byte argument is never read. The timestamp, session id and attributes are all taken from
      * sessionEvent.
      */
-    public SessionEvent(SessionEventData sessionEvent, byte ignored) {
+    public SessionEvent(SessionEventData sessionEvent) {
         final long timestampMillis = sessionEvent.timestamp;
         final String sessionId = sessionEvent.sessionId;
         final Map<String, String> attributes = sessionEvent.attributes;
 
-        final SessionEventProto.Builder builder = (SessionEventProto.Builder) SessionEventProto.DEFAULT_INSTANCE.i();
-        // The builder's message is copied on write before each mutation
-        builder.e();
-        SessionEventProto.setTimestamp((SessionEventProto) builder.b, timestampMillis);
-        builder.e();
-        SessionEventProto.setSessionId((SessionEventProto) builder.b, sessionId);
-        builder.e();
+        final SessionEventProto.Builder builder = (SessionEventProto.Builder) SessionEventProto.DEFAULT_INSTANCE.toBuilder();
+        builder.setTimestamp(timestampMillis);
+        builder.setSessionId(sessionId);
         // Every attribute entry is added in one putAll call after the timestamp and session id are
         // set.
-        SessionEventProto.mutableAttributes((SessionEventProto) builder.b).putAll(attributes);
-        event = (SessionEventProto) builder.b();
+        builder.putAllAttributes(attributes);
+        event = (SessionEventProto) builder.build();
     }
 
     public static final class SessionEventData {

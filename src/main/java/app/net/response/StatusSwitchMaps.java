@@ -1,6 +1,6 @@
 package app.net.response;
 
-import app.intent.IntentState;
+import app.statemachine.IntentState;
 import app.net.proto.ResponseStatus;
 
 /**

@@ -1,6 +1,6 @@
 package app.network.tasks;
 
-import voice.sdk.base.SdkException;
+import app.voice.api.SdkException;
 import app.network2.NetworkConfig;
 import b.t.O;
 

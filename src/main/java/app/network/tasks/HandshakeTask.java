@@ -2,7 +2,6 @@ package app.network.tasks;
 
 import e.a.a.runtime.SessionTracker;
 import e.a.a.runtime.UserContext;
-import voice.sdk.internal.app.network.tasks.proto.Handshake;
 import app.net.proto.HandshakeRequest;
 import app.net.proto.Request;
 import app.net.proto.RequestKind;
@@ -51,27 +50,17 @@ public final class HandshakeTask implements Runnable {
       builder.markDirty();
       final HandshakeRequest req = builder.build();
 
-      // e() is called before every write to the builder's b field. The Request builder below keeps
-      // the same order.
-      final Handshake.Builder handshakeBuilder = (Handshake.Builder) Handshake.DEFAULT_INSTANCE.i();
-      handshakeBuilder.e();
-      Handshake.setRequest((Handshake) handshakeBuilder.b, req);
-      final Handshake handshake = (Handshake) handshakeBuilder.b();
-
-      final Request.Builder requestBuilder = (Request.Builder) Request.DEFAULT_INSTANCE.i();
-      requestBuilder.e();
-      Request.setHandshake((Request) requestBuilder.b, handshake);
+      final Request.Builder requestBuilder = (Request.Builder) Request.DEFAULT_INSTANCE.toBuilder();
+      requestBuilder.setHandshakeRequest(req);
       final RequestKind kind = RequestKind.REQUEST_HANDSHAKE;
-      // e() is called again before the second write, matching the rule above.
-      requestBuilder.e();
-      Request.setKind((Request) requestBuilder.b, kind);
+      requestBuilder.setKind(kind);
       // The sendRequest result is later cast to ConfigSnapshot. Any other type throws
       // ClassCastException, which the IOException catch does not handle.
-      final Request r = (Request) requestBuilder.b();
+      final Request r = (Request) requestBuilder.build();
 
       // 7 is the handshake request type
       final ConfigSnapshot response =
-          (ConfigSnapshot) NetworkRequestProcessor.sendRequest(r.e(), 7, context);
+          (ConfigSnapshot) NetworkRequestProcessor.sendRequest(r.toByteArray(), 7, context);
       context.callback.onResponse(response, context);
     } catch (IOException e) {
       O.a("NetworkRequestProcessor", "Error while initiating handshake with server", null);

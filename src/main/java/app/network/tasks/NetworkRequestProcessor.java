@@ -70,9 +70,9 @@ public final class NetworkRequestProcessor {
                     apiMethod = String.format(Locale.ENGLISH, "%s://%s:%d/%s/applications/%s/",
                             NetworkConfig.serverProtocol.value,
                             NetworkConfig.analyticsServerHost.value,
-                            NetworkConfig.serverPort.getValue(),
+                            NetworkConfig.serverPort.asInt(),
                             NetworkConfig.analyticsServerVersion.value,
-                            UserContext.apiKey) + "analytics";
+                            UserContext.instance.apiKey) + "analytics";
                     break;
             }
 
@@ -83,7 +83,7 @@ public final class NetworkRequestProcessor {
 
             // The clientId is the Basic user name, with a fixed password part. NO_WRAP keeps the
             // Base64 on one line, because a line break would split the header value.
-            conn.setRequestProperty("Authorization", "Basic " + Base64.encodeToString((UserContext.clientId + ":password-not-used").getBytes(), Base64.NO_WRAP));
+            conn.setRequestProperty("Authorization", "Basic " + Base64.encodeToString((UserContext.instance.clientId + ":password-not-used").getBytes(), Base64.NO_WRAP));
 
             conn.setDoOutput(true);
             // Request type 6 is the analytics request, which has its own timeouts
@@ -218,7 +218,7 @@ public final class NetworkRequestProcessor {
      * Check if data network is available.
      */
     public static void checkNetworkAvailable() throws NetworkUnreachableException {
-        ConnectivityManager cm = (ConnectivityManager) UserContext.application
+        ConnectivityManager cm = (ConnectivityManager) UserContext.instance.application
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean networkUp = false;
         if (cm != null) {

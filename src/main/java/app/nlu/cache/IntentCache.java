@@ -1,6 +1,6 @@
 package app.nlu.cache;
 
-import app.statemachine.Events.Payloads.IntentState;
+import app.statemachine.IntentState;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.logging.Logger;
 import app.voice.api.Entity;
-import app.net.response.IntentParser;
+import app.net.response.IntentResponse;
 import app.net.response.ResponseParser;
 import app.network.tasks.NetworkRequestProcessor;
 import app.network.tasks.NetworkUnreachableException;
@@ -16,13 +16,13 @@ import app.network.tasks.ResolveIntentTask;
 import e.a.a.runtime.PreferenceStore;
 import e.a.a.runtime.UserContext;
 import app.statemachine.ClientStateMachine;
-import app.statemachine.Events.ClientErrorEvent;
-import app.statemachine.Events.ContextUpdatedEvent;
-import app.statemachine.Events.IntentCompleteEvent;
-import app.statemachine.Events.IntentPartialEvent;
-import app.statemachine.Events.IntentUnrecognizedEvent;
-import app.statemachine.Events.Payloads.IntentState;
-import app.statemachine.Events.Payloads.LocaleContext;
+import app.statemachine.ClientErrorEvent;
+import app.statemachine.ContextUpdatedEvent;
+import app.statemachine.IntentCompleteEvent;
+import app.statemachine.IntentPartialEvent;
+import app.statemachine.IntentUnrecognizedEvent;
+import app.statemachine.IntentState;
+import app.statemachine.LocaleContext;
 import app.util.core.ErrorReport;
 import app.util.core.EventTracker;
 import app.util.core.ThreadPools;
@@ -132,7 +132,7 @@ public class IntentResolver implements RequestCallback, ResolverCallback {
     public final void onResponse(ResponseParser responseParser, RequestContext context) {
         // Cleared first so cancelPendingRequest cannot cancel a task that has already answered.
         setPendingRequest(null);
-        IntentParser parser = (IntentParser)responseParser;
+        IntentResponse parser = (IntentResponse)responseParser;
         switch (parser.intent.status) {
             case INTENT_UNRECOGNIZED: {
                 ClientStateMachine.getInstance().postEvent(
@@ -368,7 +368,7 @@ public class IntentResolver implements RequestCallback, ResolverCallback {
                 );
                 ClientStateMachine.getInstance().postEvent(
                         new ContextUpdatedEvent(
-                                new app.statemachine.Events.Payloads.LocaleContext(
+                                new LocaleContext(
                                         NluConfig.getIoErrorMessage(request.locale),
                                         request.locale
                                 )
@@ -381,7 +381,7 @@ public class IntentResolver implements RequestCallback, ResolverCallback {
             Logger.info(logTag, "Network unreachable while trying to resolve intent/entity", null);
             ClientStateMachine.getInstance().postEvent(
                 new ContextUpdatedEvent(
-                    new app.statemachine.Events.Payloads.LocaleContext(
+                    new LocaleContext(
                         NluConfig.getNetworkUnreachableMessage(request.locale),
                         request.locale
                     )

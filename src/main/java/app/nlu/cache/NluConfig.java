@@ -1,7 +1,7 @@
 package app.nlu.cache;
 
 import app.config.ConfigListener;
-import app.resources.Strings;
+import app.resources.R;
 import e.a.a.runtime.ActivityTracker;
 import app.util.core.LocaleUtil;
 import app.util.core.ValueStore;
@@ -23,8 +23,8 @@ public final class NluConfig implements ConfigListener {
     public static String getIoErrorMessage(Locale locale) {
         return LocaleUtil.getStringForLocale(
             locale,
-            Strings.slang_lib_common__io_error_message,
-            ActivityTracker.instance.context
+            R.string.slang_lib_common__io_error_message,
+            ActivityTracker.instance.application
         );
     }
 
@@ -32,8 +32,8 @@ public final class NluConfig implements ConfigListener {
     public static String getNetworkUnreachableMessage(Locale locale) {
         return LocaleUtil.getStringForLocale(
             locale,
-            Strings.slang_lib_common__network_unreachable_message,
-            ActivityTracker.instance.context
+            R.string.slang_lib_common__network_unreachable_message,
+            ActivityTracker.instance.application
         );
     }
 

@@ -3,25 +3,25 @@ package app.nlu.cache;
 import app.events.core.ComponentType;
 import app.events.core.StateLogger;
 import app.statemachine.ClientStateMachine;
-import app.statemachine.Events.EntityResolvedEvent;
-import app.statemachine.Events.ErrorEvent;
-import app.statemachine.Events.IntentAware;
-import app.statemachine.Events.IntentSuccessEvent;
-import app.statemachine.Events.Payloads.IntentState;
-import app.statemachine.Events.SettingsChangedEvent;
-import app.statemachine.Events.TextAvailableEvent;
-import app.statemachine.Events.UserCanceledEvent;
+import app.statemachine.EntityResolvedEvent;
+import app.statemachine.ErrorEvent;
+import app.statemachine.IntentAware;
+import app.statemachine.IntentSuccessEvent;
+import app.statemachine.IntentState;
+import app.statemachine.SettingsChangedEvent;
+import app.statemachine.TextAvailableEvent;
+import app.statemachine.UserCanceledEvent;
 import app.statemachine.State;
 import app.statemachine.StateEvent;
-import app.statemachine.States.SelfNamedState;
-import app.statemachine.States.TextReadyState;
+import app.statemachine.SelfNamedState;
+import app.statemachine.TextReadyState;
 
 /**
  * State and event listener for the NLU subsystem
  */
 public final class NluListener extends StateLogger
-        implements UserCanceledEvent.Listener, IntentSuccessEvent.Listener, ErrorEvent.Listener,
-        SelfNamedState.Listener, TextReadyState.Listener {
+        implements UserCanceledEvent.Visitor, IntentSuccessEvent.Visitor, ErrorEvent.Visitor,
+        SelfNamedState.SelfNamedListener, TextReadyState.TextReadyListener {
     /** Constant instance of this type */
     public static final NluListener INSTANCE = new NluListener (NluConfig.sessionHandler);
     /** Responsible for performing network transactions */

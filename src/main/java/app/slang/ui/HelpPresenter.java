@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.voice.api.SlangConfig;
-import app.voice.api.SlangException;
+import app.voice.api.SdkConfig;
+import app.voice.api.SdkException;
 import app.help.IntentCallback;
 import app.help.UIProvider;
 import e.a.a.model.IntentTemplate;
@@ -16,57 +16,57 @@ import app.net.response.EntitySnapshot;
 import app.util.core.ErrorReport;
 import app.util.core.ThreadPools;
 import app.statemachine.ClientStateMachine;
-import app.slang.client.statemachine.ClientStates.DisabledState;
-import app.slang.client.statemachine.ClientStates.IntentUnrecognizedState;
-import app.slang.client.statemachine.ClientStates.PausedState;
-import app.slang.client.statemachine.ClientStates.ReadyState;
-import app.slang.client.statemachine.ClientStates.SelfNamedState;
-import app.slang.client.statemachine.ClientStates.TextReadyState;
-import app.slang.client.statemachine.ClientStates.UninitializedState;
-import app.slang.client.statemachine.ClientStates.UserReadyState;
-import app.slang.client.statemachine.Events.ActionCompletedEvent;
-import app.slang.client.statemachine.Events.ActionFailureEvent;
-import app.slang.client.statemachine.Events.ActionSuccessfulEvent;
-import app.slang.client.statemachine.Events.ActivityPausedEvent;
-import app.slang.client.statemachine.Events.ActivityResumedEvent;
-import app.slang.client.statemachine.Events.ActivityStartedEvent;
-import app.slang.client.statemachine.Events.ActivityStoppedEvent;
-import app.slang.client.statemachine.Events.AppBackgroundedEvent;
-import app.slang.client.statemachine.Events.AppForegroundedEvent;
-import app.slang.client.statemachine.Events.ClientConfigEvent;
-import app.slang.client.statemachine.Events.ClientErrorEvent;
-import app.slang.client.statemachine.Events.ClientReadyEvent;
-import app.slang.client.statemachine.Events.ClientShutdownEvent;
-import app.slang.client.statemachine.Events.ContextAttachedEvent;
-import app.slang.client.statemachine.Events.ContextAware;
-import app.slang.client.statemachine.Events.ContextChangedEvent;
-import app.slang.client.statemachine.Events.ContextUpdatedEvent;
-import app.slang.client.statemachine.Events.ErrorEvent;
-import app.slang.client.statemachine.Events.InitFailureEvent;
-import app.slang.client.statemachine.Events.InitSuccessEvent;
-import app.slang.client.statemachine.Events.IntentCancelledEvent;
-import app.slang.client.statemachine.Events.IntentSuccessEvent;
-import app.slang.client.statemachine.Events.LocaleChangedEvent;
-import app.slang.client.statemachine.Events.NetworkReachabilityEvent;
-import app.slang.client.statemachine.Events.PartialTextEvent;
-import app.slang.client.statemachine.Events.SessionContext.LocaleContext;
-import app.slang.client.statemachine.Events.SessionStartedEvent;
-import app.slang.client.statemachine.Events.SettingsChangedEvent;
-import app.slang.client.statemachine.Events.StartupCompletedEvent;
-import app.slang.client.statemachine.Events.TextAvailableEvent;
-import app.slang.client.statemachine.Events.TriggerEvent;
-import app.slang.client.statemachine.Events.TtsControlEvent;
-import app.slang.client.statemachine.Events.TtsOutputBeginEvent;
-import app.slang.client.statemachine.Events.TtsOutputEndEvent;
-import app.slang.client.statemachine.Events.UserCanceledEvent;
-import app.slang.client.statemachine.Events.UserTimeoutEvent;
+import app.statemachine.DisabledState;
+import app.statemachine.IntentUnrecognizedState;
+import app.statemachine.PausedState;
+import app.statemachine.ReadyState;
+import app.statemachine.SelfNamedState;
+import app.statemachine.TextReadyState;
+import app.statemachine.UninitializedState;
+import app.statemachine.UserReadyState;
+import app.statemachine.ActionCompletedEvent;
+import app.statemachine.ActionFailureEvent;
+import app.statemachine.ActionSuccessfulEvent;
+import app.statemachine.ActivityPausedEvent;
+import app.statemachine.ActivityResumedEvent;
+import app.statemachine.ActivityStartedEvent;
+import app.statemachine.ActivityStoppedEvent;
+import app.statemachine.AppBackgroundedEvent;
+import app.statemachine.AppForegroundedEvent;
+import app.statemachine.ClientConfigEvent;
+import app.statemachine.ClientErrorEvent;
+import app.statemachine.ClientReadyEvent;
+import app.statemachine.ClientShutdownEvent;
+import app.statemachine.ContextAttachedEvent;
+import app.statemachine.ContextAware;
+import app.statemachine.ContextChangedEvent;
+import app.statemachine.ContextUpdatedEvent;
+import app.statemachine.ErrorEvent;
+import app.statemachine.InitFailureEvent;
+import app.statemachine.InitSuccessEvent;
+import app.statemachine.IntentCancelledEvent;
+import app.statemachine.IntentSuccessEvent;
+import app.statemachine.LocaleChangedEvent;
+import app.statemachine.NetworkReachabilityEvent;
+import app.statemachine.PartialTextEvent;
+import app.statemachine.LocaleContext;
+import app.statemachine.SessionStartedEvent;
+import app.statemachine.SettingsChangedEvent;
+import app.statemachine.StartupCompletedEvent;
+import app.statemachine.TextAvailableEvent;
+import app.statemachine.TriggerEvent;
+import app.statemachine.TtsControlEvent;
+import app.statemachine.TtsOutputBeginEvent;
+import app.statemachine.TtsOutputEndEvent;
+import app.statemachine.UserCanceledEvent;
+import app.statemachine.UserTimeoutEvent;
 import app.statemachine.State;
 import app.statemachine.StateEvent;
 import app.events.core.ComponentType;
 import app.events.core.StateLogger;
 import app.speech.overlay.FloatingButton;
 import app.speech.overlay.SpeechOverlay;
-import app.slang.resources.ViewIds;
+import app.resources.R;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -74,16 +74,16 @@ import java.util.Locale;
 /**
  * This class will manage the slang View.
  */
-public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Listener, NetworkReachabilityEvent.Listener,
-        PartialTextEvent.Listener, ClientConfigEvent.Listener, TtsOutputBeginEvent.Listener,
-        TtsOutputEndEvent.Listener, TtsControlEvent.Listener, UserCanceledEvent.Listener,
-        ContextAttachedEvent.Listener, ClientReadyEvent.Listener, ContextUpdatedEvent.Listener,
-        SessionStartedEvent.Listener, ActionFailureEvent.Listener, ActionSuccessfulEvent.Listener,
-        ActivityPausedEvent.Listener, ActivityResumedEvent.Listener, ActivityStartedEvent.Listener,
-        ActivityStoppedEvent.Listener, AppBackgroundedEvent.Listener, AppForegroundedEvent.Listener,
-        ContextChangedEvent.Listener, ClientShutdownEvent.Listener, IntentSuccessEvent.Listener,
-        DisabledState.Listener, IntentUnrecognizedState.Listener, PausedState.Listener, ReadyState.Listener,
-        SelfNamedState.Listener, TextReadyState.Listener, UninitializedState.Listener, UserReadyState.Listener {
+public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Visitor, NetworkReachabilityEvent.Visitor,
+        PartialTextEvent.Visitor, ClientConfigEvent.Visitor, TtsOutputBeginEvent.Visitor,
+        TtsOutputEndEvent.Visitor, TtsControlEvent.Visitor, UserCanceledEvent.Visitor,
+        ContextAttachedEvent.Visitor, ClientReadyEvent.Visitor, ContextUpdatedEvent.Visitor,
+        SessionStartedEvent.Visitor, ActionFailureEvent.Visitor, ActionSuccessfulEvent.Visitor,
+        ActivityPausedEvent.Visitor, ActivityResumedEvent.Visitor, ActivityStartedEvent.Visitor,
+        ActivityStoppedEvent.Visitor, AppBackgroundedEvent.Visitor, AppForegroundedEvent.Visitor,
+        ContextChangedEvent.Visitor, ClientShutdownEvent.Visitor, IntentSuccessEvent.Visitor,
+        DisabledState.DisabledStateListener, IntentUnrecognizedState.IntentUnrecognizedListener, PausedState.PausedListener, ReadyState.ReadyListener,
+        SelfNamedState.SelfNamedListener, TextReadyState.TextReadyListener, UninitializedState.UninitializedListener, UserReadyState.UserReadyListener {
 
     /**
      * Created eagerly when the class loads, from the providers ServiceHub holds at that moment;
@@ -94,7 +94,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
     public UIProvider controller;
     public SlangProvider fallbackView;
     public IntentCallback config;
-    public SlangConfig request;
+    public SdkConfig request;
     public boolean suspended = false;
     public boolean paused = false;
 
@@ -118,7 +118,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
     }
 
     /**
-     * Prefers the app-supplied provider. Handlers below cast the result to SlangView, so they
+     * Prefers the app-supplied provider. Handlers below cast the result to SlangManager, so they
      * expect the default view to be in use.
      */
     public final UIProvider getController() {
@@ -146,7 +146,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
             if (request.getStartActivity() != null && controller == null) {
                 UIProvider current = getController();
                 Activity activity = request.getStartActivity();
-                ((SlangView) current).open(activity, config);
+                ((SlangManager) current).open(activity, config);
             }
         }
     }
@@ -155,7 +155,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
     public final void onEnter(ReadyState state, State previousState, StateEvent transition) {
         super.onEnter(state, previousState, transition);
         if (transition instanceof InitSuccessEvent) {
-            SlangView slangView = (SlangView) getController();
+            SlangManager slangView = (SlangManager) getController();
             // Set before anything else, because visitNetworkReachability shows the trigger button
             // again only for an initialized view.
             slangView.initialized = true;
@@ -168,18 +168,18 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
             if (previousState.equals(ClientStateMachine.States.stateSixth)) {
                 UIProvider provider = getController();
                 String language = ((ClientErrorEvent) transition).error.language;
-                ((SlangView) provider).applyLanguage(language, null);
+                ((SlangManager) provider).applyLanguage(language, null);
             } else if (previousState.equals(ClientStateMachine.States.stateSeventh)) {
                 UIProvider provider = getController();
                 String language = ((ClientErrorEvent) transition).error.language;
-                SlangView slangView = (SlangView) provider;
+                SlangManager slangView = (SlangManager) provider;
                 slangView.retrying = true;
                 slangView.overlay.prepareRetry();
                 SpeechOverlay.resetSession();
                 slangView.setLanguage(language, null);
                 slangView.refresh();
             }
-            ((SlangView) getController()).reset();
+            ((SlangManager) getController()).reset();
             return;
         }
         if (transition instanceof ContextAware) {
@@ -187,15 +187,15 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
             // A null or empty context leaves the language alone. A valid one ends handling here,
             // so the hide and reset below run only for invalid or missing contexts.
             if (context != null && !context.isEmpty()) {
-                ((SlangView) getController()).setLanguage(context.text, context.locale);
+                ((SlangManager) getController()).setLanguage(context.text, context.locale);
                 if (context.isValid()) {
                     return;
                 }
             }
         }
         if (transition instanceof ActionCompletedEvent || transition instanceof IntentCancelledEvent) {
-            ((SlangView) getController()).hideHelp();
-            ((SlangView) getController()).reset();
+            ((SlangManager) getController()).hideHelp();
+            ((SlangManager) getController()).reset();
         }
     }
 
@@ -207,7 +207,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
             storeEntries(((ErrorEvent) transition).config);
             UIProvider provider = getController();
             Activity activity = ActivityTracker.instance.getVisibleActivity();
-            ((SlangView) provider).open(activity, config);
+            ((SlangManager) provider).open(activity, config);
         }
         // Posted on every entry into this state, whatever the transition.
         ClientStateMachine.getInstance().postEvent(new SettingsChangedEvent(ComponentType.UI));
@@ -221,18 +221,18 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
             return;
         }
         if (transition instanceof TriggerEvent) {
-            ((SlangView) getController()).updateStateFromIntents();
+            ((SlangManager) getController()).updateStateFromIntents();
         }
         if (transition instanceof ContextAware) {
             // No null check here: ContextAware transitions into this state must carry a context.
             LocaleContext context = ((ContextAware) transition).getContext();
-            ((SlangView) getController()).setLanguage(context.text, context.locale);
+            ((SlangManager) getController()).setLanguage(context.text, context.locale);
             // A valid context keeps the current help; restartHelp runs only otherwise.
             if (context.isValid()) {
                 return;
             }
         }
-        ((SlangView) getController()).restartHelp();
+        ((SlangManager) getController()).restartHelp();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
         if (transition instanceof TextAvailableEvent) {
             String text = ((TextAvailableEvent) transition).text;
             Locale currentLocale = UserContext.instance.locale;
-            SlangView slangView = (SlangView) getController();
+            SlangManager slangView = (SlangManager) getController();
             slangView.text = text;
             // The locale is cleared whenever new text is set; visitPartialText does the same.
             slangView.textLocale = null;
@@ -249,7 +249,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
             slangView.overlay.updateLayout();
             slangView.refresh();
         }
-        SlangView slangView = (SlangView) getController();
+        SlangManager slangView = (SlangManager) getController();
         // Progress shows on every entry. Only a view in uiState 4 is moved to 2 and redrawn; other
         // values stay.
         slangView.overlay.showProgress();
@@ -269,7 +269,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
         super.onEnter(state, previousState, transition);
         if (transition instanceof ContextAware) {
             LocaleContext context = ((ContextAware) transition).getContext();
-            ((SlangView) getController()).setLanguage(context.text, context.locale);
+            ((SlangManager) getController()).setLanguage(context.text, context.locale);
         }
     }
 
@@ -277,13 +277,13 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
     public final void onEnter(PausedState state, State previousState, StateEvent transition) {
         super.onEnter(state, previousState, transition);
         if (transition instanceof UserTimeoutEvent) {
-            SlangView slangView = (SlangView) getController();
+            SlangManager slangView = (SlangManager) getController();
             slangView.overlay.clear();
             slangView.overlay.showIdle();
             // Same idle presentation as visitClientReady, followed by a reset.
             slangView.uiState = 3;
             slangView.refresh();
-            ((SlangView) getController()).reset();
+            ((SlangManager) getController()).reset();
         }
     }
 
@@ -293,8 +293,8 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
         if (transition instanceof InitFailureEvent) {
             ErrorReport error = ((InitFailureEvent) transition).error;
             UIProvider provider = getController();
-            new SlangException(error.message);
-            SlangView slangView = (SlangView) provider;
+            new SdkException(error.message);
+            SlangManager slangView = (SlangManager) provider;
             slangView.onInitFailure();
             // Cleared so a later reachability change keeps the trigger button hidden.
             slangView.initialized = false;
@@ -307,7 +307,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
         // On a user cancel the overlay is left alone, because visitUserCanceled does its own
         // clearing for that case.
         if (!(nextTransition instanceof UserCanceledEvent)) {
-            SlangView slangView = (SlangView) getController();
+            SlangManager slangView = (SlangManager) getController();
             slangView.overlay.clear();
             slangView.refresh();
         }
@@ -316,21 +316,21 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
     @Override
     public final void visitContextAttached(final ContextAttachedEvent event) {
         super.visitContextAttached(event);
-        ((SlangView) getController()).applyLanguage(event.context.text, event.context.locale);
+        ((SlangManager) getController()).applyLanguage(event.context.text, event.context.locale);
     }
 
     @Override
     public final void visitContextChanged(final ContextChangedEvent event) {
         // Events without a context are ignored.
         if (event.context != null) {
-            ((SlangView) getController()).onLanguageChange(event.context.text, event.context.locale);
+            ((SlangManager) getController()).onLanguageChange(event.context.text, event.context.locale);
         }
     }
 
     @Override
     public final void visitClientReady(final ClientReadyEvent event) {
         super.visitClientReady(event);
-        SlangView slangView = (SlangView) getController();
+        SlangManager slangView = (SlangManager) getController();
         slangView.overlay.showIdle();
         slangView.uiState = 3;
         slangView.refresh();
@@ -342,7 +342,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
         if (getController() != null) {
             UIProvider provider = getController();
             boolean reachable = event.reachable;
-            SlangView slangView = (SlangView) provider;
+            SlangManager slangView = (SlangManager) provider;
             slangView.onNetworkChange(reachable);
             // The else branch covers both a lost network and a view not yet initialized, so the
             // button is hidden in either case.
@@ -365,7 +365,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
                 if (slangView.overlay.mode == 2) {
                     slangView.overlay.clear();
                     slangView.overlay.setOffline(true);
-                    ThreadPools.postToMain(new ConnectionLostTask(slangView));
+                    ThreadPools.postToMain(new NetworkErrorTask(slangView));
                 }
             }
         }
@@ -383,14 +383,14 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
     public final void visitContextUpdated(final ContextUpdatedEvent event) {
         super.visitContextUpdated(event);
         LocaleContext context = event.context;
-        ((SlangView) getController()).setLanguage(context.text, context.locale);
+        ((SlangManager) getController()).setLanguage(context.text, context.locale);
     }
 
     @Override
     public final void visitSessionStarted(final SessionStartedEvent event) {
         super.visitSessionStarted(event);
-        ((SlangView) getController()).updateStateFromIntents();
-        ((SlangView) getController()).restartHelp();
+        ((SlangManager) getController()).updateStateFromIntents();
+        ((SlangManager) getController()).restartHelp();
     }
 
     @Override
@@ -399,7 +399,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
         UIProvider provider = getController();
         String text = event.text;
         Locale locale = event.state.locale;
-        SlangView slangView = (SlangView) provider;
+        SlangManager slangView = (SlangManager) provider;
         slangView.text = text;
         slangView.textLocale = null;
         slangView.overlay.setText(slangView.text);
@@ -410,14 +410,14 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
     @Override
     public final void visitActionFailure(final ActionFailureEvent event) {
         if (event.context != null && !event.context.isEmpty()) {
-            ((SlangView) getController()).setLanguage(event.context.text, event.context.locale);
+            ((SlangManager) getController()).setLanguage(event.context.text, event.context.locale);
         }
     }
 
     @Override
     public final void visitActionSuccessful(final ActionSuccessfulEvent event) {
         if (event.context != null && !event.context.isEmpty()) {
-            ((SlangView) getController()).setLanguage(event.context.text, event.context.locale);
+            ((SlangManager) getController()).setLanguage(event.context.text, event.context.locale);
         }
     }
 
@@ -435,33 +435,33 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
             UIProvider provider = getController();
             String text = event.intent.config.recognized.getText();
             Locale locale = UserContext.instance.locale;
-            ((SlangView) provider).setLanguage(text, locale);
+            ((SlangManager) provider).setLanguage(text, locale);
             UIProvider current = getController();
             Locale currentLocale = UserContext.instance.locale;
-            SlangView slangView = (SlangView) current;
+            SlangManager slangView = (SlangManager) current;
             slangView.overlay.setLocale(currentLocale);
             // The locale update is posted to the main thread, so it runs after this handler
             // returns.
-            ThreadPools.postToMain(new LocaleUpdateTask(slangView, currentLocale));
+            ThreadPools.postToMain(new LocaleChangeTask(slangView, currentLocale));
         }
     }
 
     @Override
     public final void visitTtsOutputBegin(TtsOutputBeginEvent event) {
         super.visitTtsOutputBegin(event);
-        ((SlangView) getController()).onAttached();
+        ((SlangManager) getController()).onAttached();
     }
 
     @Override
     public final void visitTtsOutputEnd(TtsOutputEndEvent event) {
         super.visitTtsOutputEnd(event);
-        ((SlangView) getController()).hideHelp();
+        ((SlangManager) getController()).hideHelp();
         // After speech output, help restarts or the view resets depending on the current state; in
         // any other state it is only hidden.
         if (ClientStateMachine.getInstance().getCurrentState().equals(ClientStateMachine.States.stateSixth)) {
-            ((SlangView) getController()).restartHelp();
+            ((SlangManager) getController()).restartHelp();
         } else if (ClientStateMachine.getInstance().getCurrentState().equals(ClientStateMachine.States.stateFifth)) {
-            ((SlangView) getController()).reset();
+            ((SlangManager) getController()).reset();
         }
     }
 
@@ -476,7 +476,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
     @Override
     public final void visitAppBackgrounded(AppBackgroundedEvent event) {
         super.visitAppBackgrounded(event);
-        SlangView slangView = (SlangView) getController();
+        SlangManager slangView = (SlangManager) getController();
         // Same uiState the back button sets in visitUserCanceled.
         slangView.uiState = 1;
         slangView.refresh();
@@ -499,18 +499,18 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
         SlangProvider provider = fallbackView;
         if (provider != null) {
             Activity activity = event.activity.get();
-            SlangView slangView = (SlangView) provider;
+            SlangManager slangView = (SlangManager) provider;
             // Views are moved only while the view is enabled and showing. That happens when there
-            // is no visible activity yet, or when SlangView.shouldAttach accepts the resumed one.
+            // is no visible activity yet, or when SlangManager.shouldAttach accepts the resumed one.
             if (slangView.enabled && slangView.isShowing()) {
                 Activity visibleActivity = ActivityTracker.instance.getVisibleActivity();
-                if (visibleActivity == null || SlangView.shouldAttach(activity)) {
+                if (visibleActivity == null || SlangManager.shouldAttach(activity)) {
                     // Detach the views from the previously visible activity before moving them
                     SpeechOverlay overlay = slangView.overlay;
                     // A View can have only one parent, and Android throws when adding a child that
                     // already has one. That is why the overlay is detached first.
                     if (overlay != null && visibleActivity != null) {
-                        ((ViewGroup) overlay.view.findViewById(ViewIds.help_container)).removeAllViews();
+                        ((ViewGroup) overlay.view.findViewById(R.id.help_container)).removeAllViews();
                         ((ViewGroup) overlay.view.getParent()).removeView(overlay.view);
                     }
                     FloatingButton triggerButton = slangView.triggerButton;
@@ -556,20 +556,20 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Lis
         // Going to the background applies an empty text instead of clearing the overlay and hiding
         // help.
         if (event.reason == UserCanceledEvent.CancelReason.APP_BACKGROUNDED) {
-            ((SlangView) getController()).applyLanguage("", null);
+            ((SlangManager) getController()).applyLanguage("", null);
         } else {
-            SlangView slangView = (SlangView) getController();
+            SlangManager slangView = (SlangManager) getController();
             slangView.overlay.clear();
             slangView.refresh();
-            ((SlangView) getController()).hideHelp();
+            ((SlangManager) getController()).hideHelp();
         }
         // The back button also drops the view to uiState 1. Every cancel reason ends in reset.
         if (event.reason == UserCanceledEvent.CancelReason.BACK_BUTTON_CLICK) {
-            SlangView slangView = (SlangView) getController();
+            SlangManager slangView = (SlangManager) getController();
             slangView.uiState = 1;
             slangView.refresh();
         }
-        ((SlangView) getController()).reset();
+        ((SlangManager) getController()).reset();
     }
 
     /**

@@ -36,8 +36,7 @@ public final class LocaleChangeTask implements Runnable {
             SpeechOverlay helpView = SlangManager.getHelpView(manager);
             helpView.helpHidden = true;
             HelpPanel panel = helpView.panel;
-            panel.setItems(null);
-            panel.refresh();
+            panel.refresh(null);
             SlangManager.setState(manager, 3);
         }
         // Replays the pending prompt and title onto the overlay.

@@ -16,7 +16,7 @@ import app.config.CommonConfig;
 import app.help.HelpEntry;
 import app.help.IntentCallback;
 import app.help.Types;
-import app.intent.Stage;
+import app.voice.api.Stage;
 import app.resources.DrawableIds;
 import app.resources.R;
 import e.a.a.runtime.ActivityTracker;

@@ -13,7 +13,7 @@ import app.help.IntentCallback;
 import e.a.a.runtime.PreferenceStore;
 import e.a.a.runtime.UserContext;
 import app.util.core.ViewUtil;
-import app.voice.internal.ui.speech.TriggerController;
+import app.slang.ui.LocaleProvider;
 
 import java.util.Locale;
 
@@ -252,14 +252,14 @@ public final class FloatingButton {
                             Toast.makeText(v.getContext(), "Sorry, Vexo is not available right now since your device is not " +
                                     "connected to the network.", Toast.LENGTH_LONG).show();
                         } else {
-                            Locale locale = UserContext.currentLocale;
+                            Locale locale = UserContext.instance.locale;
                             PreferenceStore store = PreferenceStore.getInstance();
                             String key = PreferenceStore.triggerCountKey(locale);
                             // The per-locale trigger count is incremented before recognition
                             // starts.
                             store.putCount(key, store.preferences.getInt(key, 0) + 1);
 
-                            ((TriggerController) callback).sendIntentRecognition();
+                            ((LocaleProvider) callback).sendIntentRecognition();
                         }
                     }
                     // Clearing this makes a later stray UP return false.

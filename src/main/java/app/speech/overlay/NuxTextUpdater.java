@@ -23,9 +23,9 @@ public final class NuxTextUpdater implements Runnable {
     
     // Past the first threshold, show only at the second one and only if the
     // current locale was never triggered.
-    if (nuxInitCount != CommonConfig.firstNuxInitThreshold.value()) {
+    if (nuxInitCount != CommonConfig.firstNuxInitThreshold.asInt()) {
       final int initCount = PreferenceStore.getInstance().getInitSuccessCount();
-      if (initCount != CommonConfig.secondNuxInitThreshold.value() ||
+      if (initCount != CommonConfig.secondNuxInitThreshold.asInt() ||
           PreferenceStore.getInstance().getTriggerCountFor(((LocaleProvider) panel.host).currentLocale()) != 0) {
         return;
       }

@@ -6,9 +6,9 @@ import android.view.View;
  * A click calls overlay.hideHelp and does nothing else.
  */
 public final class ReplayClickListener implements View.OnClickListener {
-  public final VoiceOverlay overlay;
+  public final SpeechOverlay overlay;
 
-  public ReplayClickListener(VoiceOverlay voiceOverlay) {
+  public ReplayClickListener(SpeechOverlay voiceOverlay) {
     overlay = voiceOverlay;
   }
 

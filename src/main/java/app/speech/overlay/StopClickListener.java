@@ -8,14 +8,14 @@ import app.slang.ui.LocaleProvider;
  * The engine must implement LocaleProvider. A stop click is sent as a back click.
  */
 public final class StopClickListener implements View.OnClickListener {
-    public final VoiceOverlay overlay;
+    public final SpeechOverlay overlay;
 
-    public StopClickListener(VoiceOverlay voiceOverlay) {
+    public StopClickListener(SpeechOverlay voiceOverlay) {
       overlay = voiceOverlay;
     }
 
     @Override
     public final void onClick(View v) {
-      ((LocaleProvider) VoiceOverlay.engineOf(overlay)).sendBackClick();
+      ((LocaleProvider) SpeechOverlay.engineOf(overlay)).sendBackClick();
     }
   }

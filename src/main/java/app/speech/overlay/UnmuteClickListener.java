@@ -6,17 +6,17 @@ import app.statemachine.ClientStateMachine;
 import app.statemachine.TtsControlEvent;
 
 public final class UnmuteClickListener implements View.OnClickListener {
-  public final VoiceOverlay overlay;
+  public final SpeechOverlay overlay;
 
-  public UnmuteClickListener(VoiceOverlay voiceOverlay) {
+  public UnmuteClickListener(SpeechOverlay voiceOverlay) {
     overlay = voiceOverlay;
   }
 
   @Override
   public final void onClick(View v) {
     // The local mute flag and its view are updated before the UNMUTE event is posted.
-    VoiceOverlay.setMuted(overlay, false);
-    VoiceOverlay.refreshMute(overlay);
+    SpeechOverlay.setMuted(overlay, false);
+    SpeechOverlay.refreshMute(overlay);
     ClientStateMachine.getInstance().postEvent(new
         TtsControlEvent(TtsControlEvent.Command.UNMUTE));
   }

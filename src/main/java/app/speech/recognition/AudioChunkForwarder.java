@@ -12,7 +12,7 @@ public final class AudioChunkForwarder extends AudioRecorder.AudioSink {
     @Override
     public final void onAudioChunk(byte[] chunk) {
         // Audio is buffered until the socket is open and the session has started.
-        if (CloudRecognizer.getSocket(this.owner) == null || !CloudRecognizer.getSocket(this.owner).f() || !CloudRecognizer.isStarted(this.owner)) {
+        if (CloudRecognizer.getSocket(this.owner) == null || !CloudRecognizer.getSocket(this.owner).isOpen() || !CloudRecognizer.isStarted(this.owner)) {
             CloudRecognizer.getPendingAudio(this.owner).add(chunk);
             return;
         }
@@ -24,13 +24,13 @@ public final class AudioChunkForwarder extends AudioRecorder.AudioSink {
             if (CloudRecognizer.getSocket(this.owner) == null) {
                 break;
             }
-            CloudRecognizer.getSocket(this.owner).i.a(next);
+            CloudRecognizer.getSocket(this.owner).send(next);
         }
         // The buffer is cleared even if the loop stopped early, so unsent chunks are dropped
         // rather than kept.
         CloudRecognizer.getPendingAudio(this.owner).clear();
         if (CloudRecognizer.getSocket(this.owner) != null) {
-            CloudRecognizer.getSocket(this.owner).i.a(chunk);
+            CloudRecognizer.getSocket(this.owner).send(chunk);
         }
     }
 }

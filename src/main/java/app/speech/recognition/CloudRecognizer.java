@@ -7,9 +7,9 @@ import android.util.Base64;
 
 import b.t.O;
 
-import app.voice.client.statemachine.ClientEvents.ClientErrorEvent;
-import app.voice.client.statemachine.ClientEvents.PartialTextEvent;
-import app.voice.client.statemachine.ClientEvents.TextAvailableEvent;
+import app.statemachine.ClientErrorEvent;
+import app.statemachine.PartialTextEvent;
+import app.statemachine.TextAvailableEvent;
 import app.statemachine.ClientStateMachine;
 import app.util.core.ErrorReport;
 import app.util.core.PermissionHelper;
@@ -67,7 +67,7 @@ public class CloudRecognizer {
    * from all three.
    */
   public Runnable flushTask = new ResultFinalizer(this);
-  public f.a.a.a_2 socket;
+  public org.java_websocket.client.WebSocketClient socket;
   public boolean flushScheduled;
   public final AudioRecorder.AudioSink audioSink = new AudioChunkForwarder(this);
   
@@ -106,10 +106,8 @@ public class CloudRecognizer {
     {
         O.b(logTag, "stopAudioRecognizer", null);
         if (socket != null) {
-            if (socket.f()) {
-                if(socket.n != null) {
-                    socket.i.a(1000, "", false);
-                }
+            if (socket.isOpen()) {
+                socket.close();
                 socket = null;
             }
         }
@@ -157,7 +155,7 @@ public class CloudRecognizer {
     return recorder;
   }
 
-  public static f.a.a.a_2 setSocket(CloudRecognizer recognizer, f.a.a.a_2 socket) {
+  public static org.java_websocket.client.WebSocketClient setSocket(CloudRecognizer recognizer, org.java_websocket.client.WebSocketClient socket) {
     recognizer.socket = socket;
     return socket;
   }
@@ -188,7 +186,7 @@ public class CloudRecognizer {
     return recognizer.settings;
   }
 
-  public static f.a.a.a_2 getSocket(CloudRecognizer recognizer) {
+  public static org.java_websocket.client.WebSocketClient getSocket(CloudRecognizer recognizer) {
     return recognizer.socket;
   }
 
@@ -367,7 +365,7 @@ public class CloudRecognizer {
   /**
    * Any socket exception aborts the whole session through reset.
    */
-  public class RecognizerSocket extends f.a.a.a_2 {
+  public class RecognizerSocket extends org.java_websocket.client.WebSocketClient {
       public final String tag = RecognizerSocket.class.getSimpleName();
 
       public static void reportError(ErrorReport.ErrorType type, String message) {
@@ -380,7 +378,7 @@ public class CloudRecognizer {
       }
 
       @Override
-      public void a(Exception ex)
+      public void onError(Exception ex)
     {
         O.a(tag, "Exception occurred in Nimbus Web Socket Client:" + ex.toString(), null);
         CloudRecognizer.abortSession(CloudRecognizer.this);

@@ -1,6 +1,6 @@
 package app.speech.recognition;
 
-import app.voice.client.statemachine.ClientEvents.ClientShutdownEvent;
+import app.statemachine.ClientShutdownEvent;
 import app.statemachine.ClientStateMachine;
 
 /**

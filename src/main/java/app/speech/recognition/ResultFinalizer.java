@@ -1,6 +1,6 @@
 package app.speech.recognition;
 
-import app.voice.client.statemachine.ClientEvents.UserTimeoutEvent;
+import app.statemachine.UserTimeoutEvent;
 import app.statemachine.ClientStateMachine;
 
 /**

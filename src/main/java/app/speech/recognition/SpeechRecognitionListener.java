@@ -9,10 +9,10 @@ import android.speech.SpeechRecognizer;
 
 import b.t.O;
 
-import app.voice.client.statemachine.ClientEvents.ClientErrorEvent;
-import app.voice.client.statemachine.ClientEvents.PartialTextEvent;
-import app.voice.client.statemachine.ClientEvents.TextAvailableEvent;
-import app.voice.client.statemachine.ClientEvents.UserTimeoutEvent;
+import app.statemachine.ClientErrorEvent;
+import app.statemachine.PartialTextEvent;
+import app.statemachine.TextAvailableEvent;
+import app.statemachine.UserTimeoutEvent;
 import app.statemachine.ClientStateMachine;
 import app.util.core.AudioHelper;
 import app.util.core.ErrorReport;
@@ -258,7 +258,7 @@ public class SpeechRecognitionListener implements RecognitionListener
         catch (Exception e)
         {
             // A failure is only logged. muted is still cleared below, so it is not retried.
-            O.b(AudioHelper.tag, "Could not mute speaker.. - " + e.getLocalizedMessage(), null);
+            O.b(AudioHelper.TAG, "Could not mute speaker.. - " + e.getLocalizedMessage(), null);
         }
         this.muted = false;
     }

@@ -65,7 +65,7 @@ public final class StartRecordingTask implements Runnable {
         try {
             // A connect failure is only logged. Captured audio then keeps collecting in
             // pendingAudio, because the socket never reports open.
-            CloudRecognizer.getSocket(this.owner).d();
+            CloudRecognizer.getSocket(this.owner).connect();
         } catch (Exception e) {
             O.a(CloudRecognizer.logTag, e.getMessage(), null);
         }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import app.help.HelpEntry;
 import app.help.IntentCallback;
 import app.slang.ui.LocaleProvider;
-import app.voice.resources.Ids;
-import app.voice.resources.Layouts;
+import app.resources.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,7 +37,7 @@ public final class HelpPanel {
     host = cb;
         
     LocaleProvider provider = (LocaleProvider)host;
-    items.addAll(provider.allHelpEntries());
+    items.addAll(provider.allSlangs());
   }
   
   public final void slideIn() {
@@ -64,8 +63,8 @@ public final class HelpPanel {
     items.clear();
     final Collection<HelpEntry> c =
         (matchedNames == null) ?
-            ((LocaleProvider)host).allHelpEntries() : 
-              ((LocaleProvider)host).helpEntriesFor(matchedNames);
+            ((LocaleProvider)host).allSlangs() : 
+              ((LocaleProvider)host).slangsFor(matchedNames);
     items.addAll(c);
     
     HelpAdapter a = adapter;
@@ -107,12 +106,12 @@ public final class HelpPanel {
       HelpEntry entry = getItem(position);    
       // Check if an existing view is being reused, otherwise inflate the view
       if (convertView == null) {
-        convertView = LayoutInflater.from(getContext()).inflate(Layouts.slang_lib_slang_help_item, parent, false);
+        convertView = LayoutInflater.from(getContext()).inflate(R.layout.slang_lib_slang_help_item, parent, false);
       }
       
       // Lookup view for data population
-      TextView description = (TextView) convertView.findViewById(Ids.help_description);
-      TextView text = (TextView) convertView.findViewById(Ids.help_text);
+      TextView description = (TextView) convertView.findViewById(R.id.help_description);
+      TextView text = (TextView) convertView.findViewById(R.id.help_text);
       
       // Populate the data into the template view using the data object
       description.setText(entry.getDescription());

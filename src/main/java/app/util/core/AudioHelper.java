@@ -10,7 +10,7 @@ public class AudioHelper {
 
     public static AudioManager getAudioManager() {
         // Throws NullPointerException when the tracker holds no context.
-        Context c = ActivityTracker.instance.context;
+        Context c = ActivityTracker.instance.application;
         return (AudioManager) (c.getSystemService(Context.AUDIO_SERVICE));
     }
 }

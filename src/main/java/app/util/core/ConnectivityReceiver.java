@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import app.statemachine.ClientStateMachine;
-import app.sdk.client.statemachine.Events.NetworkReachabilityEvent;
+import app.statemachine.NetworkReachabilityEvent;
 
 public class ConnectivityReceiver extends BroadcastReceiver {
     @Override

@@ -4,7 +4,7 @@ import b.t.O;
 
 import e.a.a.runtime.UserContext;
 import app.statemachine.ClientStateMachine;
-import app.sdk.client.statemachine.Events.PayloadEvent;
+import app.statemachine.PayloadEvent;
 import app.voice.api.Stage;
 
 public final class EventTracker {

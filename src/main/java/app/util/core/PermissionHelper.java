@@ -10,9 +10,9 @@ import android.os.Build;
 
 import e.a.a.runtime.ActivityTracker;
 import app.statemachine.ClientStateMachine;
-import app.sdk.client.statemachine.Events.AsrPartialResultEvent;
-import app.sdk.client.statemachine.Events.AsrResultEvent;
-import app.sdk.client.statemachine.Events.ClientErrorEvent;
+import app.statemachine.AsrPartialResultEvent;
+import app.statemachine.AsrResultEvent;
+import app.statemachine.ClientErrorEvent;
 
 public class PermissionHelper {
     static {
@@ -85,12 +85,12 @@ public class PermissionHelper {
                 int permissionCheck = PackageManager.PERMISSION_DENIED;
 
                 if (targetSdkVersion >= Build.VERSION_CODES.M) {
-                    permissionCheck = b.g.b.a_2.a(
+                    permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(
                             fragment.activity,
                             fragment.permission
                     );
                 } else {
-                    permissionCheck = a.a.a.a.c_2.a(
+                    permissionCheck = androidx.core.content.PermissionChecker.checkSelfPermission(
                             fragment.activity,
                             fragment.permission
                     );

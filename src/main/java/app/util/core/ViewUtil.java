@@ -23,7 +23,7 @@ public final class ViewUtil {
         if (screenSize == null) {
             screenSize = new int[2];
 
-            ContextWrapper activity = ActivityTracker.instance.context;
+            ContextWrapper activity = ActivityTracker.instance.application;
             screenSize[0] = activity.getResources().getDisplayMetrics().widthPixels;
             screenSize[1] = activity.getResources().getDisplayMetrics().heightPixels;
         }

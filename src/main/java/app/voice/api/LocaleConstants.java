@@ -11,7 +11,7 @@ public class LocaleConstants {
     /**
      * Indian English
      */
-    public static final Locale ENGLISH_IN = LocaleUtil.englishIn;
+    public static final Locale ENGLISH_IN = LocaleUtil.ENGLISH_IN;
 
     /**
      * Tamil
@@ -24,11 +24,11 @@ public class LocaleConstants {
     public static final Locale ENGLISH_US;
 
     static {
-        Locale hindi = LocaleUtil.hindiIn;
-        Locale kannada = LocaleUtil.kannadaIn;
+        Locale hindi = LocaleUtil.HINDI_IN;
+        Locale kannada = LocaleUtil.KANNADA_IN;
         // These are read from LocaleUtil once, when this class initializes, and are the same
         // Locale objects.
-        TAMIL_IN = LocaleUtil.tamilIn;
-        ENGLISH_US = LocaleUtil.englishUs;
+        TAMIL_IN = LocaleUtil.TAMIL_IN;
+        ENGLISH_US = LocaleUtil.ENGLISH_US;
     }
 }

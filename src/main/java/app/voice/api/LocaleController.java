@@ -2,8 +2,8 @@ package app.voice.api;
 
 import e.a.a.runtime.UserContext;
 import app.statemachine.ClientStateMachine;
-import app.voice.internal.statemachine.Events.LocaleChangedEvent;
-import app.voice.internal.statemachine.Events.UserCanceledEvent;
+import app.statemachine.LocaleChangedEvent;
+import app.statemachine.UserCanceledEvent;
 import app.conversation.ConversationCallback;
 
 import java.util.Locale;
@@ -27,7 +27,7 @@ public class LocaleController {
      */
     public void setLocale(Locale locale) throws Stage.LocaleNotSupportedException {
         // Only locales requested at initialization can be switched to.
-        if (!UserContext.requestedLocales.contains(locale)) {
+        if (!UserContext.instance.requestedLocales.contains(locale)) {
             throw new Stage.LocaleNotSupportedException();
         }
         // The cancel event is posted before the locale change, so the state machine receives it

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.O;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * Shows centers grouped by state, with a full-screen dialog for picking a state; the list is
  * fetched once in onCreate.
  */
-public class AwarenessActivity extends n {
+public class AwarenessActivity extends AppCompatActivity {
 
     public Dialog searchDialog;
     public ListView stateListView;
@@ -187,7 +187,7 @@ public class AwarenessActivity extends n {
         // Allows one retry, and the 1.0 backoff multiplier keeps the timeout unchanged for that
         // retry.
         jsonReq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        VolleyHelper.getInstance(hostContext).getRequestQueue().addToRequestQueue(jsonReq);
+        VolleyHelper.getInstance(hostContext).getRequestQueue().add(jsonReq);
     }
 
     public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -268,12 +268,12 @@ public class AwarenessActivity extends n {
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(avatarImage.getContext()).asBitmap();
                         requestBuilder.load(center.imageUrl);
                         RequestBuilder<Bitmap> builder = requestBuilder
-                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                                 .format(DecodeFormat.PREFER_RGB_565)
-                                .c();
+                                .dontAnimate();
                         builder.listener(new AwarenessImageListener(this));
-                        builder.b(0.2f);
-                        builder.a(new AwarenessImageTarget(this));
+                        builder.thumbnail(0.2f);
+                        builder.into(new AwarenessImageTarget(this));
                     } catch (Exception e) {
                         avatarImage.setImageResource(R.mipmap.ic_launcher_foreground);
                     }
@@ -357,9 +357,9 @@ public class AwarenessActivity extends n {
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder holder) {
+        public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
             //set the height of the row to the stored value in the heightCache map
-            CounterHolder disHolder = heightCache.get(holder.c());
+            CounterHolder disHolder = heightCache.get(holder.getAdapterPosition());
             // A missing entry or a stored height of 0 leaves the row as it is. Only a minimum is
             // set, so the row can still grow past the stored height.
             if (disHolder != null && disHolder.count > 0) {
@@ -373,14 +373,14 @@ public class AwarenessActivity extends n {
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             // remember the current row height for later restoring
             CounterHolder disHolder = new CounterHolder();
             int width = holder.itemView.getWidth();
             // A row that has not been laid out yet reports 0, which the restore step skips. Each
             // call overwrites any earlier entry under the same key.
             disHolder.count = holder.itemView.getHeight();
-            heightCache.put(holder.c(), disHolder);
+            heightCache.put(holder.getAdapterPosition(), disHolder);
 
         }
     }
@@ -439,7 +439,7 @@ public class AwarenessActivity extends n {
 
 
         @Override
-        public boolean C() {
+        public boolean supportsPredictiveItemAnimations() {
             return false;
         }
 

@@ -1,6 +1,7 @@
 package com.selvibex.maduraikavalan.feature;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
@@ -17,13 +18,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.a.n;
-import b.r.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import b.t.O;
 
-import c.a.b.f_2;
-import c.a.b.q;
-import c.b.a.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.AppPrefs;
 import app.core.ApiUrls;
 import app.core.VolleyHelper;
@@ -60,7 +65,7 @@ import org.json.JSONObject;
  * Chat-style screen that loads messages from the server one page at a time and posts new ones. The
  * activity registers itself as its own refresh listener in onCreate.
  */
-public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
+public class FakeDetector extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     public Context context;
     /**
@@ -83,9 +88,9 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fake_detector);
-        if (o() != null) {
-            o().c(true);
-            o().a(this.getResources().getString(R.string.fake_news));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(this.getResources().getString(R.string.fake_news));
         }
         // This must be set before the adapter is built and before loadPage runs, because both read
         // it.
@@ -118,13 +123,13 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
         recyclerView.setHasFixedSize(true);
         // orientation 1 is vertical
         LinearLayoutManager linearLayoutManager = new FakeDetector.TopLinearLayoutManager(context, 1);
-        linearLayoutManager.a(true);
-        linearLayoutManager.b(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new k());
-        adapter.a(true);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new FakeDetectorScrollListener(this));
+        recyclerView.addOnScrollListener(new FakeDetectorScrollListener(this));
 
         // Page 1 is requested as soon as the views are wired.
         loadPage(page);
@@ -135,11 +140,11 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
         String url = ApiUrls.validNewsUrl + "3"+"/"+AppPrefs.getRegisterId(context).trim()+"/"+page+"/20";
 
         // method 0 is GET
-        q jsonObjectRequest = new TokenRequest(this, 0, url, new JSONObject(),
+        Request<?> jsonObjectRequest = new TokenRequest(this, 0, url, new JSONObject(),
                 new FakeDetectorResponse(this), new ErrorPrinter(this));
 
-        jsonObjectRequest.m = new f_2(0, 1, 1.0F);
-        VolleyHelper.getInstance(context).getRequestQueue().a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+        VolleyHelper.getInstance(context).getRequestQueue().add(jsonObjectRequest);
     }
 
 
@@ -154,11 +159,11 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
             // Unlike the id in loadPage, this register id is sent without trimming.
             postData.put("registerid", AppPrefs.getRegisterId(context));
             // method 1 is POST
-            q jsonObjectRequest = new FakeDetectorRequest(this, 1, ApiUrls.chatUrl, postData,
+            Request<?> jsonObjectRequest = new FakeDetectorRequest(this, 1, ApiUrls.chatUrl, postData,
                     new FakeDetectorSendResponse(this), new FakeDetectorErrorListener(this));
 
-            jsonObjectRequest.m = new f_2(0, 1, 1.0F);
-            VolleyHelper.getInstance(context).getRequestQueue().a(jsonObjectRequest);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+            VolleyHelper.getInstance(context).getRequestQueue().add(jsonObjectRequest);
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -170,10 +175,10 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
      */
     public synchronized void refreshList() {
         if(adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         try {
-            recyclerView.h(messages.size() - 1);
+            recyclerView.scrollToPosition(messages.size() - 1);
         }catch (Exception e){
 
         }
@@ -228,7 +233,7 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
 
         // This is the index of the entry just added. With 20 messages already in the list, it is
         // 20.
-        activity.adapter.c(activity.messages.size() - 1);
+        activity.adapter.notifyItemInserted(activity.messages.size() - 1);
 
 
         new Handler().postDelayed(new FakeDetectorPollTask(activity), 2000);
@@ -236,7 +241,7 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void i() {
+    public void onRefresh() {
         // Refresh resets paging and drops every loaded message before page 1 is requested again.
         // Clearing first keeps old rows from mixing with the new first page.
         loading = false;
@@ -246,12 +251,12 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
             messages.clear();
         }
         // Both steps are skipped if this runs before the views or the adapter exist.
-        if(recyclerView != null) recyclerView.getRecycledViewPool().b();
-        if(adapter != null)  adapter.a.b();
+        if(recyclerView != null) recyclerView.getRecycledViewPool().clear();
+        if(adapter != null)  adapter.notifyDataSetChanged();
         loadPage(page);
     }
 
-    public class NewsAdapter extends RecyclerView.a_2 {
+    public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ArrayList<FakeMessage> items =  new ArrayList<>();
         public HashMap<Integer, CounterHolder> heightCache = new HashMap<>();
@@ -262,13 +267,13 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // A null list counts as 0 rows.
             return items == null ? 0 : items.size();
         }
 
         @Override
-        public long a(int position) {
+        public long getItemId(int position) {
             // The item id is the position, so an id belongs to a slot in the list, not to a
             // message.
             return position;
@@ -276,7 +281,7 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
 
         // 0: others' messages, 1: own messages, 2: loading row
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             if(items.get(position) != null){
                 // Messages whose sender matches this device's register id, ignoring case, use the
                 // own-message layout. A null senderId throws here.
@@ -289,9 +294,9 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
 
         }
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // An unknown view type returns a null holder.
-            RecyclerView.x viewHolder = null;
+            RecyclerView.ViewHolder viewHolder = null;
 
             View itemView;
 
@@ -325,31 +330,31 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
         }
 
         @Override
-        public void c(RecyclerView.x holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             CounterHolder cHolder = new CounterHolder();
-            int width = holder.b_4.getWidth();
-            int height = holder.b_4.getHeight();
+            int width = holder.itemView.getWidth();
+            int height = holder.itemView.getHeight();
             cHolder.count = height;
-            // Only the height is stored, under the key holder.c(). An entry for the same key is
+            // Only the height is stored, under the key holder.getAdapterPosition(). An entry for the same key is
             // overwritten.
-            this.heightCache.put(holder.c(), cHolder);
+            this.heightCache.put(holder.getAdapterPosition(), cHolder);
         }
 
         @Override
-        public void b(RecyclerView.x holder) {
-            if(heightCache.containsKey(holder.c())){
-                CounterHolder cHolder = this.heightCache.get(holder.c());
+        public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+            if(heightCache.containsKey(holder.getAdapterPosition())){
+                CounterHolder cHolder = this.heightCache.get(holder.getAdapterPosition());
                 // Only a cached height above 0 is applied, and it is set as the view's minimum
                 // height. The params object just carries the number.
                 if(cHolder.count > 0){
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT , LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.height = cHolder.count;
-                    holder.b_4.setMinimumHeight(params.height);
+                    holder.itemView.setMinimumHeight(params.height);
                 }
             }
         }
         @Override
-        public void b(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             try {
                 FakeMessage item;
                 TextView tv;
@@ -361,14 +366,14 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
                     try {
                         // The position is used as the key for the view's keyed tag. Binding is
                         // skipped if a tag is already stored under that key.
-                        if (holder.b_4.getTag(position) == null) {
+                        if (holder.itemView.getTag(position) == null) {
                             item = items.get(position);
                             if (item != null) {
                                 ((FakeViewHolder) holder).bind(item, position);
                             }
                         }
                         else{
-                            holder.b_4.getTag(position);
+                            holder.itemView.getTag(position);
                         }
                     }
                     catch (Exception e)
@@ -380,7 +385,7 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
                 else if(holder instanceof MymsgViewHolder) {
 
                     try {
-                        if (holder.b_4.getTag(position) == null) {
+                        if (holder.itemView.getTag(position) == null) {
                             item = items.get(position);
                             tv = ((MymsgViewHolder) holder).textView;
 
@@ -390,7 +395,7 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
                             }
                         }
                         else {
-                            holder.b_4.getTag(position);
+                            holder.itemView.getTag(position);
 
                         }
                     }
@@ -409,11 +414,11 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
 
         }
         @Override
-        public void a(RecyclerView.x holder, int position, List payloads) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
             // An empty payload list means a full bind. Otherwise only the first payload is read.
             // It must be a Bundle, and a rebind happens only if it has the key "articelid".
             if (payloads.isEmpty()) {
-                b(holder, position);
+                onBindViewHolder(holder, position);
             } else {
                 // A payload that is not a Bundle throws here, because nothing in this method
                 // catches it.
@@ -423,7 +428,7 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
                         if (holder instanceof MymsgViewHolder) {
 
                             try {
-                                if (holder.b_4.getTag(position) == null) {
+                                if (holder.itemView.getTag(position) == null) {
 
                                     FakeMessage item = items.get(position);
 
@@ -441,7 +446,7 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
                                 }
 
                                 else {
-                                    holder.b_4.getTag(position);
+                                    holder.itemView.getTag(position);
                                 }
 
                             } catch (Exception e)
@@ -455,12 +460,12 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
 
                             try {
 
-                                if (holder.b_4.getTag(position) == null) {
+                                if (holder.itemView.getTag(position) == null) {
                                     FakeMessage item = items.get(position);
                                     ((FakeViewHolder) holder).bind(item, position);
                                 }
                                 else{
-                                    holder.b_4.getTag(position);
+                                    holder.itemView.getTag(position);
                                 }
                             }
                             catch (Exception e)
@@ -472,7 +477,7 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
             }
         }
 
-        public class MymsgViewHolder extends RecyclerView.x {
+        public class MymsgViewHolder extends RecyclerView.ViewHolder {
 
             public TextView textView;
 
@@ -490,7 +495,7 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
             }
         }
 
-        public class LoadingViewHolder extends RecyclerView.x {
+        public class LoadingViewHolder extends RecyclerView.ViewHolder {
 
 
             public LoadingViewHolder(View itemView) {
@@ -499,7 +504,7 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
             }
         }
 
-        public class FakeViewHolder extends RecyclerView.x {
+        public class FakeViewHolder extends RecyclerView.ViewHolder {
 
 
             public TextView bodyText;
@@ -548,19 +553,14 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
 
                     if(!item.imageUrl.equalsIgnoreCase("")) {
                         try {
-                            l glideRequest = c.b.a.b_2.b(this.coverImage.getContext()).d();
-                            glideRequest.a(item.imageUrl);
-                            l glideRequest1 = (l)((l)((l)glideRequest.a(new c.b.a.g.f_2().a(c.b.a.c.b.r.a))).a(c.b.a.c.b_2.PREFER_RGB_565)).c();
+                            RequestBuilder<Bitmap> glideRequest = Glide.with(this.coverImage.getContext()).asBitmap();
+                            glideRequest.load(item.imageUrl);
+                            RequestBuilder<Bitmap> glideRequest1 = glideRequest.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).format(DecodeFormat.PREFER_RGB_565).dontAnimate();
                             NoOpImageListener glideListener = new NoOpImageListener(this);
-                            // Setting G to null first makes this listener the only entry in the
-                            // list.
-                            glideRequest1.G = null;
-                            if (glideRequest1.G == null) {
-                                glideRequest1.G = new ArrayList();
-                            }
-                            glideRequest1.G.add(glideListener);
-                            glideRequest1.b(0.2f);
-                            glideRequest1.a(new PrimaryImageTarget(this));
+                            // listener() replaces any earlier listeners, so this is the only one.
+                            glideRequest1.listener(glideListener);
+                            glideRequest1.thumbnail(0.2f);
+                            glideRequest1.into(new PrimaryImageTarget(this));
                         } catch (Exception e) {
                             // In this branch, a failed load and an empty URL both change the
                             // avatar image, not the cover.
@@ -579,17 +579,13 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
                     if(!item.imageUrl.equalsIgnoreCase("")) {
                         try {
 
-                            l glideRequest = c.b.a.b_2.b(this.coverImage.getContext()).d();
-                            glideRequest.a(item.imageUrl);
-                            l glideRequest1 = (l)((l)((l)glideRequest.a(new c.b.a.g.f_2().a(c.b.a.c.b.r.a))).a(c.b.a.c.b_2.PREFER_RGB_565)).c();
+                            RequestBuilder<Bitmap> glideRequest = Glide.with(this.coverImage.getContext()).asBitmap();
+                            glideRequest.load(item.imageUrl);
+                            RequestBuilder<Bitmap> glideRequest1 = glideRequest.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).format(DecodeFormat.PREFER_RGB_565).dontAnimate();
                             NoOpRequestListener glideListener = new NoOpRequestListener(this);
-                            glideRequest1.G = null;
-                            if (glideRequest1.G == null) {
-                                glideRequest1.G = new ArrayList();
-                            }
-                            glideRequest1.G.add(glideListener);
-                            glideRequest1.b(0.2f);
-                            glideRequest1.a(new SecondaryImageTarget(this));
+                            glideRequest1.listener(glideListener);
+                            glideRequest1.thumbnail(0.2f);
+                            glideRequest1.into(new SecondaryImageTarget(this));
 
                         } catch (Exception e) {
                             this.coverImage.setImageDrawable(null);
@@ -615,15 +611,15 @@ public class FakeDetector extends n implements SwipeRefreshLayout.b_2 {
         }
 
         @Override
-        public boolean C() {
+        public boolean supportsPredictiveItemAnimations() {
             return false;
         }
 
         // Index errors thrown during layout are ignored
         @Override
-        public void e(RecyclerView.p recycler, RecyclerView.u state) {
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             try {
-                super.e(recycler, state);
+                super.onLayoutChildren(recycler, state);
             }catch (IndexOutOfBoundsException ignored){
 
             }

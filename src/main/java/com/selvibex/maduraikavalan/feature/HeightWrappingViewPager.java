@@ -29,7 +29,7 @@ public class HeightWrappingViewPager extends ViewPager {
         try {
             // The field is looked up by its declared name; if the lookup or assignment fails, the
             // trace is printed and the default scroller stays in place.
-            Field scroller = ViewPager.class.getDeclaredField("n");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(this, new FixedDurationScroller(getContext()));
         } catch (Exception e) {

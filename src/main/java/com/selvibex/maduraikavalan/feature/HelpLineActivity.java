@@ -18,14 +18,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.a.n;
-import b.r.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import b.t.O;
 
-import c.a.b.f_2;
-import c.a.b.q;
-import c.b.a.c.b.r;
-import c.b.a.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.core.ApiUrls;
 import app.core.AppPrefs;
@@ -55,11 +58,11 @@ import org.json.JSONObject;
  * Lists help-line contacts fetched from the server page by page; a pull to refresh restarts from
  * page 1.
  */
-public class HelpLineActivity extends n implements SwipeRefreshLayout.OnRefreshListener {
+public class HelpLineActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     public Context context;
     public ArrayList<QueryItem> items = new ArrayList<>();
     public HelpLineAdapter adapter;
-    public boolean loading = false;
+    public boolean isLoading = false;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public int page = 1;
@@ -70,7 +73,7 @@ public class HelpLineActivity extends n implements SwipeRefreshLayout.OnRefreshL
      */
     public static void loadNextPage(final HelpLineActivity helpLineActivity) {
         helpLineActivity.items.add(null);
-        helpLineActivity.adapter.c(helpLineActivity.items.size() - 1);
+        helpLineActivity.adapter.notifyItemInserted(helpLineActivity.items.size() - 1);
 
         new Handler().postDelayed(new PageLoadRunnable(helpLineActivity), 2000);
     }
@@ -88,9 +91,9 @@ public class HelpLineActivity extends n implements SwipeRefreshLayout.OnRefreshL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_line);
 
-        if (o() != null) {
-            o().c(true);
-            o().a(getResources().getString(R.string.help_line));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.help_line));
         }
 
         context = HelpLineActivity.this;
@@ -109,13 +112,13 @@ public class HelpLineActivity extends n implements SwipeRefreshLayout.OnRefreshL
 
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        adapter.a(true);
+        adapter.setHasStableIds(true);
 
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new HelpLineScrollListener(this));
+        recyclerView.addOnScrollListener(new HelpLineScrollListener(this));
         // Only the first page is requested here.
         fetchPage(1);
     }
@@ -132,7 +135,7 @@ public class HelpLineActivity extends n implements SwipeRefreshLayout.OnRefreshL
 
         // For page 2 in Tamil this appends "tamil/3/2/20" to helplineUrl.
         final String fetchUrl = ApiUrls.helplineUrl + language+"/3/"+page+"/20";
-        q jsObjRequest = new HelpLineRequest(this, 0,
+        Request<?> jsObjRequest = new HelpLineRequest(this, 0,
                 fetchUrl, new JSONObject(),
 
                 new HelpLineResponseListener(this),
@@ -141,10 +144,10 @@ public class HelpLineActivity extends n implements SwipeRefreshLayout.OnRefreshL
 
         );
         int socketTimeout = 0;
-        f_2 policy = new f_2(socketTimeout, 1, 1.0F);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
 
-        jsObjRequest.m = policy;
-        VolleyHelper.getInstance(context).getRequestQueue().a(jsObjRequest);
+        jsObjRequest.setRetryPolicy(policy);
+        VolleyHelper.getInstance(context).getRequestQueue().add(jsObjRequest);
     }
 
 
@@ -153,14 +156,14 @@ public class HelpLineActivity extends n implements SwipeRefreshLayout.OnRefreshL
     public void onRefresh() {
         // Paging state and the list are reset before page 1 is fetched again, so stale rows and
         // any loading row are gone before new data arrives.
-        loading = false;
+        isLoading = false;
         page = 1;
         // The adapter holds this same list object, so clearing it also empties the adapter's data.
         items.clear();
         if(recyclerView!=null)
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
         if(adapter!=null)
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
 
         fetchPage(page);
     }
@@ -171,17 +174,17 @@ public class HelpLineActivity extends n implements SwipeRefreshLayout.OnRefreshL
         }
 
         @Override
-        public boolean C() {
+        public boolean supportsPredictiveItemAnimations() {
             return false;
         }
 
         @Override
-        public void e(RecyclerView.p recycler,
-                      RecyclerView.u state) {
+        public void onLayoutChildren(RecyclerView.Recycler recycler,
+                      RecyclerView.State state) {
             try {
                 // An IndexOutOfBoundsException during layout is ignored and that layout pass is
                 // abandoned instead of crashing.
-                super.e(recycler, state);
+                super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
             }
         }
@@ -234,16 +237,16 @@ public class HelpLineActivity extends n implements SwipeRefreshLayout.OnRefreshL
         }
 
         @Override
-        public void c(@NonNull RecyclerView.ViewHolder holder) {
+        public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
             final CounterHolder count = new CounterHolder();
             final int h = holder.itemView.getWidth();
             count.count = holder.itemView.getHeight();
-            heightCache.put(holder.c(), count);
+            heightCache.put(holder.getAdapterPosition(), count);
         }
 
         @Override
-        public void b(@NonNull RecyclerView.ViewHolder holder) {
-            CounterHolder counterHolder = heightCache.get(holder.c());
+        public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+            CounterHolder counterHolder = heightCache.get(holder.getAdapterPosition());
             // Only a recorded positive height is applied, so rows measured at zero are left alone.
             if (counterHolder != null && counterHolder.count > 0) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -349,18 +352,14 @@ public class HelpLineActivity extends n implements SwipeRefreshLayout.OnRefreshL
                 // fallback applies if building the request throws.
                 if (!pos.kind.equalsIgnoreCase("")) {
                     try {
-                        l<Bitmap> requestBuilder = c.b.a.b_2.b(imageView.getContext()).d();
-                        requestBuilder.a(pos.kind);
-                        l request = (l) ((l) requestBuilder.a(new c.b.a.g.f_2().a(r.a)).a(c.b.a.c.b_2.PREFER_RGB_565)).c();
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(imageView.getContext()).asBitmap();
+                        requestBuilder.load(pos.kind);
+                        RequestBuilder<Bitmap> request = requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).format(DecodeFormat.PREFER_RGB_565).dontAnimate();
                         HelpLineImageListener listener = new HelpLineImageListener(this);
                         // Replace any earlier request listeners with this one
-                        request.G = null;
-                        if (request.G == null) {
-                            request.G = new ArrayList<>();
-                        }
-                        request.G.add(listener);
-                        request.b(0.2f);
-                        request.a(new HelpLineImageTarget(this));
+                        request.listener(listener);
+                        request.thumbnail(0.2f);
+                        request.into(new HelpLineImageTarget(this));
                     } catch (Exception e) {
                         imageView.setImageResource(R.mipmap.ic_launcher_foreground);
 
@@ -387,7 +386,7 @@ public class HelpLineActivity extends n implements SwipeRefreshLayout.OnRefreshL
     public synchronized void notifyDataChanged() {
 
         if (adapter != null)
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
 
     }
 

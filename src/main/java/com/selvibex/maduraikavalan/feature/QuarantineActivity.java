@@ -41,7 +41,7 @@ import app.core.VolleyHelper;
 
 import app.feature.listener.QuarantineLocationDialogListener;
 import app.feature.listener.LocationDeniedListener;
-import app.common.core.feature.PermissionCancelListener;
+import app.feature.listener.QuarantineDismissListener;
 import app.feature.listener.CancelButtonListener;
 import app.feature.listener.QuarantineItemSelectListener;
 import app.feature.listener.QuarantinePickerListener;
@@ -354,7 +354,7 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
                                 String alertCont = "You need to allow address";
                                 alertDialogBuilder.setMessage(alertCont);
                                 alertDialogBuilder.setPositiveButton("OK", OnClickListener);
-                                DialogInterface.OnClickListener OnClickListener1 = new PermissionCancelListener(this);
+                                DialogInterface.OnClickListener OnClickListener1 = new QuarantineDismissListener(this);
                                 alertDialogBuilder.setNegativeButton("Cancel", OnClickListener1);
 
                                 AlertDialog alert = alertDialogBuilder.create();

@@ -2,14 +2,14 @@ package com.selvibex.maduraikavalan.main;
 
 import android.os.Bundle;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.selvibex.maduraikavalan.R;
 
 /**
  * Screen that only shows the activity_alagar layout and adds no behaviour of its own.
  */
-public class AlagarActivity extends n {
+public class AlagarActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.n;
-import b.r.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import b.t.O;
 
-import c.a.b.a.i;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.adapter.HelpAdapter;
 import app.core.AppPrefs;
 import app.core.VolleyHelper;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Shows the emergency contacts list, loaded once in onCreate from the service in the saved
  * language.
  */
-public class EmergencyContactActivity extends n {
+public class EmergencyContactActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
 
@@ -68,12 +68,12 @@ public class EmergencyContactActivity extends n {
             contactsUrl="https://api.service.example/policeportal/emergencycontact/english/3";
         }
         // 0 = GET
-        i contactsRequest = new i(0,
+        JsonObjectRequest contactsRequest = new JsonObjectRequest(0,
                 contactsUrl, null,
                 new EmergencyContactsCallback(this),
                 new EmergencyErrorListener(this));
 
-        VolleyHelper.getInstance(this).getRequestQueue().a(contactsRequest);
+        VolleyHelper.getInstance(this).getRequestQueue().add(contactsRequest);
 
         // The adapter gets the contacts list while it is still empty; rows can only come from
         // entries added to this same list later.
@@ -82,7 +82,7 @@ public class EmergencyContactActivity extends n {
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         contactsRecycler.setLayoutManager(manager);
-        contactsRecycler.setItemAnimator(new k());
+        contactsRecycler.setItemAnimator(new DefaultItemAnimator());
         contactsRecycler.setAdapter(contactsAdapter);
     }
 

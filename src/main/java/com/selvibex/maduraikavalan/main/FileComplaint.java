@@ -26,15 +26,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
-import b.a.a.n;
-import b.g.b.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import b.t.O;
 
-import c.a.b.a.i;
+import com.android.volley.toolbox.JsonObjectRequest;
 import c.e.a.c_2;
 import c.e.a.d_2;
 
@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * Complaint form: validates the fields, then POSTs them as JSON with an optional Base64 JPEG, and
  * reacts to connectivity changes.
  */
-public class FileComplaint extends n implements ConnectionWatcher, d_2 {
+public class FileComplaint extends AppCompatActivity implements ConnectionWatcher, d_2 {
 
     public Context context;
 
@@ -79,7 +79,7 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
 
     public FormUtils validator;
 
-    public m loadingDialog;
+    public AlertDialog loadingDialog;
 
     public boolean complaintTypeSelected = false;
     /**
@@ -135,12 +135,12 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
 
         }
         // 0 = GET
-        i contactsRequest = new i(0,
+        JsonObjectRequest contactsRequest = new JsonObjectRequest(0,
                 policeStationUrl, null,
                 new PoliceStationsCallback(this),
                 new PoliceStationsErrorListener(this));
 
-        VolleyHelper.getInstance(context).getRequestQueue().a(contactsRequest);
+        VolleyHelper.getInstance(context).getRequestQueue().add(contactsRequest);
 
         validator = new FormUtils();
         context = this;
@@ -229,9 +229,9 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
         Button dialogOkButton = (Button) dialogView.findViewById(R.id.bt_ok);
         Button dialogCancelButton = (Button) dialogView.findViewById(R.id.bt_cancel);
 
-        m.a_2 builder = new m.a_2(context);
-        builder.a(dialogView);
-        m dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         dialogCancelButton.setVisibility(View.GONE);
@@ -244,14 +244,11 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
      * attempt through okListener.
      */
     public final void showConfirmDialog(String message, DialogInterface.OnClickListener okListener) {
-        m.a_2 builder = new m.a_2(this);
-        AlertController.a_2 params = builder.a;
-        params.h = message;
-        params.i = "OK";
-        params.k = okListener;
-        params.l = "Cancel";
-        params.n = null;
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
     /**
@@ -306,7 +303,7 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
 
                                         VolleyHelper.getInstance(this)
                                                 .getRequestQueue()
-                                                .a(complaintRequest);
+                                                .add(complaintRequest);
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -360,10 +357,10 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
 
         // Needs both camera and write-storage permission; if either is missing, both are requested
         // with code 200.
-        if (!(a_2.a(this, permission.CAMERA) == PackageManager.PERMISSION_GRANTED && a_2.a(this, permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+        if (!(ContextCompat.checkSelfPermission(this, permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             requestCameraPermissions();
         } else {
-            // Request code 100 is what onActivityResult maps to CameraHelper.currentPhotoPath.
+            // Request code 100 is what onActivityResult maps to CameraHelper.lastImagePath.
             new CameraHelper(this).launchCamera(100);
         }
     }
@@ -371,14 +368,14 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
     public final void requestCameraPermissions() {
         // Code 200 is handled in onRequestPermissionsResult, which reads grantResults[0] as camera
         // and [1] as write, matching this array order.
-        b.g.a.b_2.a(this, new String[]{permission.CAMERA, permission.WRITE_EXTERNAL_STORAGE}, 200);
+        ActivityCompat.requestPermissions(this, new String[]{permission.CAMERA, permission.WRITE_EXTERNAL_STORAGE}, 200);
     }
 
     public void SelectImage(View view) {
         // Only read permission is checked, but read and write are requested. The handler for code
         // 300 looks only at index 0 (read).
-        if (!(a_2.a(this, permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-            b.g.a.b_2.a(this, new String[]{permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE}, 300);
+        if (!(ContextCompat.checkSelfPermission(this, permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(this, new String[]{permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE}, 300);
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
@@ -393,9 +390,9 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
      */
     public void showLoadingDialog(ViewGroup rootView, Context context) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.loading_dialog, rootView, false);
-        m.a_2 builder = new m.a_2(context);
-        builder.a(dialogView);
-        loadingDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(dialogView);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -412,7 +409,7 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
                 case 100:
                     // Takes the static path that CameraHelper holds; it matches the
                     // launchCamera(100) calls.
-                    uri = CameraHelper.currentPhotoPath;
+                    uri = CameraHelper.lastImagePath;
                     break;
                 case 400:
                     // Turns the gallery content URI into a file path through the MediaStore DATA
@@ -499,7 +496,7 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
 
                         // gracefully handle the refusal
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (a_2.a(this, permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(this, permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 DialogInterface.OnClickListener yesListener = new ComplaintPermissionListener(this);
                                 showConfirmDialog("You need to allow access permissions", yesListener);
                                 return;
@@ -523,7 +520,7 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
 
                         // gracefully handle the refusal
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (a_2.a(this, permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(this, permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 DialogInterface.OnClickListener yesListener = new ComplaintStoragePermissionListener(this);
                                 showConfirmDialog("You need to allow access permissions", yesListener);
                                 return;
@@ -547,11 +544,11 @@ public class FileComplaint extends n implements ConnectionWatcher, d_2 {
         if (!isConnected) {
             // LENGTH_INDEFINITE keeps it visible until the connected branch acts on the stored
             // reference. A new offline event replaces that reference.
-            offlineSnackbar = Snackbar.a(findViewById(android.R.id.content), getResources().getString(R.string.internet), BaseTransientBottomBar.LENGTH_INDEFINITE);
-            offlineSnackbar.f();
+            offlineSnackbar = Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.internet), BaseTransientBottomBar.LENGTH_INDEFINITE);
+            offlineSnackbar.show();
         } else {
             if (offlineSnackbar != null) {
-                offlineSnackbar.a(3);
+                offlineSnackbar.dismiss();
             }
         }
     }

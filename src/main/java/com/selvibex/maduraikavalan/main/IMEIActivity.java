@@ -9,13 +9,13 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
-import b.a.a.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.O;
 
-import c.a.b.a.l;
-import c.a.b.f_2;
-import c.a.b.q;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import c.e.a.c_2;
 import c.e.a.d_2;
 
@@ -35,7 +35,7 @@ import com.google.android.material.snackbar.Snackbar;
  * IMEI lookup. An "imei" extra fills the field and, if it is 15 characters, starts the search at
  * once.
  */
-public class IMEIActivity extends n implements d_2 {
+public class IMEIActivity extends AppCompatActivity implements d_2 {
 
     public Toolbar toolbar;
 
@@ -79,22 +79,22 @@ public class IMEIActivity extends n implements d_2 {
                     fetchImeiDetails();
                 } else {
 
-                    m.a_2 imeiDialog = new m.a_2(context);
-                    imeiDialog.a.f=(getResources().getString(R.string.Result));
-                    imeiDialog.a.h=(getResources().getString(R.string.ChecktheIMEInumber));
-                    imeiDialog.a(android.R.string.yes, null);
-                    imeiDialog.a.c=(android.R.drawable.ic_dialog_alert);
-                    imeiDialog.a().show();
+                    AlertDialog.Builder imeiDialog = new AlertDialog.Builder(context);
+                    imeiDialog.setTitle(getResources().getString(R.string.Result));
+                    imeiDialog.setMessage(getResources().getString(R.string.ChecktheIMEInumber));
+                    imeiDialog.setPositiveButton(android.R.string.yes, null);
+                    imeiDialog.setIcon(android.R.drawable.ic_dialog_alert);
+                    imeiDialog.create().show();
                 }
 
             } else {
 
-                m.a_2 imeiDialog = new m.a_2(context);
-                imeiDialog.a.f=(getResources().getString(R.string.Result));
-                imeiDialog.a.h=(getResources().getString(R.string.EntertheIMEI));
-                imeiDialog.a(android.R.string.yes, null);
-                imeiDialog.a.c=(android.R.drawable.ic_dialog_alert);
-                imeiDialog.a().show();
+                AlertDialog.Builder imeiDialog = new AlertDialog.Builder(context);
+                imeiDialog.setTitle(getResources().getString(R.string.Result));
+                imeiDialog.setMessage(getResources().getString(R.string.EntertheIMEI));
+                imeiDialog.setPositiveButton(android.R.string.yes, null);
+                imeiDialog.setIcon(android.R.drawable.ic_dialog_alert);
+                imeiDialog.create().show();
             }
         }
 
@@ -111,13 +111,13 @@ public class IMEIActivity extends n implements d_2 {
     public void fetchImeiDetails(){
 
         // 1 = POST
-        q imeiRequest = new l(1,
+        Request imeiRequest = new StringRequest(1,
                 "https://api.service.example/policeportal/imei/3/" + imeiEdit.getText().toString(),
                 new ImeiSearchStringCallback(IMEIActivity.this),
                 new ImeiErrorListener2(IMEIActivity.this));
 
-        imeiRequest.m = new f_2(0, 1, 1.0f);
-        VolleyHelper.getInstance(IMEIActivity.this).getRequestQueue().a(imeiRequest);
+        imeiRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        VolleyHelper.getInstance(IMEIActivity.this).getRequestQueue().add(imeiRequest);
     }
 
     /**
@@ -126,13 +126,13 @@ public class IMEIActivity extends n implements d_2 {
     public void serachIMEI(View view) {
 
         // 1 = POST
-        q imeiRequest = new l(1,
+        Request imeiRequest = new StringRequest(1,
                 "https://api.service.example/policeportal/imei/3/" + imeiEdit.getText().toString(),
                 new ImeiSearchCallback(IMEIActivity.this),
                 new ImeiErrorListener(IMEIActivity.this));
 
-        imeiRequest.m = new f_2(0, 1, 1.0f);
-        VolleyHelper.getInstance(IMEIActivity.this).getRequestQueue().a(imeiRequest);
+        imeiRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        VolleyHelper.getInstance(IMEIActivity.this).getRequestQueue().add(imeiRequest);
 
     }
 
@@ -147,11 +147,11 @@ public class IMEIActivity extends n implements d_2 {
     public void a(boolean isConnected) {
         if (!isConnected) {
             // Stays until the connected branch acts on the newest stored reference.
-            offlineSnackbar = Snackbar.a(findViewById(android.R.id.content), getResources().getString(R.string.internet), BaseTransientBottomBar.LENGTH_INDEFINITE);
-            offlineSnackbar.f();
+            offlineSnackbar = Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.internet), BaseTransientBottomBar.LENGTH_INDEFINITE);
+            offlineSnackbar.show();
         } else {
             if (offlineSnackbar != null) {
-                offlineSnackbar.a(3);
+                offlineSnackbar.dismiss();
             }
         }
     }

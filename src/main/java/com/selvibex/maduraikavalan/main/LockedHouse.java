@@ -21,16 +21,15 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
-import b.a.a.n;
-import b.g.a.b_2;
-import b.g.b.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import b.t.O;
 
-import c.a.b.a.i;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.core.AppPrefs;
 import app.core.FormUtils;
 import app.core.VolleyHelper;
@@ -66,11 +65,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LockedHouse extends n implements ConnectionWatcher, d_2 {
+public class LockedHouse extends AppCompatActivity implements ConnectionWatcher, d_2 {
     public boolean connected = true;
     public EditText proofNumber;
     public FormUtils dataHelper;
-    public m dialog;
+    public AlertDialog dialog;
     public EditText townName, doorNumber, landmark, typeAddress;
     public Context context;
     public Toolbar toolbar;
@@ -114,8 +113,8 @@ public class LockedHouse extends n implements ConnectionWatcher, d_2 {
         else if (language.equals("en"))
             policeStationUrl = "https://api.police-portal.example/policeportal/ps/english/3";
 
-        i jsonObjectRequest = new i(0, policeStationUrl, null, new PoliceStationResponseListener(this), new HouseNoOpResponseListener(this));
-        VolleyHelper.getInstance(context).getRequestQueue().a(jsonObjectRequest);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, policeStationUrl, null, new PoliceStationResponseListener(this), new HouseNoOpResponseListener(this));
+        VolleyHelper.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 
         lockedNumberLayout = findViewById(R.id.locked_number_details);
         myLocationLayout = findViewById(R.id.mylocation_layout);
@@ -191,11 +190,11 @@ public class LockedHouse extends n implements ConnectionWatcher, d_2 {
         // only on the latest one.
         if (!connected) {
             snackbar = Snackbar
-                    .a(findViewById(android.R.id.content), getResources().getString(R.string.internet), BaseTransientBottomBar.LENGTH_INDEFINITE);
-            snackbar.f();
+                    .make(findViewById(android.R.id.content), getResources().getString(R.string.internet), BaseTransientBottomBar.LENGTH_INDEFINITE);
+            snackbar.show();
 
         } else if (snackbar != null) {
-            snackbar.a(3);
+            snackbar.dismiss();
         }
     }
 
@@ -238,33 +237,30 @@ public class LockedHouse extends n implements ConnectionWatcher, d_2 {
                 } else {
 
 
-                    m.a_2 alertDialog = new m.a_2(context);
-                    alertDialog.a.f = getResources().getString(R.string.LocationisNotEnable);
-                    alertDialog.a.h = getResources().getString(R.string.Wanttoenable);
-                    alertDialog.b(getResources().getString(R.string.Yes), new LocationSettingsListener2(LockedHouse.this));
-                    alertDialog.a(getResources().getString(R.string.No), null);
-                    alertDialog.b();
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+                    alertDialog.setTitle(getResources().getString(R.string.LocationisNotEnable));
+                    alertDialog.setMessage(getResources().getString(R.string.Wanttoenable));
+                    alertDialog.setPositiveButton(getResources().getString(R.string.Yes), new LocationSettingsListener2(LockedHouse.this));
+                    alertDialog.setNegativeButton(getResources().getString(R.string.No), null);
+                    alertDialog.show();
                 }
 
                 // Shown, and the save button made visible, whether or not GPS was on.
-                Snackbar.a(rootView, "Permission Granted, Now you can access location data.", Snackbar.LENGTH_LONG).f();
+                Snackbar.make(rootView, "Permission Granted, Now you can access location data.", Snackbar.LENGTH_LONG).show();
                 addressSaveButton.setVisibility(View.VISIBLE);
             } else {
-                Snackbar.a(rootView, "Permission Denied, You cannot access location data.", Snackbar.LENGTH_LONG).f();
+                Snackbar.make(rootView, "Permission Denied, You cannot access location data.", Snackbar.LENGTH_LONG).show();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The explanation dialog appears only when the system says a rationale should
                     // be shown. Otherwise a denial ends with the snackbar above.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         LocationPermissionClickListener2 okListener = new LocationPermissionClickListener2(LockedHouse.this);
-                        m.a_2 builder = new m.a_2(LockedHouse.this);
-                        AlertController.a_2 params = builder.a;
-                        params.h = "You need to allow access to call SOS";
-                        params.i = "OK";
-                        params.k = okListener;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(LockedHouse.this);
+                        builder.setMessage("You need to allow access to call SOS");
+                        builder.setPositiveButton("OK", okListener);
                         DismissDialogListener cancelListener = new DismissDialogListener(LockedHouse.this);
-                        params.l = "Cancel";
-                        params.n = cancelListener;
-                        m alert = builder.a();
+                        builder.setNegativeButton("Cancel", cancelListener);
+                        AlertDialog alert = builder.create();
                         alert.show();
                     }
                 }
@@ -322,12 +318,12 @@ public class LockedHouse extends n implements ConnectionWatcher, d_2 {
                     }
 
                 } else {
-                    m.a_2 alertDialog = new m.a_2(context);
-                    alertDialog.a.f = getResources().getString(R.string.LocationisNotEnable);
-                    alertDialog.a.h = getResources().getString(R.string.Wanttoenable);
-                    alertDialog.b(getResources().getString(R.string.Yes), new LockedHouseLocationSettingsListener(LockedHouse.this));
-                    alertDialog.a(getResources().getString(R.string.No), null);
-                    alertDialog.b();
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+                    alertDialog.setTitle(getResources().getString(R.string.LocationisNotEnable));
+                    alertDialog.setMessage(getResources().getString(R.string.Wanttoenable));
+                    alertDialog.setPositiveButton(getResources().getString(R.string.Yes), new LockedHouseLocationSettingsListener(LockedHouse.this));
+                    alertDialog.setNegativeButton(getResources().getString(R.string.No), null);
+                    alertDialog.show();
                 }
                 // The coordinates are read as they stand at this moment. A fix that arrives after
                 // the request is queued is not in this payload. With latitude "12.5" and longitude
@@ -342,7 +338,7 @@ public class LockedHouse extends n implements ConnectionWatcher, d_2 {
             }
             LocationTokenRequest jsonObjectRequest = new LocationTokenRequest(LockedHouse.this, 1, "https://api.police-portal.example/policeportal/lhms", jsonObject, new LocationResponseListener(LockedHouse.this), new LocationErrorListener(LockedHouse.this));
 
-            VolleyHelper.getInstance(LockedHouse.this).getRequestQueue().a(jsonObjectRequest);
+            VolleyHelper.getInstance(LockedHouse.this).getRequestQueue().add(jsonObjectRequest);
 
         } catch (JSONException f) {
             f.printStackTrace();
@@ -364,12 +360,9 @@ public class LockedHouse extends n implements ConnectionWatcher, d_2 {
         textTitle.setText(title);
         Button btnOk = (Button) view.findViewById(R.id.bt_ok);
         Button btnCancel = (Button) view.findViewById(R.id.bt_cancel);
-        m.a_2 dialog = new m.a_2(context);
-        AlertController.a_2 params = dialog.a;
-        params.z = view;
-        params.y = 0;
-        params.E = false;
-        m alertDialog = dialog.a();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+        dialog.setView(view);
+        AlertDialog alertDialog = dialog.create();
         alertDialog.show();
         btnCancel.setVisibility(View.GONE);
         // Set after show() so the listener gets the created dialog instance to act on.
@@ -399,14 +392,14 @@ public class LockedHouse extends n implements ConnectionWatcher, d_2 {
      * Checks only fine location, the single permission this activity requests.
      */
     public boolean hasLocationPermission() {
-        return a_2.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestLocationPermission() {
         // The code 100 must match the check in onRequestPermissionsResult, or the result is
         // ignored.
-        b_2.a(this,
+        ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 100);
     }

@@ -21,18 +21,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.m;
-import b.a.a.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import b.t.O;
 
-import c.a.b.a.i;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.adapter.ViewPagerAdapter;
 import app.core.AppPrefs;
 import app.core.VolleyHelper;
@@ -60,6 +62,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.slang.ui.k;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +75,7 @@ import org.json.JSONObject;
  * the notification count and location capture. It is registered with the connectivity monitor and
  * gets callbacks through a(boolean).
  */
-public class MainActivity extends n implements NavigationView.a_2, d_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, d_2 {
 
     public String URL_ANNOUNCE = "https://api.portal.example/policeportal/announcement/english/3";
     public String URL_SPECIAL_IMAGES = "https://api.portal.example/policeportal/specialevent/english/3";
@@ -108,15 +111,15 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
         // connection show the offline toast until the first callback arrives.
         if (!isInternetAvailable) {
             hasInternet = false;
-            snackbar = Snackbar.a(this.findViewById(android.R.id.content), getResources().getString(R.string.internet), Snackbar.LENGTH_INDEFINITE);
-            snackbar.f();
+            snackbar = Snackbar.make(this.findViewById(android.R.id.content), getResources().getString(R.string.internet), Snackbar.LENGTH_INDEFINITE);
+            snackbar.show();
         } else {
             hasInternet = true;
             // snackbar is non-null only after a lost-connection callback. The feeds and count
             // therefore reload only when the connection comes back after an outage, not on the
             // first "available" callback.
             if (snackbar != null) {
-                snackbar.a(3);
+                snackbar.dismiss();
                 loadAnnouncements();
 
                 loadSpecialEvents();
@@ -131,8 +134,8 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The first back press closes an open drawer. When the drawer is closed, finishAffinity
         // finishes this activity and those below it in the task with the same affinity.
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             finishAffinity();
         }
@@ -144,9 +147,9 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        o().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         context = MainActivity.this;
         rootView = (ViewGroup) findViewById(android.R.id.content);
@@ -185,25 +188,14 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         navigationView =  findViewById(R.id.nav_view);
-        b.a.a.c_2 toggle = new MainDrawerToggle(
+        ActionBarDrawerToggle toggle = new MainDrawerToggle(
                 this, this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setScrimColor(Color.TRANSPARENT);
         drawer.setDrawerElevation(0);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
 
         // Sync the drawer indicator with the current drawer state
-        toggle.a(toggle.b.f(Gravity.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            b.a.c.a.f_2 arrowDrawable = toggle.c;
-            int descriptionRes = toggle.b.f(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                // Keeps this branch from logging again while the flag stays set.
-                toggle.i = true;
-            }
-            toggle.a.a(arrowDrawable, descriptionRes);
-        }
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
         //Language Change Function
@@ -225,18 +217,18 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
         networkMonitor.a((d_2) this);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
-        View headerView = navigationView.b(0);
+        View headerView = navigationView.getHeaderView(0);
         final ImageView navi = headerView.findViewById(R.id.imageView);
 
         // Dynamic Image Loader for icons
-        c.b.a.b_2.b(getBaseContext()).a(getDrawableId("maduraikaval_logo")).a(navi);
-        c.b.a.b_2.b(getBaseContext()).a(getDrawableId("maduraikaval_logo")).a(NI);
-        c.b.a.b_2.b(getBaseContext()).a(getDrawableId("lock_home")).a(lockHouseImage);
-        c.b.a.b_2.b(getBaseContext()).a(getDrawableId("file_complaint")).a(fileComplaintImage);
-        c.b.a.b_2.b(getBaseContext()).a(getDrawableId("polices_station")).a(policeStationImage);
-        c.b.a.b_2.b(getBaseContext()).a(getDrawableId("good_work")).a(IMEI);
-        c.b.a.b_2.b(getBaseContext()).a(getDrawableId("vehicle")).a(TW);
-        c.b.a.b_2.b(getBaseContext()).a(getDrawableId("feature_img")).a(featureImage);
+        Glide.with(getBaseContext()).load(getDrawableId("maduraikaval_logo")).into(navi);
+        Glide.with(getBaseContext()).load(getDrawableId("maduraikaval_logo")).into(NI);
+        Glide.with(getBaseContext()).load(getDrawableId("lock_home")).into(lockHouseImage);
+        Glide.with(getBaseContext()).load(getDrawableId("file_complaint")).into(fileComplaintImage);
+        Glide.with(getBaseContext()).load(getDrawableId("polices_station")).into(policeStationImage);
+        Glide.with(getBaseContext()).load(getDrawableId("good_work")).into(IMEI);
+        Glide.with(getBaseContext()).load(getDrawableId("vehicle")).into(TW);
+        Glide.with(getBaseContext()).load(getDrawableId("feature_img")).into(featureImage);
 
         //Feature image Responsive Link
         NS.setOnClickListener(new FeatureOpenListener(MainActivity.this));
@@ -281,33 +273,29 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
                         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500L, 0, locationListener);
                     }
                 } else {
-                    m.a_2 builder = new m.a_2(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     String Location = getResources().getString(R.string.LocationisNotEnable);
-                    builder.a.f = Location;
+                    builder.setTitle(Location);
                     String Enable = getResources().getString(R.string.Wanttoenable);
-                    builder.a.h = Enable;
-                    builder.b(getResources().getString(R.string.Yes), new MainLocationSettingsClickListener(MainActivity.this));
-                    builder.a(getResources().getString(R.string.No), null);
-                    builder.b();
+                    builder.setMessage(Enable);
+                    builder.setPositiveButton(getResources().getString(R.string.Yes), new MainLocationSettingsClickListener(MainActivity.this));
+                    builder.setNegativeButton(getResources().getString(R.string.No), null);
+                    builder.show();
                 }
             } else {
                 String s = "Permission Denied, You cannot access location data.";
-                Snackbar.a(rootView, s, Snackbar.LENGTH_LONG).f();
+                Snackbar.make(rootView, s, Snackbar.LENGTH_LONG).show();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The rationale dialog appears only when the system says one should be shown.
                     // Below API 23 (M) only the snackbar appears.
                     if (shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                         LocationPermissionClickListener okListener = new LocationPermissionClickListener(MainActivity.this);
-                        m.a_2 dialogBuilder = new m.a_2(MainActivity.this);
-                        AlertController.a_2 params = dialogBuilder.a;
-                        params.h = "You need to allow access to call SOS";
-                        params.i = "OK";
-                        params.k = okListener;
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(MainActivity.this);
+                        dialogBuilder.setMessage("You need to allow access to call SOS");
+                        dialogBuilder.setPositiveButton("OK", okListener);
                         MainDismissClickListener cancelListener = new MainDismissClickListener(MainActivity.this);
-                        AlertController.a_2 cancelParams = dialogBuilder.a;
-                        cancelParams.l = "Cancel";
-                        cancelParams.n = cancelListener;
-                        dialogBuilder.a().show();
+                        dialogBuilder.setNegativeButton("Cancel", cancelListener);
+                        dialogBuilder.create().show();
                     }
                 }
             }
@@ -325,8 +313,8 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
         } else if (AppPrefs.getLanguage(this).equals("en")) {
             URL_ANNOUNCE = "https://api.portal.example/policeportal/announcement/english/3";
         }
-        i polygonArrayRequest = new i(0, URL_ANNOUNCE, null, new AnnouncementResponseHandler(MainActivity.this), new MainNoOpResponseListener(MainActivity.this));
-        VolleyHelper.getInstance(context).getRequestQueue().a(polygonArrayRequest);
+        JsonObjectRequest polygonArrayRequest = new JsonObjectRequest(0, URL_ANNOUNCE, null, new AnnouncementResponseHandler(MainActivity.this), new MainNoOpResponseListener(MainActivity.this));
+        VolleyHelper.getInstance(context).getRequestQueue().add(polygonArrayRequest);
 
         // The adapter is attached after the request is queued, over the list object created above.
         // It shows that list as it is when set.
@@ -365,19 +353,19 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
             } else {
                 // context is assigned in onCreate before this method is first called from there.
                 if (context != null) {
-                    m.a_2 builder = new m.a_2(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     String Location = getResources().getString(R.string.LocationisNotEnable);
-                    builder.a.f = Location;
+                    builder.setTitle(Location);
                     String Enable = getResources().getString(R.string.Wanttoenable);
-                    builder.a.h = Enable;
-                    builder.b(getResources().getString(R.string.Yes), new LocationSettingsListener(MainActivity.this));
-                    builder.a(getResources().getString(R.string.No), null);
-                    builder.b();
+                    builder.setMessage(Enable);
+                    builder.setPositiveButton(getResources().getString(R.string.Yes), new LocationSettingsListener(MainActivity.this));
+                    builder.setNegativeButton(getResources().getString(R.string.No), null);
+                    builder.show();
                 }
             }
         } else {
             // Uses request code 100, which onRequestPermissionsResult checks for.
-            b.g.a.b_2.a(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 100);
         }
     }
 
@@ -390,8 +378,8 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
             e.printStackTrace();
         }
 
-        i registerRequest = new i(1, "https://api.portal.example/policeportal/count", des, new ComplaintCountCallback(MainActivity.this), new MainErrorListener(MainActivity.this));
-        VolleyHelper.getInstance(context).getRequestQueue().a(registerRequest);
+        JsonObjectRequest registerRequest = new JsonObjectRequest(1, "https://api.portal.example/policeportal/count", des, new ComplaintCountCallback(MainActivity.this), new MainErrorListener(MainActivity.this));
+        VolleyHelper.getInstance(context).getRequestQueue().add(registerRequest);
     }
 
     public final void loadSpecialEvents() {
@@ -401,8 +389,8 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
             URL_SPECIAL_IMAGES = "https://api.portal.example/policeportal/specialevent/english/3";
         }
 
-        i polygonArrayRequest2 = new i(0, URL_SPECIAL_IMAGES, null, new BannerResponseHandler(MainActivity.this), new MainNoOpErrorListener(MainActivity.this));
-        VolleyHelper.getInstance(context).getRequestQueue().a(polygonArrayRequest2);
+        JsonObjectRequest polygonArrayRequest2 = new JsonObjectRequest(0, URL_SPECIAL_IMAGES, null, new BannerResponseHandler(MainActivity.this), new MainNoOpErrorListener(MainActivity.this));
+        VolleyHelper.getInstance(context).getRequestQueue().add(polygonArrayRequest2);
     }
 
     public static void changeLanguage(MainActivity mainActivity, String lang) {
@@ -421,7 +409,7 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         // Every branch falls through to closing the drawer and returning true. nav_home only
         // closes the drawer.
@@ -478,7 +466,7 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
             }
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -559,7 +547,7 @@ public class MainActivity extends n implements NavigationView.a_2, d_2 {
     }
 
     public boolean hasLocationPermission() {
-        return b.g.b.a_2.a(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void specialEvent(View view) {

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.n;
-import b.r.a.k;
-import b.r.a.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import b.t.O;
 
-import c.a.b.a.i;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.adapter.NotificationAdapter;
 import app.core.AppPrefs;
 import app.core.VolleyHelper;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Lists notifications for the stored register id. Both the list and the adapter are created here
  * and handed to the callbacks.
  */
-public class NotificationActivity extends n {
+public class NotificationActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public NotificationAdapter adapter;
@@ -61,8 +61,8 @@ public class NotificationActivity extends n {
         // The callbacks receive the activity, not the adapter. The recycler and adapter are
         // assigned later in this same onCreate, so they are set only if the response is handled
         // after onCreate returns.
-        i registerRequest = new i(1, "https://api.portal.example/policeportal/notification", des, new NotificationsCallback(NotificationActivity.this), new NotificationErrorListener(NotificationActivity.this));
-        VolleyHelper.getInstance(context).getRequestQueue().a(registerRequest);
+        JsonObjectRequest registerRequest = new JsonObjectRequest(1, "https://api.portal.example/policeportal/notification", des, new NotificationsCallback(NotificationActivity.this), new NotificationErrorListener(NotificationActivity.this));
+        VolleyHelper.getInstance(context).getRequestQueue().add(registerRequest);
 
         toolbar = findViewById(R.id.notification_toolbar);
         recyclerView = findViewById(R.id.notification_recycle);
@@ -72,8 +72,8 @@ public class NotificationActivity extends n {
         adapter = new NotificationAdapter(notifications, context);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new k());
-        recyclerView.a(new l(recyclerView.getContext(), 1));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
         recyclerView.setAdapter(adapter);
     }
 

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.O;
 
-import c.a.b.a.i;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.core.AppPrefs;
 import app.core.VolleyHelper;
 import app.listeners.NotificationDetailsCloseListener;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Shows a notification from the extras passed in, then requests its details by id.
  */
-public class NotificationDetailsActivity extends n {
+public class NotificationDetailsActivity extends AppCompatActivity {
 
     public String notificationId = "";
     public TextView titleText;
@@ -68,8 +68,8 @@ public class NotificationDetailsActivity extends n {
                e.printStackTrace();
            }
 
-           i notificationRequest = new i(1, "https://api.portal.example/policeportal/details", notificationMessage, new NotificationDetailsCallback(NotificationDetailsActivity.this), new NotificationDetailsErrorListener(NotificationDetailsActivity.this));
-           VolleyHelper.getInstance(this).getRequestQueue().a(notificationRequest);
+           JsonObjectRequest notificationRequest = new JsonObjectRequest(1, "https://api.portal.example/policeportal/details", notificationMessage, new NotificationDetailsCallback(NotificationDetailsActivity.this), new NotificationDetailsErrorListener(NotificationDetailsActivity.this));
+           VolleyHelper.getInstance(this).getRequestQueue().add(notificationRequest);
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.O;
 
 import app.adapter.TwoPagerAdapter;
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
  * Two-tab screen whose pager and tab strip stay in step both ways: swiping moves the selected tab,
  * and tapping a tab moves the page.
  */
-public class PoliceOfficers extends n implements TabLayout.b_2{
+public class PoliceOfficers extends AppCompatActivity implements TabLayout.OnTabSelectedListener{
 
     public Toolbar toolbar;
     public TabLayout tabLayout;
@@ -48,25 +48,25 @@ public class PoliceOfficers extends n implements TabLayout.b_2{
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // The page count comes from the tabs added above, so the tabs must be added before the
         // adapter is built.
-        TwoPagerAdapter pagerAdapter = new TwoPagerAdapter(j(),tabLayout.getTabCount());
+        TwoPagerAdapter pagerAdapter = new TwoPagerAdapter(getSupportFragmentManager(),tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setOnTabSelectedListener(this);
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Only tab selection drives the pager; the other two tab callbacks do nothing.
         viewPager.setCurrentItem(tab.getPosition());
 
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

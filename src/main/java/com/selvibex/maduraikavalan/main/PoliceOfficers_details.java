@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.O;
 
 import app.core.AppPrefs;
@@ -20,7 +20,7 @@ import com.selvibex.maduraikavalan.R;
 /**
  * Shows one officer entry from intent extras and opens the dialer for any of its numbers.
  */
-public class PoliceOfficers_details extends n {
+public class PoliceOfficers_details extends AppCompatActivity {
     public Toolbar toolbar;
     public TextView rangeText,aspHeaderText,officerNumberText,stationNumberText,officeNumberText, officerNumberLabel,stationNumberLabel,officeNumberLabel;
 

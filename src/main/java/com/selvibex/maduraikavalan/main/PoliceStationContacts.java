@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.m;
-import b.a.a.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.O;
 
 import app.adapter.FourPagerAdapter;
@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Four-tab contacts screen that also shows an indefinite snackbar while the connection is down.
  */
-public class PoliceStationContacts extends n implements TabLayout.c_2, d_2 {
+public class PoliceStationContacts extends AppCompatActivity implements TabLayout.OnTabSelectedListener, d_2 {
     public Toolbar toolbar;
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -34,7 +34,7 @@ public class PoliceStationContacts extends n implements TabLayout.c_2, d_2 {
     public FormUtils networkHelper;
     public ViewGroup rootView;
     public Context context;
-    public m connectionReceiver;
+    public AlertDialog connectionReceiver;
     public c_2 connectivityMonitor;
     public Snackbar internetSnackbar;
 
@@ -47,7 +47,7 @@ public class PoliceStationContacts extends n implements TabLayout.c_2, d_2 {
             internetSnackbar = Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.internet), Snackbar.LENGTH_INDEFINITE);
             internetSnackbar.show();
         } else if (internetSnackbar != null) {
-            internetSnackbar.a(3);
+            internetSnackbar.dismiss();
         }
     }
 
@@ -79,7 +79,7 @@ public class PoliceStationContacts extends n implements TabLayout.c_2, d_2 {
         viewPager = (ViewPager)findViewById(R.id.police_station_pager);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // The adapter is given the count of the four tabs added just above.
-        pagerAdapter = new FourPagerAdapter(j(),tabLayout.getTabCount());
+        pagerAdapter = new FourPagerAdapter(getSupportFragmentManager(),tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setOnTabSelectedListener(this);
         // The dialog shown at the start of onCreate is dismissed here, once the pager is set up.
@@ -102,17 +102,17 @@ public class PoliceStationContacts extends n implements TabLayout.c_2, d_2 {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

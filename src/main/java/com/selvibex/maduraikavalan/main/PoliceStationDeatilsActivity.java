@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.O;
 
 import app.core.AppPrefs;
@@ -20,7 +20,7 @@ import com.selvibex.maduraikavalan.R;
 /**
  * Shows one station entry from intent extras, with dial and web links.
  */
-public class PoliceStationDeatilsActivity extends n {
+public class PoliceStationDeatilsActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextView nameText;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.O;
 
 import app.core.AppPrefs;
@@ -20,7 +20,7 @@ import com.selvibex.maduraikavalan.R;
 /**
  * Station detail screen that carries one more phone number than PoliceStationDeatilsActivity.
  */
-public class PoliceStationDetailsActivity2 extends n {
+public class PoliceStationDetailsActivity2 extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextView nameText;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.O;
 
 import app.core.AppPrefs;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Profile edit form. It is prefilled from stored preferences, checked in the Update handler, then
  * sent as JSON to the edit-account endpoint.
  */
-public class ProfileActivity extends n {
+public class ProfileActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public FormUtils validator;
     public EditText nameField, emailField, mobileField, doorNumberField, townField,
@@ -95,7 +95,7 @@ public class ProfileActivity extends n {
                         ProfileTokenRequest profileTokenRequest = new ProfileTokenRequest(this, 1,
                                 "https://api.vendor.example/policeportal/editaccount", jsonObject, new ProfileSaveCallback(this),
                                 new ProfileErrorListener(this));
-                        VolleyHelper.getInstance(this).getRequestQueue().addToRequestQueue(profileTokenRequest);
+                        VolleyHelper.getInstance(this).addToRequestQueue(profileTokenRequest);
                     } catch (Exception e) {
                         // Any exception while building or queueing the request is only printed; no
                         // toast is shown and nothing is sent.

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.ApiUrls;
 import app.listeners.OpenMainClickListener;
@@ -18,7 +18,7 @@ import com.selvibex.maduraikavalan.R;
 /**
  * Web page screen that loads the address held in ApiUrls.token.
  */
-public class Sadhuragri extends n {
+public class Sadhuragri extends AppCompatActivity {
 
     public WebView webView;
 
@@ -30,7 +30,7 @@ public class Sadhuragri extends n {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sadhuragri);
         ((k) d_2.c()).f();
-        o().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new OpenMainClickListener(this));
 

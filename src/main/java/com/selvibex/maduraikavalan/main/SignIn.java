@@ -150,7 +150,7 @@ public class SignIn extends AppCompatActivity {
                             // The request is asynchronous. The outcome is handled by the
                             // listeners, which get this activity.
                             JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, "https://api.portal.example/policeportal/register", jsonbody, new SignInResponseListener(SignIn.this), new SignInErrorListener(SignIn.this));
-                            VolleyHelper.getInstance(SignIn.this).getRequestQueue().addToRequestQueue(jsonRequest);
+                            VolleyHelper.getInstance(SignIn.this).addToRequestQueue(jsonRequest);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -13,12 +13,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.O;
 
-import c.a.b.a.i;
-import c.a.b.f_2;
-import c.a.b.q;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import c.e.a.c_2;
 import c.e.a.d_2;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Searches for a vehicle by its number and the chosen number type; a(boolean) shows or clears a
  * persistent offline notice.
  */
-public class TheftVehileActivity extends n implements d_2 {
+public class TheftVehileActivity extends AppCompatActivity implements d_2 {
 
     public Toolbar vehileToolbar;
     public EditText searchVehicle;
@@ -109,14 +109,14 @@ public class TheftVehileActivity extends n implements d_2 {
 
                 String url = "https://api.portal.example/policeportal/theftvehicle";
                 // method 1 is POST
-                q myReq = new i(1, url, params,
+                Request myReq = new JsonObjectRequest(1, url, params,
                         new VehicleSearchResponseHandler(this),
                         new VehicleErrorResponseHandler(this));
                 int socketTimeout = 2500;
-                f_2 policy = new f_2(socketTimeout, 1, 1.0F);
+                DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
                 // retry policy of the request
-                myReq.m = policy;
-                VolleyHelper.getInstance(this).getRequestQueue().a(myReq);
+                myReq.setRetryPolicy(policy);
+                VolleyHelper.getInstance(this).getRequestQueue().add(myReq);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -139,12 +139,12 @@ public class TheftVehileActivity extends n implements d_2 {
         if (!isConnected) {
             // Each disconnect replaces bar, so the else branch reaches only the most recent
             // snackbar.
-            bar = Snackbar.a(findViewById(android.R.id.content), getResources().getString(R.string.internet), Snackbar.LENGTH_INDEFINITE);
-            bar.f();
+            bar = Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.internet), Snackbar.LENGTH_INDEFINITE);
+            bar.show();
         } else {
             // hide the offline message again
             if (bar != null)
-                bar.a(3);
+                bar.dismiss();
         }
     }
 }

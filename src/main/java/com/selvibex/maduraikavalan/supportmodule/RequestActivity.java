@@ -20,11 +20,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.O;
 
-import c.a.b.f_2;
-import c.a.b.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.core.ApiUrls;
 import app.core.AppPrefs;
@@ -37,8 +37,8 @@ import app.support.RequestErrorListener2;
 import app.support.RequestResponseListener;
 import app.support.RequestResponseListener2;
 import app.support.RequestSubmitClickListener;
-import app.shared.base.support.RequestThalukClickListener;
-import app.shared.base.support.RequestThalukItemClickListener;
+import app.support.RequestThalukaClickListener;
+import app.support.RequestThalukaItemClickListener;
 import app.support.RequestTokenRequest;
 import app.support.RequestTokenRequest2;
 import app.support.SearchCategory;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * Lists the user's earlier requests page by page, and submits new ones with a thaluk and an area
  * picked from full-screen dialogs.
  */
-public class RequestActivity extends n {
+public class RequestActivity extends AppCompatActivity {
     public ArrayList<SearchCategory> thaluks = new ArrayList<SearchCategory>();
     public ArrayList<SearchCategory.CategoryItem> areas = new ArrayList<SearchCategory.CategoryItem>();
     public List<AreaOption> items = new ArrayList<AreaOption>();
@@ -132,8 +132,8 @@ public class RequestActivity extends n {
         areaList.setAdapter(areaAdapter);
 
         thalukField.setOnClickListener(new RequestDropdownClickListener(this));
-        areaField.setOnClickListener(new RequestThalukClickListener(this));
-        thalukList.setOnItemClickListener(new RequestThalukItemClickListener(this));
+        areaField.setOnClickListener(new RequestThalukaClickListener(this));
+        thalukList.setOnItemClickListener(new RequestThalukaItemClickListener(this));
         areaList.setOnItemClickListener(new RequestAreaItemClickListener(this));
         saveLayout.setOnClickListener(new RequestSubmitClickListener(this));
 
@@ -167,15 +167,15 @@ public class RequestActivity extends n {
             String url = ApiUrls.receiverUrl;
 
             // method 1 is POST
-            q myReq = new RequestTokenRequest(RequestActivity.this, 1, url, params,
+            Request<?> myReq = new RequestTokenRequest(RequestActivity.this, 1, url, params,
                     new RequestResponseListener2(RequestActivity.this),
                     new RequestErrorListener(RequestActivity.this));
             // This timeout is 0, while the vehicle search uses 2500.
             int socketTimeout = 0;
-            f_2 policy = new f_2(socketTimeout, 1, 1.0F);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
             // retry policy of the request
-            myReq.m = policy;
-            VolleyHelper.getInstance(context).getRequestQueue().a(myReq);
+            myReq.setRetryPolicy(policy);
+            VolleyHelper.getInstance(context).getRequestQueue().add(myReq);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -201,14 +201,14 @@ public class RequestActivity extends n {
         Log.e("receiverlist:url", "-->" + url);
 
         // method 0 is GET
-        q myReq = new RequestTokenRequest2(RequestActivity.this, 0, url, new JSONObject(),
+        Request<?> myReq = new RequestTokenRequest2(RequestActivity.this, 0, url, new JSONObject(),
                 new RequestResponseListener(RequestActivity.this),
                 new RequestErrorListener2(RequestActivity.this));
         int socketTimeout = 0;
-        f_2 policy = new f_2(socketTimeout, 1, 1.0F);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
         // retry policy of the request
-        myReq.m = policy;
-        VolleyHelper.getInstance(context).getRequestQueue().a(myReq);
+        myReq.setRetryPolicy(policy);
+        VolleyHelper.getInstance(context).getRequestQueue().add(myReq);
 
 
     }
@@ -338,13 +338,13 @@ public class RequestActivity extends n {
     }
 
     /**
-     * Binds AreaOption entries into request_list_items rows: b(ViewGroup, int) inflates a row and
-     * b(x, int) fills it.
+     * Binds AreaOption entries into request_list_items rows: onCreateViewHolder inflates a row and
+     * onBindViewHolder fills it.
      */
-    public class RequestAdapter extends RecyclerView.a_2 {
+    public class RequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.request_list_items, parent, false);
             RequestHolder pvh = new RequestHolder(view);
@@ -352,7 +352,7 @@ public class RequestActivity extends n {
         }
 
         @Override
-        public void b(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             RequestHolder requestHolder = (RequestHolder) holder;
             AreaOption item = items.get(position);
             // Null entries are skipped, so a reused row keeps its earlier text.
@@ -366,7 +366,7 @@ public class RequestActivity extends n {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // There is no null check here, so the list given to the constructor must not be null.
             return items.size();
         }
@@ -383,7 +383,7 @@ public class RequestActivity extends n {
 
         }
 
-        public class RequestHolder extends RecyclerView.x {
+        public class RequestHolder extends RecyclerView.ViewHolder {
 
             public TextView descriptionView, areaView;
 

@@ -52,8 +52,8 @@ import app.support.SelectAddressSubmitClickListener;
 import app.support.SelectAddressThalukaItemClickListener;
 import app.support.SelectAddressTokenRequest;
 import app.support.SelectAddressTouchListener;
-import com.app.main.support.ThalukDialogClickListener;
-import com.app.main.support.ThalukListResponseListener;
+import app.support.ThalukaDialogClickListener;
+import app.support.ThalukaListResponseListener;
 
 import com.selvibex.maduraikavalan.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -94,7 +94,7 @@ public class SelectAddressActivity extends AppCompatActivity {
     public TextView thalukTitle, areaTitle;
     public ThalukAdapter thalukAdapter;
     public AreaAdapter areaAdapter;
-    public String pendingThaluk = "", pendingArea = "";
+    public String thalukId = "", areaId = "";
 
     /**
      * Handles the answer to the request made in updateLocation. Location calls are only reached
@@ -237,9 +237,9 @@ public class SelectAddressActivity extends AppCompatActivity {
         areaAdapter.notifyDataSetChanged();
         areaList.setAdapter(areaAdapter);
 
-        thalukField.setOnClickListener(new SelectAddressThalukaItemClickListener(this));
+        thalukField.setOnClickListener(new ThalukaDialogClickListener(this));
         areaField.setOnClickListener(new SelectAddressAreaClickListener(this));
-        thalukList.setOnItemClickListener(new ThalukDialogClickListener(this));
+        thalukList.setOnItemClickListener(new SelectAddressThalukaItemClickListener(this));
         areaList.setOnItemClickListener(new SelectAddressAreaItemClickListener(this));
         nextLayout.setOnClickListener(new SelectAddressSubmitClickListener(this));
         imageView.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class SelectAddressActivity extends AppCompatActivity {
         // For example, Tamil gives ApiUrls.areaUrl + "/3/tamil".
         String url = ApiUrls.areaUrl + "/" + 3 + "/" + l;
         Log.e("Url", "-->" + url);
-        Request request = new SelectAddressTokenRequest(this, Request.Method.GET, url, new JSONObject(), new ThalukListResponseListener(this), new SelectAddressErrorListener(this));
+        Request request = new SelectAddressTokenRequest(this, Request.Method.GET, url, new JSONObject(), new ThalukaListResponseListener(this), new SelectAddressErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         VolleyHelper.getInstance(context).getRequestQueue().add(request);
     }

@@ -88,7 +88,7 @@ public class SupportActivity extends AppCompatActivity {
             params.put("details", details);
 
             Log.e("params", "-->" + params);
-            String url = ApiUrls.submitUrl;
+            String url = ApiUrls.donorUrl;
             Request request = new SupportSubmitRequest(this, Request.Method.POST, url, params, new SupportSubmitResponseListener(this), new SupportErrorListener(this));
 
             request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));

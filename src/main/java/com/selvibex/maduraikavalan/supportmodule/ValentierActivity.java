@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -23,11 +24,15 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.f_2;
-import c.a.b.q;
-import c.b.a.c.b.r;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.AppPrefs;
 import app.core.ApiUrls;
 import app.core.VolleyHelper;
@@ -46,7 +51,7 @@ import app.support.ValentierAreaRequest;
 import app.support.ValentierImageTarget;
 import app.support.ValentierImageListener;
 import app.support.ValentierThalukaClickListener;
-import app.client.common.support.ValentierAreaClickListener;
+import app.support.ValentierFabClickListener;
 import app.support.ValentierThalukaItemClickListener;
 import app.support.ValentierAreaItemClickListener;
 import app.support.ValentierRefreshClickListener;
@@ -65,7 +70,7 @@ import org.json.JSONObject;
  * Screen for volunteers: a registration form until the "volunteer" preference is set, then the
  * receiver and donor lists.
  */
-public class ValentierActivity extends n {
+public class ValentierActivity extends AppCompatActivity {
 
     public Context context;
     public TextInputEditText thalukField, areaField;
@@ -117,22 +122,22 @@ public class ValentierActivity extends n {
 
             Log.e("params", "-->" + params);
             String url = ApiUrls.volunteerUrl;
-            q req = new ValentierVolunteerRequest(this,
+            Request<?> req = new ValentierVolunteerRequest(this,
                     1,
                     url,
                     params,
                     new ValentierVolunteerListener(this),
                     new ValentierVolunteerErrorListener(this));
 
-            // All requests in this class get the same f_2(0, 1, 1.0F); keep them in step when
+            // All requests in this class get the same DefaultRetryPolicy(0, 1, 1.0F); keep them in step when
             // changing one.
-            req.m = new f_2(
+            req.setRetryPolicy(new DefaultRetryPolicy(
                     0,
                     1,
-                    1.0F);
+                    1.0F));
             VolleyHelper.getInstance(context)
                     .getRequestQueue()
-                    .a(req);
+                    .add(req);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -156,18 +161,18 @@ public class ValentierActivity extends n {
         mUrl = mUrl+ "/"+localeLang+"/"+AppPrefs.getRegisterId(context)+"/"+count+"/60";
 
         Log.e("receiverlist:url", "-->" + mUrl);
-        q jsonObjectRequest = new ValentierListRequest(this,
+        Request<?> jsonObjectRequest = new ValentierListRequest(this,
                 0,
                 mUrl,
                 new JSONObject(),
                 new ValentierListResponseListener(this),
                 new ValentierErrorListener(this));
-        jsonObjectRequest.m = new f_2(
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                         0,
                         1,
                         1.0F
-                );
-        VolleyHelper.getInstance(context).getRequestQueue().a(jsonObjectRequest);
+                ));
+        VolleyHelper.getInstance(context).getRequestQueue().add(jsonObjectRequest);
     }
 
 
@@ -189,18 +194,18 @@ public class ValentierActivity extends n {
         mUrl = mUrl+ "/"+localeLang+"/"+AppPrefs.getRegisterId(context)+"/"+count+"/60";
 
         Log.e("donarlist:url", "-->" + mUrl);
-        q jsonObjectRequest2 = new ValentierAreaRequest(this,
+        Request<?> jsonObjectRequest2 = new ValentierAreaRequest(this,
                 0,
                 mUrl,
                 new JSONObject(),
                 new ValentierAreaResponseListener(this),
                 new ValentierAreaErrorListener(this));
-        jsonObjectRequest2.m = new f_2(
+        jsonObjectRequest2.setRetryPolicy(new DefaultRetryPolicy(
                         0,
                         1,
                         1.0F
-                );
-        VolleyHelper.getInstance(context).getRequestQueue().a(jsonObjectRequest2);
+                ));
+        VolleyHelper.getInstance(context).getRequestQueue().add(jsonObjectRequest2);
     }
 
     @Override
@@ -240,25 +245,20 @@ public class ValentierActivity extends n {
         try {
             // Any exception while setting up the background load leaves the image empty and does
             // not stop the rest of onCreate.
-            c.b.a.l load = c.b.a.b_2.b(backgroundImage.getContext()).d();
-            load.F = "https://images.unsplash.com/photo-1531206715517-5c0ba140b2b8?ixlib=rb-1.2.1&ixid=eyJhcHBfaWQiOjEyMDd9&w=1000&q=80";
-            load.L = true;
-            load = (c.b.a.l) load.a(new c.b.a.g.f_2().a(r.a)).a(c.b.a.c.b_2.PREFER_RGB_565);
-            load = (c.b.a.l) load.c();
+            RequestBuilder<Bitmap> load = Glide.with(backgroundImage.getContext()).asBitmap();
+            load = load.load("https://images.unsplash.com/photo-1531206715517-5c0ba140b2b8?ixlib=rb-1.2.1&ixid=eyJhcHBfaWQiOjEyMDd9&w=1000&q=80");
+            load = load.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).format(DecodeFormat.PREFER_RGB_565);
+            load = load.dontAnimate();
 
             /* Add Image Listener*/
             ValentierImageListener imageListener = new ValentierImageListener(this);
-            // Clearing first drops any listeners already on the load, so imageListener is the only
+            // listener() drops any listeners already on the load, so imageListener is the only
             // one attached.
-            load.G = null;
-            if (load.G == null) {
-                load.G = new ArrayList<>();
-            }
-            load.G.add(imageListener);
+            load.listener(imageListener);
 
-            load.b(0.2f);
+            load.thumbnail(0.2f);
             /*Add Target*/
-            load.a(new ValentierImageTarget(this));
+            load.into(new ValentierImageTarget(this));
         }catch (Exception e){
             backgroundImage.setImageDrawable(null);
         }
@@ -306,9 +306,9 @@ public class ValentierActivity extends n {
         areaList.setAdapter(areaAdapter);
 
         /* Listeners */
-        thalukField.setOnClickListener(new ValentierThalukaClickListener(this));
+        thalukField.setOnClickListener(new ValentierFabClickListener(this));
 
-        areaField.setOnClickListener(new ValentierAreaClickListener(this));
+        areaField.setOnClickListener(new ValentierThalukaClickListener(this));
         thalukList.setOnItemClickListener(new ValentierThalukaItemClickListener(this));
         areaList.setOnItemClickListener(new ValentierAreaItemClickListener(this));
 

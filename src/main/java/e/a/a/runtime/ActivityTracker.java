@@ -9,21 +9,21 @@ import android.os.Handler;
 
 import b.t.O;
 
-import app.assistant.api.AssistantConfig;
+import app.voice.api.SdkConfig;
 import e.a.a.model.Session;
 import app.util.core.ErrorReport;
 import app.statemachine.ClientStateMachine;
-import app.assistant.core.statemachine.Events.ActivityPausedEvent;
-import app.assistant.core.statemachine.Events.ActivityResumedEvent;
-import app.assistant.core.statemachine.Events.ActivityStartedEvent;
-import app.assistant.core.statemachine.Events.ActivityStoppedEvent;
-import app.assistant.core.statemachine.Events.AppContextUpdatedEvent;
-import app.assistant.core.statemachine.Events.AppForegroundedEvent;
-import app.assistant.core.statemachine.Events.ClientErrorEvent;
-import app.assistant.core.statemachine.Events.InitSuccessEvent;
-import app.assistant.core.statemachine.Events.IntentSuccessEvent;
-import app.assistant.core.statemachine.Events.LocaleChangedEvent;
-import app.assistant.core.statemachine.Events.StartupCompletedEvent;
+import app.statemachine.ActivityPausedEvent;
+import app.statemachine.ActivityResumedEvent;
+import app.statemachine.ActivityStartedEvent;
+import app.statemachine.ActivityStoppedEvent;
+import app.statemachine.AppContextUpdatedEvent;
+import app.statemachine.AppForegroundedEvent;
+import app.statemachine.ClientErrorEvent;
+import app.statemachine.InitSuccessEvent;
+import app.statemachine.IntentSuccessEvent;
+import app.statemachine.LocaleChangedEvent;
+import app.statemachine.StartupCompletedEvent;
 
 import java.lang.ref.WeakReference;
 
@@ -155,7 +155,7 @@ public class ActivityTracker implements
 
     @Override
     public final void visitStartupCompleted(StartupCompletedEvent event) {
-        AssistantConfig config = event.config;
+        SdkConfig config = event.config;
         // The start activity is optional. Without it, both references keep their previous values.
         if (config.getStartActivity() != null) {
             this.resumedActivity = new WeakReference<>(config.getStartActivity());
@@ -172,7 +172,7 @@ public class ActivityTracker implements
     @Override
     public final void visitInitSuccess(InitSuccessEvent event) {
         this.ready = true;
-        this.session = event.config.session;
+        this.session = event.config.config;
     }
 
     // IntentSuccessEvent.Visitor
@@ -180,7 +180,7 @@ public class ActivityTracker implements
 
     @Override
     public final void visitIntentSuccess(IntentSuccessEvent event) {
-        this.session = event.state.session;
+        this.session = event.snapshot.config;
     }
 
     // ActivityLifecycleCallbacks

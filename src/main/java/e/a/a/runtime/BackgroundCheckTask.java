@@ -1,8 +1,8 @@
 package e.a.a.runtime;
 
 import app.statemachine.ClientStateMachine;
-import app.assistant.core.statemachine.Events.AppBackgroundedEvent;
-import app.assistant.core.statemachine.Events.UserCanceledEvent;
+import app.statemachine.AppBackgroundedEvent;
+import app.statemachine.UserCanceledEvent;
 
 /**
  * Runs 500 ms after an activity pause unless a resume cancels it first. At that point the app is

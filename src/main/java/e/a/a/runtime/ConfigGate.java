@@ -1,8 +1,8 @@
 package e.a.a.runtime;
 
 import app.voice.api.Stage;
-import app.assistant.core.statemachine.Events.InitSuccessEvent;
-import app.assistant.core.statemachine.Events.IntentSuccessEvent;
+import app.statemachine.InitSuccessEvent;
+import app.statemachine.IntentSuccessEvent;
 
 /**
  * A process-wide enabled flag, true until an init or intent result sets it.

@@ -80,17 +80,17 @@ public final class PreferenceStore implements SharedPreferences.OnSharedPreferen
 
     public final void setShowNUX(boolean newValue) {
         // One flag per saved locale, e.g. "show_nux_en_IN". It reads as shown (true) until set.
-        String key = PreferenceStore.PREF_KEY_NUX_SHOWN + "_" + this.getLocale(LocaleUtil.DEFAULT_LOCALE).toString();
+        String key = PreferenceStore.PREF_KEY_NUX_SHOWN + "_" + this.getLocale(LocaleUtil.defaultLocale).toString();
         putFlag(key, newValue);
     }
 
     public final boolean isNuxShown() {
-        String key = PreferenceStore.PREF_KEY_NUX_SHOWN + "_" + this.getLocale(LocaleUtil.DEFAULT_LOCALE).toString();
+        String key = PreferenceStore.PREF_KEY_NUX_SHOWN + "_" + this.getLocale(LocaleUtil.defaultLocale).toString();
         return prefs.getBoolean(key, true);
     }
 
     public final int getInitSuccessCount() {
-        String key = KEY_INIT_SUCCESS_COUNT + "_" + this.getLocale(LocaleUtil.DEFAULT_LOCALE).toString();
+        String key = KEY_INIT_SUCCESS_COUNT + "_" + this.getLocale(LocaleUtil.defaultLocale).toString();
         return prefs.getInt(key, 0);
     }
 

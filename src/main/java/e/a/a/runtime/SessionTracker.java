@@ -4,12 +4,12 @@ import app.voice.api.Entity;
 import app.voice.api.Intent2;
 import app.statemachine.State;
 import app.statemachine.StateEvent;
-import app.assistant.core.statemachine.Events.ActionCompletedEvent;
-import app.assistant.core.statemachine.Events.EntityResolvedEvent;
-import app.assistant.core.statemachine.Events.IntentCompleteEvent;
-import app.assistant.core.statemachine.Events.IntentPartialEvent;
-import app.assistant.core.statemachine.Events.UserCanceledEvent;
-import app.assistant.core.statemachine.States.TextReadyState;
+import app.statemachine.ActionCompletedEvent;
+import app.statemachine.EntityResolvedEvent;
+import app.statemachine.IntentCompleteEvent;
+import app.statemachine.IntentPartialEvent;
+import app.statemachine.UserCanceledEvent;
+import app.statemachine.TextReadyState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,7 +83,7 @@ public final class SessionTracker implements IntentCompleteEvent.Visitor,
     // New session if we start with a new intent.
     @Override
     public final void visitIntentComplete(IntentCompleteEvent event) {
-        Intent2 intent = event.state.intent;
+        Intent2 intent = event.state.interpretation;
         startSession(intent);
     }
 
@@ -139,7 +139,7 @@ public final class SessionTracker implements IntentCompleteEvent.Visitor,
 
     @Override
     public final void visitIntentPartial(IntentPartialEvent event) {
-        Intent2 intent = event.state.intent;
+        Intent2 intent = event.state.interpretation;
         // The empty check comes first because current can still hold a cleared session.
         if (stack.size() == 0 || !intent.getName().equals(current.id)) {
             // If the names differ, or the stack is empty, push a new session.

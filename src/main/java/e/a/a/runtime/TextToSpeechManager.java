@@ -14,15 +14,15 @@ import android.speech.tts.TextToSpeech;
 
 import b.t.O;
 
-import app.assistant.api.AssistantConfig;
+import app.voice.api.SdkConfig;
 import app.util.core.ErrorReport;
 import app.util.core.EventTracker;
 import app.util.core.LocaleUtil;
 import app.statemachine.ClientStateMachine;
-import app.assistant.core.statemachine.Events.AppContextRefreshedEvent;
-import app.assistant.core.statemachine.Events.ClientErrorEvent;
-import app.assistant.core.statemachine.Events.LocaleChangedEvent;
-import app.assistant.core.statemachine.Events.StartupCompletedEvent;
+import app.statemachine.AppContextRefreshedEvent;
+import app.statemachine.ClientErrorEvent;
+import app.statemachine.LocaleChangedEvent;
+import app.statemachine.StartupCompletedEvent;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -185,9 +185,9 @@ public class TextToSpeechManager implements
 
     @Override
     public final void visitStartupCompleted(StartupCompletedEvent event) {
-        AssistantConfig config = event.config;
+        SdkConfig config = event.config;
         this.application = config.getApplication();
-        EventTracker.trackMethodCall(AssistantConfig.class.getSimpleName(), "getIsEnhancedSpeechRecognitionEnabled");
+        EventTracker.trackMethodCall(SdkConfig.class.getSimpleName(), "getIsEnhancedSpeechRecognitionEnabled");
         this.enhancedAsr = config.isEnhancedSpeechRecognitionEnabled;
         TtsInitListener listener = new TtsInitListener(this);
 

@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 
 import b.t.O;
 
-import app.assistant.api.AssistantConfig;
+import app.voice.api.SdkConfig;
 import app.voice.api.Stage;
 import app.voice.api.UserProperties;
 import app.util.core.EventTracker;
 import app.statemachine.ClientStateMachine;
-import app.assistant.core.statemachine.Events.InitSuccessEvent;
-import app.assistant.core.statemachine.Events.LocaleChangedEvent;
-import app.assistant.core.statemachine.Events.StartupCompletedEvent;
-import app.assistant.core.statemachine.Events.TtsControlEvent;
-import app.assistant.core.statemachine.Events.UserContextUpdatedEvent;
+import app.statemachine.InitSuccessEvent;
+import app.statemachine.LocaleChangedEvent;
+import app.statemachine.StartupCompletedEvent;
+import app.statemachine.TtsControlEvent;
+import app.statemachine.UserContextUpdatedEvent;
 
 import java.util.Locale;
 import java.util.Set;
@@ -44,7 +44,7 @@ public final class UserContext implements
 
     public Application application;
 
-    public AssistantConfig config;
+    public SdkConfig config;
 
     public String region;
     public String apiKey;
@@ -83,16 +83,16 @@ public final class UserContext implements
         // PreferenceStore constructor reads this field.
         this.application = config.getApplication();
         this.apiKey = config.getBuddyId();
-        EventTracker.trackMethodCall(AssistantConfig.class.getSimpleName(), "getAPIKey");
+        EventTracker.trackMethodCall(SdkConfig.class.getSimpleName(), "getAPIKey");
         this.clientId = config.apiKey;
-        EventTracker.trackMethodCall(AssistantConfig.class.getSimpleName(), "getRequestedLocales");
+        EventTracker.trackMethodCall(SdkConfig.class.getSimpleName(), "getRequestedLocales");
         this.requestedLocales = config.requestedLocales;
         config.getDefaultLocale();
         // A saved locale wins over the config default.
         this.locale = PreferenceStore.getInstance().getLocale(config.getDefaultLocale());
-        EventTracker.trackMethodCall(AssistantConfig.class.getSimpleName(), "getEnvironment");
+        EventTracker.trackMethodCall(SdkConfig.class.getSimpleName(), "getEnvironment");
         this.environment = config.environment;
-        EventTracker.trackMethodCall(AssistantConfig.class.getSimpleName(), "getUserProperties");
+        EventTracker.trackMethodCall(SdkConfig.class.getSimpleName(), "getUserProperties");
         this.userProperties = config.userProperties;
 
         // A saved mute setting wins over the config value.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import b.t.O;
 
-import app.sdk.platform.statemachine.ClientEvents;
+import app.statemachine.ClientConfigEvent;
 import app.statemachine.ClientStateMachine;
 import app.util.core.ViewUtil;
 
@@ -52,7 +52,7 @@ public class TranslucentSurfaceContainer extends LinearLayout {
         // nothing. An event goes out only on an actual change, not on every relayout.
         if (orientation != o) {
             orientation = o;
-            ClientStateMachine.getInstance().postEvent(new ClientEvents.ClientConfigEvent(orientation));
+            ClientStateMachine.getInstance().postEvent(new ClientConfigEvent(orientation));
         }
     }
 }
