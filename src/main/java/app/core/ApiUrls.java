@@ -7,6 +7,20 @@ package app.core;
 public class ApiUrls {
 
   /**
+   * The one setting that points every portal and voice host at a local server: the system property
+   * {@code maduraikavalan.server}, e.g. {@code http://127.0.0.1:8080}. Unset, nothing is rewritten.
+   */
+  public static String localServer() {
+    return System.getProperty("maduraikavalan.server");
+  }
+
+  /** Volley's URL rewriter: swaps the scheme and host for the local server when it is set. */
+  public static String rewrite(String url) {
+    String server = localServer();
+    return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+  }
+
+  /**
    * Starts empty; being static, every reader in the process sees the same value.
    */
   public static String token = "";

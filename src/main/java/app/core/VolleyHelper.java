@@ -41,7 +41,7 @@ public class VolleyHelper {
       // Uses the application context so the cache location does not depend on an activity.
       Context applicationContext = VolleyHelper.appContext.getApplicationContext();
       int getRequestVersion = Build.VERSION.SDK_INT;
-      BasicNetwork network = new BasicNetwork(new HurlStack());
+      BasicNetwork network = new BasicNetwork(new HurlStack(ApiUrls::rewrite));
       File cacheDir = new File(applicationContext.getCacheDir(), "volley");
       RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
       // Start the queue: stop any running dispatchers, then launch fresh ones.

@@ -29,7 +29,7 @@ public class AwarenessItemClickListener implements AdapterView.OnItemClickListen
         // The adapter always receives a new list, so later changes to articlesByState do not reach
         // it.
         activity.recyclerAdapter.articles = list;
-        activity.recyclerAdapter.a.b();
+        activity.recyclerAdapter.notifyDataSetChanged();
         // The search dialog is dismissed only when it is showing.
         if (activity.searchDialog.isShowing())
             activity.searchDialog.dismiss();

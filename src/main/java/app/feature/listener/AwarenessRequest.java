@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * JSON request for AwarenessActivity. Each call to d builds a fresh map holding only "token", read
+ * JSON request for AwarenessActivity. Each call to getHeaders builds a fresh map holding only "token", read
  * from activity.hostContext when called.
  */
 public class AwarenessRequest extends com.android.volley.toolbox.JsonObjectRequest {

@@ -72,7 +72,7 @@ public class AwarenessResponseListener implements com.android.volley.Response.Li
                 // Names are appended to stateNames, which is not cleared here, so a second reply
                 // adds every key again.
                 activity.stateNames.addAll( activity.articlesByState.keySet() );
-                activity.recyclerAdapter.a.b();
+                activity.recyclerAdapter.notifyDataSetChanged();
                 // The initial selection is the R.string.selec_lang text, not a state taken from
                 // the reply.
                 String selectedState = activity.getResources().getString( R.string.selec_lang );

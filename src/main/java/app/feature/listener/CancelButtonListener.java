@@ -22,8 +22,8 @@ public class CancelButtonListener implements DialogInterface.OnCancelListener {
             // Any exception from checking or stopping the helper is discarded, so it does not
             // interrupt the cancel.
             try {
-                if (activity.registrationHelper.isRunning()) {
-                    activity.registrationHelper.stop();
+                if (activity.registrationHelper.isDialogShowing()) {
+                    activity.registrationHelper.dismissDialog();
                 }
             } catch (Exception ex) {
             }

@@ -16,7 +16,7 @@ public class FakeDetectorPollTask implements Runnable {
     public void run() {
         // On an empty list the index is -1 and this throws IndexOutOfBoundsException.
         detector.messages.remove(detector.messages.size() - 1);
-        detector.adapter.d(detector.messages.size());
+        detector.adapter.notifyItemRemoved(detector.messages.size());
         if (detector.page == 1) {
             // new Handler() binds to the calling thread's looper, so this must run on a looper
             // thread.

@@ -14,7 +14,7 @@ public class FakeDetectorRefreshTask implements Runnable {
     public void run() {
         // setRefreshing(false) runs only when c() returns true; otherwise the layout is left as
         // is.
-        if (detector.refreshLayout.c()) {
+        if (detector.refreshLayout.isRefreshing()) {
             detector.refreshLayout.setRefreshing(false);
         }
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.core.AppPrefs;
 
 /**
- * Request for the FakeDetector screen whose d() map carries the stored token under "token".
+ * Request for the FakeDetector screen whose getHeaders() map carries the stored token under "token".
  */
 public class FakeDetectorRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final FakeDetector detector;

@@ -24,7 +24,7 @@ public class FakeDetectorScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // The loading flag blocks repeat triggers while the list stays at its end. It is set right
         // after the item is added. Page 1 never triggers.
-        if (detector.messages.size() > 19 && !detector.loading && linearLayoutManager != null && linearLayoutManager.G() == detector.messages.size() - 1 && detector.page != 1) {
+        if (detector.messages.size() > 19 && !detector.loading && linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == detector.messages.size() - 1 && detector.page != 1) {
             FakeDetector.addLoadingItem(detector);
             detector.loading = true;
         }

@@ -23,11 +23,11 @@ public class FeatureScrollListener extends RecyclerView.OnScrollListener {
       int dy) {
     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
         .getLayoutManager();
-    // Fires only with more than 19 articles, no load running, and layoutManager.G() on the last
-    // index.
+    // Fires only with more than 19 articles, no load running, and the last completely visible
+    // position on the last index.
     if (activity.articles.size() > 19 && !activity.isLoading
         && layoutManager != null && layoutManager
-        .G() == activity.articles.size() - 1) {
+        .findLastCompletelyVisibleItemPosition() == activity.articles.size() - 1) {
       // Page 1 never adds a footer; setting isLoading blocks further triggers while it stays true.
       if (activity.page != 1) {
         FeatureActivity.addLoadingFooter(activity);

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * JSON request for HelpLineActivity. Each call to d builds a fresh map holding only "token", read
+ * JSON request for HelpLineActivity. Each call to getHeaders builds a fresh map holding only "token", read
  * from activity.context at that moment.
  */
 public class HelpLineRequest extends com.android.volley.toolbox.JsonObjectRequest {

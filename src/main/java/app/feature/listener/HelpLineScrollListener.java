@@ -24,7 +24,7 @@ public class HelpLineScrollListener extends RecyclerView.OnScrollListener
         {
             if( layoutManager != null )
             {
-                int visibleItemPosition = layoutManager.G();
+                int visibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 // Load the next page once the last item comes into view
                 if( visibleItemPosition == activity.items.size() - 1 )
                 {

@@ -21,8 +21,8 @@ public class LocationDeniedListener implements DialogInterface.OnClickListener {
         // Exceptions from the helper are discarded.
         if (buttonType.equalsIgnoreCase("btn")) {
             try {
-                if (activity.registrationHelper.isRunning()) {
-                    activity.registrationHelper.stop();
+                if (activity.registrationHelper.isDialogShowing()) {
+                    activity.registrationHelper.dismissDialog();
                 }
             } catch (Exception ex) {
             }

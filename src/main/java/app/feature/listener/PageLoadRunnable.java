@@ -20,7 +20,7 @@ public class PageLoadRunnable implements Runnable
         activity.items.remove( activity.items.size() - 1 );
         int scrollPosition = activity.items.size();
         // After the removal the old last position equals the new size.
-        activity.adapter.d( scrollPosition );
+        activity.adapter.notifyItemRemoved( scrollPosition );
         if( activity.page == 1 )
         {
             // new Handler() binds to the calling thread's Looper, so run must execute on a thread

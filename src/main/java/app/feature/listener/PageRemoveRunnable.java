@@ -16,7 +16,7 @@ public class PageRemoveRunnable implements Runnable {
         // Requires a non-empty article list; the size after removal is passed to feedAdapter.d.
         activity.articles.remove(activity.articles.size() - 1);
         final int scrollPosition = activity.articles.size();
-        activity.feedAdapter.d(scrollPosition);
+        activity.feedAdapter.notifyItemRemoved(scrollPosition);
         // The first page reloads after 500 ms, later pages reload at once.
         if (activity.page == 1)
             new Handler().postDelayed(new PageRetryRunnable(this), 500);

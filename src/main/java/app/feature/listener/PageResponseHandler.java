@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.core.JsonUtils;
+import app.core.FormUtils;
 
 /**
  * Parses one page of articles from the feed response and merges them into the activity's list.
@@ -34,13 +34,13 @@ public class PageResponseHandler implements com.android.volley.Response.Listener
                     for (int i = 0; i < articles.length(); i++) {
                         final JSONObject resultObject = articles.getJSONObject(i);
                         final Article article = new Article();
-                        article.details = JsonUtils.optString(resultObject, "details");
-                        article.id = JsonUtils.optString(resultObject, "id");
-                        article.title = JsonUtils.optString(resultObject, "title");
-                        article.link = JsonUtils.optString(resultObject, "link");
-                        article.image = JsonUtils.optString(resultObject, "image");
-                        article.imageType = JsonUtils.optString(resultObject, "imgtype");
-                        article.imageUrl = JsonUtils.optString(resultObject, "image");
+                        article.details = FormUtils.optString(resultObject, "details");
+                        article.id = FormUtils.optString(resultObject, "id");
+                        article.title = FormUtils.optString(resultObject, "title");
+                        article.link = FormUtils.optString(resultObject, "link");
+                        article.image = FormUtils.optString(resultObject, "image");
+                        article.imageType = FormUtils.optString(resultObject, "imgtype");
+                        article.imageUrl = FormUtils.optString(resultObject, "image");
 
                         // Skips articles the activity already holds, as judged by Article.equals;
                         // duplicates within one response are still kept.

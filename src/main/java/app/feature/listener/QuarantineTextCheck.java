@@ -19,10 +19,10 @@ public class QuarantineTextCheck implements java.lang.Runnable
             activity.activity.addressInput.setText((activity.activity.reverseGeocode(b.t.O.c_4, b.t.O.d)));
 
         }
-        // Any exception from isShowing or dismiss is swallowed.
+        // Any exception from isDialogShowing or dismissDialog is swallowed.
         try {
-            if (activity.activity.registrationHelper.isShowing()) {
-                activity.activity.registrationHelper.dismiss();
+            if (activity.activity.registrationHelper.isDialogShowing()) {
+                activity.activity.registrationHelper.dismissDialog();
             }
         } catch (Exception ignored) {
         }

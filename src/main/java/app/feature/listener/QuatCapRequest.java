@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * JSON request for QuatCapActivity. Each call to d builds a fresh map holding only "token", read
+ * JSON request for QuatCapActivity. Each call to getHeaders builds a fresh map holding only "token", read
  * from activity.activityContext at that moment.
  */
 public class QuatCapRequest extends com.android.volley.toolbox.JsonObjectRequest {

@@ -48,7 +48,7 @@ public class ScreenMirrorImageResponse implements com.android.volley.Response.Li
                     }
                 }
                 if (activity.imageAdapter != null) {
-                    activity.imageAdapter.b();
+                    activity.imageAdapter.notifyDataSetChanged();
                 }
                 if (activity.images.size() > 0) {
                     ScreenMirrorActivity.setImageCount(activity, activity.images.size());

@@ -14,7 +14,7 @@ public class ScreenMirrorPageListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void a( int position ) {
+    public void onPageSelected( int position ) {
 
     }
 
@@ -25,7 +25,7 @@ public class ScreenMirrorPageListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void b( int state ) {
+    public void onPageScrollStateChanged( int state ) {
 
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * JSON request for ScreenMirrorActivity. Each call to d builds a fresh map whose only entry is
+ * JSON request for ScreenMirrorActivity. Each call to getHeaders builds a fresh map whose only entry is
  * "token", read from activity.context when called.
  */
 public class ScreenMirrorRequest extends com.android.volley.toolbox.JsonObjectRequest {

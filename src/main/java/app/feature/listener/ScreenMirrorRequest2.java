@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.core.AppPrefs;
 
 /**
- * Request for the ScreenMirror screen whose d() map carries the stored token under "token".
+ * Request for the ScreenMirror screen whose getHeaders() map carries the stored token under "token".
  */
 public class ScreenMirrorRequest2 extends com.android.volley.toolbox.JsonObjectRequest {
 

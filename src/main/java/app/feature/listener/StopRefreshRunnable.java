@@ -15,7 +15,7 @@ public class StopRefreshRunnable implements Runnable {
   public void run()
   {
       // setRefreshing(false) is called only when c() returns true.
-      if( activity.swipeRefresh.c() )
+      if( activity.swipeRefresh.isRefreshing() )
       {
           activity.swipeRefresh.setRefreshing( false );
       }

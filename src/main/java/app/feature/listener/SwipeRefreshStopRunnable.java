@@ -10,11 +10,11 @@ public class SwipeRefreshStopRunnable implements Runnable {
     }
 
     /**
-     * Stops the refresh spinner, but only when refreshLayout.c() returns true.
+     * Stops the refresh spinner, but only when refreshLayout.isRefreshing() returns true.
      */
     @Override
     public void run() {
-        if (activity.refreshLayout.c())
+        if (activity.refreshLayout.isRefreshing())
             activity.refreshLayout.setRefreshing(false);
     }
 }
