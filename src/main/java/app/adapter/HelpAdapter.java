@@ -8,18 +8,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.support.shortcut.Shortcuts;
-import app.police.core.model.HelpRecord;
+import app.model.Contact;
 
 import com.selvibex.maduraikavalan.R;
 
 import java.util.ArrayList;
 
 /**
- * One question and answer row per HelpRecord. The list is held as passed, not copied, so outside
+ * One question and answer row per Contact. The list is held as passed, not copied, so outside
  * changes to it change what is shown.
  */
 public class HelpAdapter extends RecyclerView.Adapter {
-    public ArrayList<HelpRecord> items;
+    public ArrayList<Contact> items;
 
     public class HelpViewHolder extends RecyclerView.ViewHolder {
         public TextView question;
@@ -38,7 +38,7 @@ public class HelpAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public HelpAdapter(ArrayList<HelpRecord> items, Context context) {
+    public HelpAdapter(ArrayList<Contact> items, Context context) {
         this.items = items;
     }
 
@@ -55,7 +55,7 @@ public class HelpAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Cast holds because onCreateViewHolder only ever makes HelpViewHolder.
         HelpViewHolder holder = (HelpViewHolder) viewHolder;
-        HelpRecord data = items.get(position);
+        Contact data = items.get(position);
         holder.question.setText(data.question);
         holder.answer.setText(data.answer);
     }

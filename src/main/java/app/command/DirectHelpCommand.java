@@ -17,8 +17,8 @@ public final class DirectHelpCommand implements ActionHandler {
     ClientStateMachine.getInstance().postEvent(new ClientReadyEvent());
     // Signals ready first, then sets the completion statement to a randomly picked direct help
     // line for the user's current locale.
-    intent.getCompletionStatement().set(LocaleUtil.getRandomStringForLocale(UserContext.instance.locale,
-        R.string.slang_lib_platform__direct_help, ActivityTracker.instance.application));
+    intent.getCompletionStatement().overrideAffirmative(LocaleUtil.getRandomStringForLocale(UserContext.instance.locale,
+        R.array.slang_lib_platform__direct_help, ActivityTracker.instance.application));
     return Outcome.Status.SUCCESS;
   }
 }

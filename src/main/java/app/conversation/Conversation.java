@@ -12,9 +12,8 @@ import app.voice.api.LocaleConstants;
 import app.voice.api.LocaleController;
 import app.voice.api.SdkConfig;
 import app.voice.api.Stage;
-import app.voice.api.Stage.LocalizedResult;
-import app.voice.api.Stage.Result;
-import app.voice.api.Stage.ResultListener;
+import app.api.result.Result;
+import app.voice.api.Stage.Listener;
 import app.voice.api.Stage.StageException;
 import app.flow.action.AsyncActionHandler;
 import app.flow.action.ResolveContext;
@@ -53,7 +52,7 @@ public class Conversation implements ConversationCallback {
 
     public LocaleController sessionHandler;
     public SdkConfig session = null;
-    public ResultListener callbacks = null;
+    public Listener callbacks = null;
     public boolean pendingFlag = false;
 
     /**
@@ -276,10 +275,10 @@ public class Conversation implements ConversationCallback {
         this.state = 1;
         if (this.pendingFlag) {
             this.pendingFlag = false;
-            this.callbacks.onResult(UserContext.instance.locale, new LocalizedResult(result.text, result.error));
+            this.callbacks.onResult(UserContext.instance.locale, result);
             return;
         }
-        this.callbacks.onResult(new Result(result.text, result.error));
+        this.callbacks.onFailure(result);
     }
 
     public static LocaleContext buildPromptFor(Conversation conversation, Locale locale) {

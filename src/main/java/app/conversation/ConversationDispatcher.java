@@ -152,9 +152,9 @@ public class ConversationDispatcher extends StateLogger implements LocaleChanged
             activeConversation.state = 3;
             if (activeConversation.pendingFlag) {
                 activeConversation.pendingFlag = false;
-                activeConversation.callbacks.onResult(UserContext.instance.locale);
+                activeConversation.callbacks.onLocaleChanged(UserContext.instance.locale);
             } else {
-                activeConversation.callbacks.onComplete();
+                activeConversation.callbacks.onReady();
             }
         }
     }

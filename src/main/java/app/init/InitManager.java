@@ -21,7 +21,7 @@ import app.statemachine.State;
 import app.statemachine.StateEvent;
 import app.statemachine.UninitializedState;
 import app.statemachine.UserContextUpdatedEvent;
-import app.util.core.CallTracer;
+import app.util.core.EventTracker;
 import asr.engine.AsrEngineFactory;
 import speech.tts.TtsSettings;
 
@@ -85,7 +85,7 @@ public final class InitManager extends StateLogger
     } else if (event instanceof StartupCompletedEvent) {
       SdkConfig config = ((StartupCompletedEvent) event).config;
       String buddyId = config.getBuddyId();
-      CallTracer.trace(SdkConfig.class.getSimpleName(), "getAPIKey");
+      EventTracker.trackEvent(SdkConfig.class.getSimpleName(), "getAPIKey");
       String apiKey = config.apiKey;
       Locale locale = config.getDefaultLocale();
       Set<ConfigListener> listeners = subsystems;
@@ -105,7 +105,7 @@ public final class InitManager extends StateLogger
    */
   @Override
   public void onEnter(SelfNamedState state, State lastState, StateEvent event) {
-    super.onEnter(state, lastState, event);
+    super.logStateEntered(state, lastState, event);
     ClientStateMachine.getInstance().postEvent(new SettingsChangedEvent(ComponentType.INIT));
   }
 
@@ -129,11 +129,20 @@ public final class InitManager extends StateLogger
     instance.subsystems.add(TtsSettings.INSTANCE);
     instance.subsystems.add(AsrEngineFactory.INSTANCE);
     instance.subsystems.add(InitSupport.singleton);
-    instance.subsystems.add(NluConfig.INSTANCE);
+    instance.subsystems.add(NluConfig.instance);
   }
 
   @Override
   public void onConnected() {
     ((NetworkInitImpl) listener).onConnected();
+  }
+
+  /**
+   * The user context has been filled (on startup or a locale change): one of the four signals
+   * the init waits for.
+   */
+  @Override
+  public void visitUserContextUpdated() {
+    ((NetworkInitImpl) listener).retryLocked();
   }
 }

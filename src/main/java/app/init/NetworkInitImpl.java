@@ -253,7 +253,7 @@ public final class NetworkInitImpl implements RequestCallback, RequestMarker, In
       ConfigSnapshot.defaultConfig = handshake.config;
       cacheHandshake();
       return;
-    } else if (TextToSpeechManager.instance.ttsLanguages.contains(LocaleUtil.localeKey(locale))) {
+    } else if (TextToSpeechManager.instance.availableLanguages.contains(LocaleUtil.localeKey(locale))) {
       cachedHandshake = handshake;
       cacheHandshake();
       return;
@@ -320,7 +320,7 @@ public final class NetworkInitImpl implements RequestCallback, RequestMarker, In
     // each value once, so with 9 values there must be 9 distinct components.
     if (initializedSubsystems.size() == ComponentType.values().length) {
       ClientStateMachine.getInstance().postEvent(new InitSuccessEvent(cachedHandshake,
-          ServiceHub.DEFAULT, params));
+          ServiceHub.defaultRegistry, params));
     }
   }
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.selvibex.maduraikavalan.main.EmergencyContactActivity;
 
-import app.model.EmergencyContact;
+import app.model.Contact;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
@@ -30,7 +30,7 @@ public class EmergencyContactsCallback implements Response.Listener<JSONObject> 
                 JSONObject jSONObject2 = jsonArray.getJSONObject(i);
                 // A missing service or mobileno key stops the loop. Contacts added before it
                 // remain in the list.
-                activity.contact = new EmergencyContact(jSONObject2.getString("service"), jSONObject2.getString("mobileno"));
+                activity.contact = new Contact(jSONObject2.getString("service"), jSONObject2.getString("mobileno"));
                 activity.contacts.add(activity.contact);
                 activity.contactsAdapter.notifyDataSetChanged();
             }

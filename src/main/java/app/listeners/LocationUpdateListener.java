@@ -36,4 +36,8 @@ public class LocationUpdateListener implements LocationListener {
 
     public LocationUpdateListener(MainActivity mainWindow) {
     }
+
+    /** The locked-house form's listener; its fixes go to the same holder. */
+    public LocationUpdateListener(com.selvibex.maduraikavalan.main.LockedHouse house) {
+    }
 }

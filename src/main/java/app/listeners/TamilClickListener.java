@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.core.AppPrefs;
 import com.selvibex.maduraikavalan.main.MainActivity;
-import app.voice.api.d_2;
+import app.voice.api.Stage;
 import app.voice.api.LocaleConstants;
 
 /**
@@ -22,8 +22,8 @@ public class TamilClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A failure here is only printed, and the language change below still runs.
         try {
-            d_2.b().setLocale(LocaleConstants.TAMIL_IN);
-        } catch (d_2.d_3 | d_2.h e) {
+            Stage.b().setLocale(LocaleConstants.TAMIL_IN);
+        } catch (Stage.NotEnabledException | Stage.LocaleNotSupportedException e) {
             e.printStackTrace();
         }
         AppPrefs.saveLanguage(activity.context, "ta");

@@ -6,4 +6,17 @@ package app.statemachine;
 public interface Callback {
 
   default void run() {}
+
+  /** Hooks a handler may override; the state machine itself calls only run(). */
+  default void init() {}
+
+  default void onStart() {}
+
+  default void onReset() {}
+
+  default void onConnected() {}
+
+  default void onClientReady() {}
+
+  default void visitUnknown() {}
 }

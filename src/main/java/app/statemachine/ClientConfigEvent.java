@@ -33,7 +33,7 @@ public class ClientConfigEvent extends StateEvent {
                     // The stored coordinates are scaled to the new orientation; index 0 is x and
                     // index 1 is y.
                     float[] coords = btn.scaleCoordinates(config, px, py);
-                    btn.applyOrientation(config, coords[0], coords[1]);
+                    btn.applyCoordinate(config, coords[0], coords[1]);
                 }
             }
         }

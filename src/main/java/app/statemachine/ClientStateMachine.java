@@ -45,15 +45,15 @@ public final class ClientStateMachine {
    * listener filed under a superclass is never reached. Each value is a HashSet, so listeners run
    * in no fixed order, not in registration order.
    */
-  public final HashMap<Class, Set<StateListener>> transitionHandlers = new HashMap<>();
-  public final HashMap<Class, Set<StateListener>> transitionUiHandlers = new HashMap<>();
+  public final HashMap<Class, Set<StateListener>> transitionHandlers = Handlers.transitionHandlers;
+  public final HashMap<Class, Set<StateListener>> transitionUiHandlers = Handlers.transitionUiHandlers;
 
   /**
    * Keyed by the exact event class, because dispatchEvent looks handlers up by getClass(). A
    * handler filed under a parent event class does not receive subclass events.
    */
-  public final HashMap<Class, Set<StateEventListener>> eventHandlers = new HashMap<>();
-  public final HashMap<Class, Set<StateEventListener>> eventUiHandlers = new HashMap<>();
+  public final HashMap<Class, Set<StateEventListener>> eventHandlers = Handlers.eventHandlers;
+  public final HashMap<Class, Set<StateEventListener>> eventUiHandlers = Handlers.eventUiHandlers;
 
   /**
    * Holds at most 32 events. postEvent blocks its caller while all 32 slots are taken, until an

@@ -2,7 +2,7 @@ package app.statemachine;
 
 import app.analytics.dispatch.AnalyticsReporter;
 import app.analytics.dispatch.EventType;
-import app.voice.api.Stage;
+import app.api.result.Result;
 import app.util.core.ErrorReport;
 import app.util.core.TimingRegistry;
 
@@ -20,9 +20,9 @@ public class HandshakeFailureEvent extends StateEvent {
   /**
    * The timer is kept on the event but not read by dispatch.
    */
-  public final Stage.Timer timer;
+  public final Result timer;
 
-  public HandshakeFailureEvent(ErrorReport error, Stage.Timer timer) {
+  public HandshakeFailureEvent(ErrorReport error, Result timer) {
     super(HandshakeFailureEvent.class.getSimpleName());
     this.timer = timer;
   }

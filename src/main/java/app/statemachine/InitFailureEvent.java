@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.analytics.dispatch.AnalyticsReporter;
 import app.analytics.dispatch.EventType;
 import e.a.a.runtime.PreferenceStore;
-import app.voice.api.Stage;
+import app.api.result.Result;
 import app.util.core.ErrorReport;
 
 import java.util.Map;
@@ -18,9 +18,9 @@ public class InitFailureEvent extends StateEvent {
     public interface Visitor extends StateEventListener { }
 
     public final ErrorReport error;
-    public final Stage.Timer config;
+    public final Result config;
 
-    public InitFailureEvent(ErrorReport error, Stage.Timer timer) {
+    public InitFailureEvent(ErrorReport error, Result timer) {
         super("InitFailure");
         this.error = error;
         this.config = timer;

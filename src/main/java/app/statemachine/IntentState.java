@@ -73,4 +73,8 @@ public final class IntentState implements Serializable {
     this.stage = stage;
     this.locale = l;
   }
+
+  public IntentState(Stage stage, String tl, Intent2 i, Entity e, String utt, Locale l, Outcome out) {
+    this(stage, tl, i, e, utt, l, out, (byte) 0);
+  }
 }

@@ -7,5 +7,7 @@ public class AreaOption {
     public String id;
     public String code;
     public String name;
+    /** The request's details text. */
+    public String items;
 
 }

@@ -15,5 +15,7 @@ public class SearchCategory {
 
         public String name;
         public String thaluka;
+        /** The area's id at the portal; this is what a pick stores and sends. */
+        public String id;
     }
 }

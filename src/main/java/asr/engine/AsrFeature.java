@@ -51,15 +51,14 @@ public class AsrFeature extends StateLogger implements AsrHintsAvailableEvent.Vi
     public AsrFeature() {
     }
 
-    @Override
     public void visitAsrHintsAvailable(AsrHintsAvailableEvent event) {
-        super.visitAsrHintsAvailable(event);
+        super.logEvent(event);
         engine.setLanguageSets(event.hints);
     }
 
     @Override
     public void visitLocaleChanged(LocaleChangedEvent event) {
-        super.visitLocaleChanged(event);
+        super.logEvent(event);
         // A locale change replaces the engine with one chosen for the new locale.
         engine = AsrEngineFactory.createEngine(event.locale);
         engine.setLocale(event.locale);
@@ -76,9 +75,8 @@ public class AsrFeature extends StateLogger implements AsrHintsAvailableEvent.Vi
         }
     }
 
-    @Override
     public void visitAsrPartialResult(AsrPartialResultEvent event) {
-        super.visitAsrPartialResult(event);
+        super.logEvent(event);
         // A partial result carrying the record-audio permission name is treated as a request to
         // show the permission prompt.
         if (event.text.equals(Manifest.permission.RECORD_AUDIO)) {
@@ -86,9 +84,8 @@ public class AsrFeature extends StateLogger implements AsrHintsAvailableEvent.Vi
         }
     }
 
-    @Override
     public void visitAsrResult(AsrResultEvent event) {
-        super.visitAsrResult(event);
+        super.logEvent(event);
         // The same value as a final result restarts listening.
         if (event.text.equals(Manifest.permission.RECORD_AUDIO)) {
             engine.restart();
@@ -102,12 +99,12 @@ public class AsrFeature extends StateLogger implements AsrHintsAvailableEvent.Vi
 
     @Override
     public void visitTtsOutputEnd(TtsOutputEndEvent event) {
-        super.visitTtsOutputEnd(event);
+        super.logEvent(event);
 
         // Deferred listening resumes only if TTS ends while still in USER_READY; otherwise the
         // flag stays set.
         if (asrSkipped) {
-            if (ClientStateMachine.getInstance().getCurrentState().equals(ClientStateMachine.States.USER_READY)) {
+            if (ClientStateMachine.getInstance().getCurrentState().equals(ClientStateMachine.States.stateSixth)) {
                 asrSkipped = false;
                 engine.start(new RecognitionRequest(request, listenDurationMs));
             }
@@ -116,7 +113,7 @@ public class AsrFeature extends StateLogger implements AsrHintsAvailableEvent.Vi
 
     @Override
     public void visitUserCanceled(UserCanceledEvent event) {
-        super.visitUserCanceled(event);
+        super.logEvent(event);
         engine.cancel();
     }
 
@@ -134,7 +131,7 @@ public class AsrFeature extends StateLogger implements AsrHintsAvailableEvent.Vi
     public void onEnter(UserReadyState state,
                         State fromState,
                         StateEvent cause) {
-        super.onEnter(state, fromState, cause);
+        super.logStateEntered(state, fromState, cause);
         if (cause instanceof IntentAware) {
             // The previous intent state is kept when the cause carries none.
             request = ((IntentAware) cause).getIntentState();
@@ -179,7 +176,7 @@ public class AsrFeature extends StateLogger implements AsrHintsAvailableEvent.Vi
     public void onEnter(SelfNamedState state,
                         State fromState,
                         StateEvent cause) {
-        super.onEnter(state, fromState, cause);
+        super.logStateEntered(state, fromState, cause);
 
         Locale locale = UserContext.instance.locale;
         // Each entry builds a fresh engine for the current user locale and prepares it before any

@@ -96,7 +96,7 @@ public class AndroidTtsEngine implements TtsEngine {
     public static void applyVoice(AndroidTtsEngine engine) {
         UserContext userContext = UserContext.instance;
         Locale locale = userContext.locale;
-        Stage.VoiceGender voiceGender = userContext.config.voiceGender;
+        Stage.VoiceGender voiceGender = userContext.config.defaultVoice;
         if (TextToSpeechManager.instance.isGoogleTtsInstalled()) {
             Locale locale2;
             if (TextToSpeechManager.instance.availableLanguages.contains(LocaleUtil.localeKey(locale))) {

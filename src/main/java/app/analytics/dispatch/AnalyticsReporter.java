@@ -161,7 +161,7 @@ public class AnalyticsReporter extends StateLogger     implements IntentComplete
     @Override
     public final void visitActionCompleted(ActionCompletedEvent event) {
         Map<String, String> properties = buildEventProperties();
-        Intent2 intent = event.state.intent;
+        Intent2 intent = event.intentState.interpretation;
         properties.put("intent_name", intent != null ? intent.getName() : "UNKNOWN");
         dispatchEvent(EventType.ACTION_COMPLETED, properties);
     }
@@ -169,7 +169,7 @@ public class AnalyticsReporter extends StateLogger     implements IntentComplete
     @Override
     public final void visitActionFailure(ActionFailureEvent event) {
         Map<String, String> properties = buildEventProperties();
-        Intent2 intent = event.state.intent;
+        Intent2 intent = event.intentState.interpretation;
         if (intent != null) {
             properties.put("intent_name", intent.getName());
             properties.put("intent_utterance", intent.getUserUtterance());
@@ -183,7 +183,7 @@ public class AnalyticsReporter extends StateLogger     implements IntentComplete
     @Override
     public final void visitActionSuccessful(ActionSuccessfulEvent event) {
         Map<String, String> properties = buildEventProperties();
-        Intent2 intent = event.state.intent;
+        Intent2 intent = event.intentState.interpretation;
         if (intent != null) {
             properties.put("intent_name", intent.getName());
             properties.put("intent_utterance", intent.getUserUtterance());
@@ -326,16 +326,16 @@ public class AnalyticsReporter extends StateLogger     implements IntentComplete
         editor.apply();
         int successLocale = store.preferences.getInt(
                 "init_success_count_" + store.getLocale(LocaleUtil.defaultLocale).toString(), 0);
-        store.putInt("init_success_count_" + store.getLocale(LocaleUtil.defaultLocale).toString(),
+        store.putCount("init_success_count_" + store.getLocale(LocaleUtil.defaultLocale).toString(),
                 successLocale + 1);
         properties.put("count", String.valueOf(success));
-        properties.put("init_source", event.engine.config.name);
+        properties.put("init_source", event.engine.callback.getName());
         dispatchEvent(EventType.INIT_SUCCESS, properties);
     }
 
     @Override
     public final void onEnter(SelfNamedState self, State prev, StateEvent cause) {
-        super.onEnter(self, prev, cause);
+        super.logStateEntered(self, prev, cause);
         // Posted after the superclass has handled the entry.
         ClientStateMachine.getInstance().postEvent(new SettingsChangedEvent(ComponentType.ANALYTICS));
     }
@@ -347,7 +347,7 @@ public class AnalyticsReporter extends StateLogger     implements IntentComplete
     @Override
     public final void visitIntentComplete(IntentCompleteEvent event) {
         Map<String, String> properties = buildEventProperties();
-        Intent2 intent = event.state.intent;
+        Intent2 intent = event.state.interpretation;
         // Measured from the "nlp_latency" mark set when utterance text arrives.
         properties.put("latency", String.valueOf(TimingRegistry.elapsedSince("nlp_latency")));
         properties.put("intent_name", intent.getName());
@@ -383,7 +383,7 @@ public class AnalyticsReporter extends StateLogger     implements IntentComplete
     @Override
     public final void visitIntentPartial(IntentPartialEvent event) {
         Map<String, String> properties = buildEventProperties();
-        Intent2 intent = event.state.intent;
+        Intent2 intent = event.state.interpretation;
         // Same latency source and entity encoding as the complete-intent event, but no counter is
         // kept.
         properties.put("latency", String.valueOf(TimingRegistry.elapsedSince("nlp_latency")));
@@ -477,7 +477,7 @@ public class AnalyticsReporter extends StateLogger     implements IntentComplete
         editor.apply();
         int localeCount = store.preferences.getInt(
                 "trigger_count_" + store.getLocale(LocaleUtil.defaultLocale).toString(), 0);
-        store.putInt("trigger_count_" + store.getLocale(LocaleUtil.defaultLocale).toString(), localeCount + 1);
+        store.putCount("trigger_count_" + store.getLocale(LocaleUtil.defaultLocale).toString(), localeCount + 1);
         properties.put("count", String.valueOf(count));
         dispatchEvent(EventType.TRIGGER_CLICKED, properties);
     }
@@ -527,7 +527,7 @@ public class AnalyticsReporter extends StateLogger     implements IntentComplete
         EventTracker.trackEvent(UserProperties.class.getSimpleName(), "getAge");
         commonProperties.put("user_age", String.valueOf(userProperties.age));
         EventTracker.trackEvent(UserProperties.class.getSimpleName(), "getMetadata");
-        Map metadata = userProperties.metadata;
+        Map metadata = userProperties.extraProperties;
         // Metadata keys are prefixed, e.g. "tier" becomes "user_tier". A key named "age" or
         // "gender" overwrites the values set above.
         for (String s : (Set<String>) metadata.keySet()) {

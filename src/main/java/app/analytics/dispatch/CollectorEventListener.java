@@ -53,6 +53,8 @@ public final class CollectorEventListener implements EventListener {
       }
 
       sessionEventData.attributes = eventAttributes;
+      // The reporter's session_id; events before the first user context update have none yet.
+      sessionEventData.sessionId = eventAttributes.containsKey("session_id") ? eventAttributes.get("session_id") : "NA";
 
       SessionEvent sessionEvent = new SessionEvent(sessionEventData);
 

@@ -18,11 +18,11 @@ public class StateLogger {
         String.format(
             Locale.ENGLISH,
             "Processing State Entered: %s, Source: %s, Event: %s\t Latency: %dms",
-            newSTate.name,
-            oldState.name,
-            triggeredEvent.name,
+            newSTate.getName(),
+            oldState.getName(),
+            triggeredEvent.getName(),
             System.currentTimeMillis()
-                - triggeredEvent.timestamp), null);
+                - triggeredEvent.getTimestamp()), null);
   }
 
   /**
@@ -34,11 +34,11 @@ public class StateLogger {
         String.format(
             Locale.ENGLISH,
             "Processing State Exited: %s, Target: %s, Event: %s\t Latency: %dms",
-            currentState.name,
-            newState.name,
-            triggeredEvent.name,
+            currentState.getName(),
+            newState.getName(),
+            triggeredEvent.getName(),
             System.currentTimeMillis()
-                - triggeredEvent.timestamp), null);
+                - triggeredEvent.getTimestamp()), null);
   }
 
   public final void logEvent(StateEvent event) {

@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.client.base.feature.FakeMessage;
 import app.core.FormUtils;
 
 public class FakeDetectorResponse implements com.android.volley.Response.Listener<JSONObject> {
@@ -31,17 +32,17 @@ public class FakeDetectorResponse implements com.android.volley.Response.Listene
                 // getJSONArray throws rather than returning null, so a missing "data" ends in the
                 // catch before messages is cleared.
                 JSONArray jSONArray = jSONObject.getJSONArray("data");
-                ArrayList<FakeDetectorMessage> arrayList = new ArrayList<>();
+                ArrayList<FakeMessage> arrayList = new ArrayList<>();
                 if (jSONArray != null) {
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                        FakeDetectorMessage data = new FakeDetectorMessage();
-                        data.details = FormUtils.optString(jSONObject2, "details");
+                        FakeMessage data = new FakeMessage();
+                        data.text = FormUtils.optString(jSONObject2, "details");
                         data.id = FormUtils.optString(jSONObject2, "id");
-                        data.registerId = FormUtils.optString(jSONObject2, "registerid");
+                        data.senderId = FormUtils.optString(jSONObject2, "registerid");
                         data.title = FormUtils.optString(jSONObject2, "title");
                         data.type = FormUtils.optString(jSONObject2, "type");
-                        data.img = FormUtils.optString(jSONObject2, "img");
+                        data.imageUrl = FormUtils.optString(jSONObject2, "img");
                         // Items already present in messages are left out of the new batch.
                         if (!detector.messages.contains(data)) {
                             arrayList.add(data);

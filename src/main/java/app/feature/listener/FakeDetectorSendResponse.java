@@ -21,6 +21,8 @@ public class FakeDetectorSendResponse implements com.android.volley.Response.Lis
             // errors are silent to the user.
             if (jSONObject.getString("success").equalsIgnoreCase("true")) {
                 Toast.makeText(detector.context, "Your Queries added Successfully", Toast.LENGTH_SHORT).show();
+                // Reloads page 1 so the message just sent shows in the chat.
+                detector.onRefresh();
             }
 
         } catch (Exception e) {

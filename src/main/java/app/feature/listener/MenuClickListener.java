@@ -8,6 +8,7 @@ import app.core.AppPrefs;
 import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.feature.AwarenessActivity;
 import com.selvibex.maduraikavalan.feature.FeatureActivity;
+import com.selvibex.maduraikavalan.feature.HelpLineActivity;
 import com.selvibex.maduraikavalan.feature.QuarantineActivity;
 import com.selvibex.maduraikavalan.feature.QuatCapActivity;
 import com.selvibex.maduraikavalan.feature.ScreenMirrorActivity;
@@ -41,7 +42,7 @@ public class MenuClickListener implements View.OnClickListener {
 
         // Branches are tested in order and the first match wins, so two resources with the same
         // text always resolve to the earlier branch.
-        if( TextHelper.matchesResource( parentHolder.menuAdapter.feedAdapter.activity, R.string.help_line, featureTitle ) )
+        if( TextHelper.matchesResource( parentHolder.menuAdapter.feedAdapter.activity, R.string.quarantine, featureTitle ) )
         {
             String quarId = AppPrefs.getQuarantineId( parentHolder.menuAdapter.feedAdapter.activity.context );
 
@@ -55,6 +56,10 @@ public class MenuClickListener implements View.OnClickListener {
             {
                 intent = new Intent(parentHolder.menuAdapter.feedAdapter.activity.context, QuarantineActivity.class);
             }
+        }
+        else if( TextHelper.matchesResource( parentHolder.menuAdapter.feedAdapter.activity, R.string.help_line, featureTitle ) )
+        {
+            intent = new Intent( parentHolder.menuAdapter.feedAdapter.activity.context, HelpLineActivity.class );
         }
         else if( TextHelper.matchesResource( parentHolder.menuAdapter.feedAdapter.activity, R.string.test_center, featureTitle ) )
         {

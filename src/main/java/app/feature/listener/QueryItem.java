@@ -1,7 +1,7 @@
 package app.feature.listener;
 
 /**
- * Plain data holder. QueryItemClickListener dials kind.
+ * Plain data holder. QueryItemClickListener dials text (the mobile number); kind is the image.
  */
 public class QueryItem {
     public String kind;

@@ -17,9 +17,9 @@ public class QueryItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty kind means nothing to dial. A null kind throws NullPointerException here.
-        if (!item.kind.equalsIgnoreCase("")) {
-            holder.adapter.dialNumber(item.kind);
+        // An empty number means nothing to dial. A null one throws NullPointerException here.
+        if (!item.text.equalsIgnoreCase("")) {
+            holder.adapter.dialNumber(item.text);
         }
     }
 }

@@ -56,14 +56,14 @@ public class ActionHandler extends AsyncActionHandler {
    */
   public static LocaleContext localizedSuccessMessage(IntentState state) {
     Locale locale = state.locale;
-    String messageFormat = state.interpretation.getCompletionStatement().getSuccessText(locale);
+    String messageFormat = state.interpretation.getCompletionStatement().getAffirmative(locale);
     String message = SharedUtils.expandTemplate(messageFormat, state.interpretation);
     return new LocaleContext(message, locale);
   }
 
   public static LocaleContext localizedFailureMessage(IntentState state) {
     Locale locale = state.locale;
-    String messageFormat = state.interpretation.getCompletionStatement().getFailureText(locale);
+    String messageFormat = state.interpretation.getCompletionStatement().getNegative(locale);
     String message = SharedUtils.expandTemplate(messageFormat, state.interpretation);
     return new LocaleContext(message, locale);
   }

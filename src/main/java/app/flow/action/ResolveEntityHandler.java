@@ -161,12 +161,12 @@ public class ResolveEntityHandler extends ActionHandler {
               EventTracker.trackEvent(Entity.class.getSimpleName(), "isRequired");
 
               // An optional unresolved entity does not pause the dialog and is simply dequeued.
-              if (entity.options.required) {
+              if (!entity.optional) {
                 stopped = true;
 
                 ClientStateMachine machine = ClientStateMachine.getInstance();
                 Locale locale = state.locale;
-                String entityPrompt = entity.prompt.format(locale);
+                String entityPrompt = entity.entityData.getQuestion(locale);
                 entityPrompt = SharedUtils.expandTemplate(entityPrompt, entity.getIntent());
                 machine.postEvent(new EntityPromptEvent(new LocaleContext(entityPrompt, locale),
                     new IntentState(IntentState.Stage.ENTITY_RECOGNITION, state.translatedText, state.interpretation,

@@ -81,7 +81,7 @@ public final class Response extends com.google.protobuf.GeneratedMessageLite<Res
             output.writeMessage(3, (SpeechRequest) this.payload_);
         }
         if (this.payloadCase_ == 4) {
-            output.writeMessage(4, (IntentResponse) this.payload_);
+            output.writeMessage(4, (IntentResponse2) this.payload_);
         }
         if (this.payloadCase_ == 5) {
             output.writeMessage(5, (HandshakeResponse) this.payload_);
@@ -109,7 +109,7 @@ public final class Response extends com.google.protobuf.GeneratedMessageLite<Res
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, (SpeechRequest) this.payload_);
         }
         if (this.payloadCase_ == 4) {
-            size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, (IntentResponse) this.payload_);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, (IntentResponse2) this.payload_);
         }
         if (this.payloadCase_ == 5) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, (HandshakeResponse) this.payload_);
@@ -198,13 +198,13 @@ public final class Response extends com.google.protobuf.GeneratedMessageLite<Res
                                 this.payloadCase_ = 3;
                             } else if (tag == 34) {
                                 if (this.payloadCase_ == 4) {
-                                    builder = (IntentResponse.Builder) ((IntentResponse) this.payload_).toBuilder();
+                                    builder = (IntentResponse2.Builder) ((IntentResponse2) this.payload_).toBuilder();
                                 } else {
                                     builder = null;
                                 }
-                                this.payload_ = input.readMessage(IntentResponse.DEFAULT_INSTANCE.getParserForType(), registry);
+                                this.payload_ = input.readMessage(IntentResponse2.DEFAULT_INSTANCE.getParserForType(), registry);
                                 if (builder != null) {
-                                    builder.mergeFrom((IntentResponse) this.payload_);
+                                    builder.mergeFrom((IntentResponse2) this.payload_);
                                     this.payload_ = builder.buildPartial();
                                 }
                                 this.payloadCase_ = 4;

@@ -95,6 +95,7 @@ public final class ConfigSnapshot extends ResponseParser implements Serializable
         );
 
         settings = new ConfigSnapshot2(body.settings());
+        settings.region = body.region;
         serverKey = parsedHandshake.serverKey;
     }
 

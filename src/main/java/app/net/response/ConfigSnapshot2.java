@@ -11,6 +11,9 @@ public final class ConfigSnapshot2 implements Serializable {
 
     public boolean enabled;
 
+    /** The region the voice server serves the app from; read into UserContext on init success. */
+    public String region;
+
     /**
      * Copies only the enabled flag from the setting.
      */

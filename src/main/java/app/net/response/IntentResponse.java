@@ -12,7 +12,7 @@ import app.net.proto.IntentResponse2;
 import app.net.proto.Location2;
 import app.net.proto.Response;
 import app.net.proto.StatusCode;
-import e.a.a.runtime.ContextHolder;
+import e.a.a.runtime.ActivityTracker;
 import app.statemachine.ClientErrorEvent;
 import app.statemachine.ClientStateMachine;
 import app.util.core.ErrorReport;
@@ -51,39 +51,39 @@ public final class IntentResponse extends ResponseParser {
                 (IntentResponse2) response.payload_ : IntentResponse2.DEFAULT_INSTANCE;
 
         // look up the template of the recognized intent
-        this.context = ContextHolder.instance.templates.findIntent(this.response.intentId);
+        this.context = ActivityTracker.instance.session.getItem(this.response.intentId);
 
         // convert the backend status into an intent status
-        Intent2.Status status;
+        Intent2.IntentStatus status;
         // forNumber yields null for a number the enum does not know. Mapping that to UNRECOGNIZED
         // keeps the switch from failing on null and sends it to the default branch.
         StatusCode code = StatusCode.forNumber(this.response.getResult().status);
         if (code == null) code = StatusCode.UNRECOGNIZED;
         switch (code) {
             case STATUS_SUCCESS:
-                status = Intent2.Status.INTENT_COMPLETED;
+                status = Intent2.IntentStatus.INTENT_COMPLETED;
                 break;
             case STATUS_PARTIAL:
-                status = Intent2.Status.INTENT_PARTIAL;
+                status = Intent2.IntentStatus.INTENT_PARTIAL;
                 break;
             case STATUS_CONFIRM:
                 // CONFIRM is treated like SUCCESS
-                status = Intent2.Status.INTENT_COMPLETED;
+                status = Intent2.IntentStatus.INTENT_COMPLETED;
                 break;
             case STATUS_UNRECOGNIZED:
-                status = Intent2.Status.INTENT_UNRECOGNIZED;
+                status = Intent2.IntentStatus.INTENT_UNRECOGNIZED;
                 break;
             case STATUS_FAILURE:
-                status = Intent2.Status.INTENT_ERROR;
+                status = Intent2.IntentStatus.INTENT_ERROR;
                 break;
             // Any other code is reported to the state machine as a processing failure, and the
             // intent is treated as unrecognized.
             default:
                 ErrorReport report = new ErrorReport("SlangIntentResponse",
-                        ErrorReport.Type.FAILURE_PROCESSING_INTENTS,
+                        ErrorReport.ErrorType.FAILURE_PROCESSING_INTENTS,
                         "Unexpected status return from backend - "+ code, null);
                 ClientStateMachine.getInstance().postEvent(new ClientErrorEvent(report));
-                status = Intent2.Status.INTENT_UNRECOGNIZED;
+                status = Intent2.IntentStatus.INTENT_UNRECOGNIZED;
                 break;
         }
 
@@ -99,8 +99,8 @@ public final class IntentResponse extends ResponseParser {
                 // A partial intent starts from the completed one. It then adds the parameter still
                 // to be asked for and overrides the status.
                 builder = completedIntent();
-                builder.remainingParam = convertParam(this.response.getRemainingParam(), context);
-                builder.status = Intent2.Status.INTENT_PARTIAL;
+                builder.fallbackEntity = convertParam(this.response.getRemainingParam(), context);
+                builder.status = Intent2.IntentStatus.INTENT_PARTIAL;
                 result = builder.build();
                 break;
             case INTENT_UNRECOGNIZED:
@@ -144,7 +144,7 @@ public final class IntentResponse extends ResponseParser {
                     new Question(new ArrayList<>(),
                             new ArrayList<>(),
                             new ArrayList<>()),
-                    param.isMap
+                    param.isMap, (byte) 0
             );
         }
 
@@ -202,10 +202,10 @@ public final class IntentResponse extends ResponseParser {
             params.add(convertParam(param, context));
         }
         Intent2.IntentBuilder builder = new Intent2.IntentBuilder();
-        builder.status = Intent2.Status.INTENT_COMPLETED;
+        builder.status = Intent2.IntentStatus.INTENT_COMPLETED;
         builder.template = context;
-        builder.text = this.response.text;
-        builder.params = params;
+        builder.utterance = this.response.text;
+        builder.entities = params;
         return builder;
     }
 
@@ -213,6 +213,9 @@ public final class IntentResponse extends ResponseParser {
      * Carries only the status and the text; every other argument is null.
      */
     public final Intent2 unrecognizedIntent() {
-        return new Intent2(null, Intent2.Status.INTENT_UNRECOGNIZED, this.response.text, null, null);
+        Intent2.IntentBuilder builder = new Intent2.IntentBuilder();
+        builder.status = Intent2.IntentStatus.INTENT_UNRECOGNIZED;
+        builder.utterance = this.response.text;
+        return builder.build();
     }
 }

@@ -37,7 +37,7 @@ public class ResponseParser {
                     return new IntentResponse(r, locale);
                 default:
                     ErrorReport report = new ErrorReport(logTag,
-                            ErrorReport.Type.INVALID_RESPONSE_FROM_SERVER,
+                            ErrorReport.ErrorType.INVALID_RESPONSE_FROM_SERVER,
                             "Unexpected response type: "+ kind.name(), null);
                     ClientStateMachine.getInstance().postEvent(new ClientErrorEvent(report));
                     return null;

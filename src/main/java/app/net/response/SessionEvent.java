@@ -22,6 +22,7 @@ public final class SessionEvent {
         final SessionEventProto.Builder builder = (SessionEventProto.Builder) SessionEventProto.DEFAULT_INSTANCE.toBuilder();
         builder.setTimestamp(timestampMillis);
         builder.setSessionId(sessionId);
+        builder.setEventType(sessionEvent.eventType);
         // Every attribute entry is added in one putAll call after the timestamp and session id are
         // set.
         builder.putAllAttributes(attributes);
@@ -31,6 +32,8 @@ public final class SessionEvent {
     public static final class SessionEventData {
         public long timestamp;
         public String sessionId;
+        /** The event's name, e.g. "client.init.success". */
+        public String eventType;
         public Map<String, String> attributes;
     }
 }

@@ -6,7 +6,6 @@ import app.net.proto.HandshakeRequest;
 import app.net.proto.Request;
 import app.net.proto.RequestKind;
 import app.net.response.ConfigSnapshot;
-import voice.sdk.internal.app.network.tasks.response.HandshakeRequestBuilder;
 import app.util.core.ErrorReport;
 import app.util.core.LocaleUtil;
 import b.t.O;
@@ -30,24 +29,18 @@ public final class HandshakeTask implements Runnable {
     try {
       final Locale locale = context.locale;
       final UserContext userContext = UserContext.instance;
-      // Every field assignment is followed by markDirty(). Keep that pairing when adding fields.
-      final HandshakeRequestBuilder builder = new HandshakeRequestBuilder();
-      builder.appId = userContext.apiKey;
-      builder.markDirty();
-      builder.accessKey = userContext.accessKey;
-      builder.markDirty();
-      builder.sessionId = SessionTracker.getInstance().sessionId;
-      builder.markDirty();
-      builder.requestId = UUID.randomUUID().toString();
-      builder.markDirty();
+      // The access key is the client's API key; the app id (buddy id) is UserContext.apiKey.
+      final HandshakeRequest.Builder builder = HandshakeRequest.newBuilder();
+      builder.setAppId(userContext.apiKey);
+      builder.setAccessKey(userContext.clientId);
+      builder.setSessionId(SessionTracker.getInstance().sessionId);
+      builder.setRequestId(UUID.randomUUID().toString());
       // The alias locale is swapped for the canonical one first, so both produce the same language
       // code.
-      builder.localeCode = LocaleUtil.toLanguageCode(
-          locale.equals(LocaleUtil.ALIAS_LOCALE) ? LocaleUtil.CANONICAL_LOCALE : locale);
-      builder.markDirty();
+      builder.setLocaleCode(LocaleUtil.toLanguageCode(
+          locale.equals(LocaleUtil.ALIAS_LOCALE) ? LocaleUtil.CANONICAL_LOCALE : locale));
       // Unix time in seconds
-      builder.timestamp = System.currentTimeMillis() / 1000L;
-      builder.markDirty();
+      builder.setTimestamp(System.currentTimeMillis() / 1000L);
       final HandshakeRequest req = builder.build();
 
       final Request.Builder requestBuilder = (Request.Builder) Request.DEFAULT_INSTANCE.toBuilder();

@@ -19,6 +19,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,25 +41,24 @@ public final class NetworkRequestProcessor {
      * Sends a network request to the server.
      */
     public static ResponseParser sendRequest(byte[] requestValue, int requestType, RequestContext context) throws IOException {
-        HttpsURLConnection conn = null;
+        HttpURLConnection conn = null;
         try {
             String apiMethod = null;
 
-            // requestType is 1-based because it indexes CASES at requestType - 1, so 0 or a value
-            // past the table's length throws ArrayIndexOutOfBoundsException. A mapped value with
-            // no case leaves apiMethod null, and the URL cannot be built from it.
-            switch (RequestTypeSwitchMap.CASES[requestType - 1]) {
+            // requestType selects the endpoint; a value with no case leaves apiMethod null, and the
+            // URL cannot be built from it.
+            switch (requestType) {
                 case 1:
                     apiMethod = NetworkConfig.serverBaseUrl() + "speech2intent" + NetworkConfig.envQuery();
                     break;
                 case 2:
-                    apiMethod = NetworkConfig.entitiesUrl(context.requestId, context.clientVersion) + "speech2entity" + NetworkConfig.envQuery();
+                    apiMethod = NetworkConfig.entitiesUrl(context.intentName, context.entityName) + "speech2entity" + NetworkConfig.envQuery();
                     break;
                 case 3:
                     apiMethod = NetworkConfig.serverBaseUrl() + "text2intent" + NetworkConfig.envQuery();
                     break;
                 case 4:
-                    apiMethod = NetworkConfig.entitiesUrl(context.requestId, context.clientVersion) + "text2entity" + NetworkConfig.envQuery();
+                    apiMethod = NetworkConfig.entitiesUrl(context.intentName, context.entityName) + "text2entity" + NetworkConfig.envQuery();
                     break;
                 case 5:
                     apiMethod = NetworkConfig.serverBaseUrl() + "contextintent2intent" + NetworkConfig.envQuery();
@@ -77,7 +77,7 @@ public final class NetworkRequestProcessor {
             }
 
             URL url = new URL(apiMethod);
-            conn = (HttpsURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("User-Agent", "VoxaLib (Android)");
             conn.setRequestProperty("Content-Type", "application/octet-stream");
 
@@ -148,7 +148,7 @@ public final class NetworkRequestProcessor {
             JSONObject configJson = config.getJSONObject("config");
             // The key must match the configured server key, ignoring case. Every entry is then
             // copied, including "key" itself.
-            if (configJson.has("key") && configJson.getString("key").equalsIgnoreCase(NetworkConfig.serverKey.value)) {
+            if (configJson.has("key") && configJson.getString("key").equalsIgnoreCase((String) NetworkConfig.serverKey.value)) {
                 Iterator iter = configJson.keys();
                 while (iter.hasNext()) {
                     String key = (String) iter.next();
@@ -174,12 +174,13 @@ public final class NetworkRequestProcessor {
      * Sends HTTP request to the url provided. Expects a response in JSON format.
      */
     public static JSONObject postJson(URL url, JSONObject request) throws IOException, JSONException {
-        HttpsURLConnection urlConnection = null;
+        HttpURLConnection urlConnection = null;
         JSONObject response = null;
         try {
-            urlConnection = (HttpsURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
 
             urlConnection.setRequestMethod("POST");
+            urlConnection.setDoOutput(true);
             urlConnection.setRequestProperty("Content-Type", "application/json");
             urlConnection.connect();
 
@@ -217,7 +218,7 @@ public final class NetworkRequestProcessor {
     /**
      * Check if data network is available.
      */
-    public static void checkNetworkAvailable() throws NetworkUnreachableException {
+    public static void ensureNetworkReachable() throws NetworkUnreachableException {
         ConnectivityManager cm = (ConnectivityManager) UserContext.instance.application
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean networkUp = false;
@@ -242,6 +243,13 @@ public final class NetworkRequestProcessor {
         if (!networkUp) {
             throw new NetworkUnreachableException("Network unreachable");
         }
+    }
+
+    /**
+     * The same check as {@link #ensureNetworkReachable()}, under the name the intent resolver uses.
+     */
+    public static void ensureNetworkAvailable() throws NetworkUnreachableException {
+        ensureNetworkReachable();
     }
 
     /**

@@ -36,15 +36,15 @@ public final class RemoteConfigFetcher implements Runnable {
       json.put("mode", "prod");
       json.put("app_id", UserContext.instance.apiKey);
 
-      String response = NetworkRequestProcessor.postJson(url, json);
-      // context.listener must be a NetworkInitImpl. Any other RequestMarker throws
+      JSONObject response = NetworkRequestProcessor.postJson(url, json);
+      // context.remoteConfigListener must be a NetworkInitImpl. Any other RequestMarker throws
       // ClassCastException, which the catch does not cover.
       parsed = NetworkRequestProcessor.parseRemoteConfig(response);
-      ((NetworkInitImpl) context.listener).onRemoteConfigReceived(parsed);
+      ((NetworkInitImpl) context.remoteConfigListener).onRemoteConfigReceived(parsed);
     } catch (IOException | JSONException | NullPointerException e) {
       // Any of these falls back to onRemoteConfigError, so the store defaults stay in effect.
       O.a("NetworkRequestProcessor", "Error while fetching remote config. Using local defaults", null);
-      ((NetworkInitImpl) context.listener).onRemoteConfigError(e);
+      ((NetworkInitImpl) context.remoteConfigListener).onRemoteConfigError(e);
     }
   }
 

@@ -7,22 +7,25 @@ import java.util.Locale;
  * each reply to its request.
  */
 public final class RequestContext {
-  public final String appId;
-  public final String apiKey;
-  public final String clientVersion;
-  public final String requestId;
+  public final String text;
+  public final String translatedText;
+  public final String intentName;
+  public final String entityName;
   public final Locale locale;
   public final RequestCallback callback;
-  public final RequestMarker listener;
+  public final RequestMarker remoteConfigListener;
+  /** The callback under the name the handshake request checks before sending. */
+  public final RequestCallback handshakeListener;
 
-  public RequestContext(String appId, String apiKey, String clientVersion,
-      String requestId, Locale locale, RequestCallback callback, RequestMarker listener) {
-    this.appId = appId;
-    this.apiKey = apiKey;
-    this.clientVersion = clientVersion;
-    this.requestId = requestId;
+  public RequestContext(String text, String translatedText, String intentName,
+      String entityName, Locale locale, RequestCallback callback, RequestMarker remoteConfigListener) {
+    this.text = text;
+    this.translatedText = translatedText;
+    this.intentName = intentName;
+    this.entityName = entityName;
     this.locale = locale;
     this.callback = callback;
-    this.listener = listener;
+    this.remoteConfigListener = remoteConfigListener;
+    this.handshakeListener = callback;
   }
 }

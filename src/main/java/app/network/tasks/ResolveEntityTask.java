@@ -16,10 +16,10 @@ public final class ResolveEntityTask implements Runnable {
   @Override
   public void run() {
     try {
-      // Unlike ResolveIntentTask, the third argument is context.apiKey, so no new value is
+      // Unlike ResolveIntentTask, the third argument is context.translatedText, so no new value is
       // generated per run.
-      final byte[] payload = O.a(context.appId, context.locale,
-            context.apiKey);
+      final byte[] payload = O.a(context.text, context.locale,
+            context.translatedText);
 
       // 4 is the entity request type
       final IntentResponse entityResponse =
@@ -27,7 +27,7 @@ public final class ResolveEntityTask implements Runnable {
       // Entity replies are cast to IntentResponse, the same type intent resolution uses.
       context.callback.onResponse(entityResponse, context);
     } catch (IOException e) {
-      O.a("NetworkRequestProcessor", "Error while resolving intent fo text: " + context.appId, null);
+      O.a("NetworkRequestProcessor", "Error while resolving intent fo text: " + context.text, null);
       context.callback.onError(new ErrorReport("NetworkRequestProcessor",
           ErrorReport.ErrorType.FAILURE_RESOLVING_ENTITY, e.getLocalizedMessage(), null), context);
     }

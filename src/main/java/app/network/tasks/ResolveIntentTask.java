@@ -20,7 +20,7 @@ public final class ResolveIntentTask implements Runnable {
     // escapes run().
     try {
       // A new random UUID is made on every run, so rerunning the task never reuses one.
-      final byte[] payload = O.a(context.appId, context.locale,
+      final byte[] payload = O.a(context.text, context.locale,
             UUID.randomUUID().toString());
 
       // 3 is the intent request type
@@ -28,7 +28,7 @@ public final class ResolveIntentTask implements Runnable {
           (IntentResponse) NetworkRequestProcessor.sendRequest(payload, 3, context);
       context.callback.onResponse(intentResponse, context);
     } catch (IOException e) {
-      O.a("NetworkRequestProcessor", "Error while resolving intent fo text: " + context.appId, null);
+      O.a("NetworkRequestProcessor", "Error while resolving intent fo text: " + context.text, null);
       context.callback
           .onError(new ErrorReport("NetworkRequestProcessor",
               ErrorReport.ErrorType.FAILURE_RESOLVING_INTENT,

@@ -130,7 +130,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void onEnter(UninitializedState state, State previousState, StateEvent transition) {
-        super.onEnter(state, previousState, transition);
+        super.logStateEntered(state, previousState, transition);
         if (transition instanceof StartupCompletedEvent) {
             request = ((StartupCompletedEvent) transition).config;
             UIProvider provider = request.getUIProvider();
@@ -153,27 +153,27 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void onEnter(ReadyState state, State previousState, StateEvent transition) {
-        super.onEnter(state, previousState, transition);
+        super.logStateEntered(state, previousState, transition);
         if (transition instanceof InitSuccessEvent) {
             SlangManager slangView = (SlangManager) getController();
             // Set before anything else, because visitNetworkReachability shows the trigger button
             // again only for an initialized view.
             slangView.initialized = true;
             slangView.triggerButton.show();
-            slangView.attach(ActivityTracker.instance.getCurrentActivity());
+            slangView.attach(ActivityTracker.instance.getVisibleActivity());
         }
         // Error recovery depends on the state the client came from. Either way the view is reset,
         // and the return skips the context and completion handling below.
         if (transition instanceof ClientErrorEvent) {
             if (previousState.equals(ClientStateMachine.States.stateSixth)) {
                 UIProvider provider = getController();
-                String language = ((ClientErrorEvent) transition).error.language;
+                String language = ((ClientErrorEvent) transition).error.message;
                 ((SlangManager) provider).applyLanguage(language, null);
             } else if (previousState.equals(ClientStateMachine.States.stateSeventh)) {
                 UIProvider provider = getController();
-                String language = ((ClientErrorEvent) transition).error.language;
+                String language = ((ClientErrorEvent) transition).error.message;
                 SlangManager slangView = (SlangManager) provider;
-                slangView.retrying = true;
+                slangView.needsReload = true;
                 slangView.overlay.prepareRetry();
                 SpeechOverlay.resetSession();
                 slangView.setLanguage(language, null);
@@ -201,10 +201,10 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void onEnter(SelfNamedState state, State previousState, StateEvent transition) {
-        super.onEnter(state, previousState, transition);
+        super.logStateEntered(state, previousState, transition);
         // The entity cache is refreshed from the error's config before the view opens.
         if (transition instanceof ErrorEvent) {
-            storeEntries(((ErrorEvent) transition).config);
+            storeEntries(((ErrorEvent) transition).snapshot);
             UIProvider provider = getController();
             Activity activity = ActivityTracker.instance.getVisibleActivity();
             ((SlangManager) provider).open(activity, config);
@@ -215,7 +215,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void onEnter(UserReadyState state, State previousState, StateEvent transition) {
-        super.onEnter(state, previousState, transition);
+        super.logStateEntered(state, previousState, transition);
         // While the app is backgrounded, entering this state changes nothing in the view.
         if (suspended) {
             return;
@@ -237,15 +237,15 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void onEnter(TextReadyState state, State previousState, StateEvent transition) {
-        super.onEnter(state, previousState, transition);
+        super.logStateEntered(state, previousState, transition);
         if (transition instanceof TextAvailableEvent) {
             String text = ((TextAvailableEvent) transition).text;
             Locale currentLocale = UserContext.instance.locale;
             SlangManager slangView = (SlangManager) getController();
-            slangView.text = text;
+            slangView.pendingMessage = text;
             // The locale is cleared whenever new text is set; visitPartialText does the same.
-            slangView.textLocale = null;
-            slangView.overlay.setText(slangView.text);
+            slangView.pendingLanguage = null;
+            slangView.overlay.setText(slangView.pendingMessage);
             slangView.overlay.updateLayout();
             slangView.refresh();
         }
@@ -253,20 +253,20 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
         // Progress shows on every entry. Only a view in uiState 4 is moved to 2 and redrawn; other
         // values stay.
         slangView.overlay.showProgress();
-        if (slangView.uiState == 4) {
-            slangView.uiState = 2;
+        if (slangView.state == 4) {
+            slangView.state = 2;
             slangView.refresh();
         }
     }
 
     @Override
     public final void onExit(TextReadyState state, State nextState, StateEvent nextTransition) {
-        super.onExit(state, nextState, nextTransition);
+        super.logStateExited(state, nextState, nextTransition);
     }
 
     @Override
     public final void onEnter(IntentUnrecognizedState state, State previousState, StateEvent transition) {
-        super.onEnter(state, previousState, transition);
+        super.logStateEntered(state, previousState, transition);
         if (transition instanceof ContextAware) {
             LocaleContext context = ((ContextAware) transition).getContext();
             ((SlangManager) getController()).setLanguage(context.text, context.locale);
@@ -275,13 +275,13 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void onEnter(PausedState state, State previousState, StateEvent transition) {
-        super.onEnter(state, previousState, transition);
+        super.logStateEntered(state, previousState, transition);
         if (transition instanceof UserTimeoutEvent) {
             SlangManager slangView = (SlangManager) getController();
             slangView.overlay.clear();
             slangView.overlay.showIdle();
             // Same idle presentation as visitClientReady, followed by a reset.
-            slangView.uiState = 3;
+            slangView.state = 3;
             slangView.refresh();
             ((SlangManager) getController()).reset();
         }
@@ -289,7 +289,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void onEnter(DisabledState state, State previousState, StateEvent transition) {
-        super.onEnter(state, previousState, transition);
+        super.logStateEntered(state, previousState, transition);
         if (transition instanceof InitFailureEvent) {
             ErrorReport error = ((InitFailureEvent) transition).error;
             UIProvider provider = getController();
@@ -303,7 +303,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void onExit(UserReadyState state, State nextState, StateEvent nextTransition) {
-        super.onExit(state, nextState, nextTransition);
+        super.logStateExited(state, nextState, nextTransition);
         // On a user cancel the overlay is left alone, because visitUserCanceled does its own
         // clearing for that case.
         if (!(nextTransition instanceof UserCanceledEvent)) {
@@ -313,26 +313,24 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
         }
     }
 
-    @Override
     public final void visitContextAttached(final ContextAttachedEvent event) {
-        super.visitContextAttached(event);
+        super.logEvent(event);
         ((SlangManager) getController()).applyLanguage(event.context.text, event.context.locale);
     }
 
     @Override
     public final void visitContextChanged(final ContextChangedEvent event) {
         // Events without a context are ignored.
-        if (event.context != null) {
-            ((SlangManager) getController()).onLanguageChange(event.context.text, event.context.locale);
+        if (event.localeContext != null) {
+            ((SlangManager) getController()).onLanguageChange(event.localeContext.text, event.localeContext.locale);
         }
     }
 
-    @Override
     public final void visitClientReady(final ClientReadyEvent event) {
-        super.visitClientReady(event);
+        super.logEvent(event);
         SlangManager slangView = (SlangManager) getController();
         slangView.overlay.showIdle();
-        slangView.uiState = 3;
+        slangView.state = 3;
         slangView.refresh();
     }
 
@@ -347,10 +345,10 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
             // The else branch covers both a lost network and a view not yet initialized, so the
             // button is hidden in either case.
             if (reachable && slangView.initialized) {
-                int uiState = slangView.uiState;
+                int uiState = slangView.state;
                 // A session in uiState 2 or 4 is cancelled once the network returns.
                 if (uiState == 2 || uiState == 4) {
-                    ((SpeechSession) slangView.session).cancel();
+                    ((LocaleProvider) slangView.provider).sendTriggerClick();
                 }
                 slangView.triggerButton.show();
                 // With keepOverlay set, the overlay keeps its offline presentation after
@@ -362,7 +360,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
                 slangView.triggerButton.hide();
                 // Only an overlay in mode 2 switches to offline; the follow-up task runs on the
                 // main thread.
-                if (slangView.overlay.mode == 2) {
+                if (slangView.overlay.state == 2) {
                     slangView.overlay.clear();
                     slangView.overlay.setOffline(true);
                     ThreadPools.postToMain(new NetworkErrorTask(slangView));
@@ -373,7 +371,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void visitLocaleChanged(final LocaleChangedEvent event) {
-        super.visitLocaleChanged(event);
+        super.logEvent(event);
         // Consumed by visitIntentSuccess, which applies the locale on the next recognized intent
         // and clears the flag.
         setPaused(true);
@@ -381,43 +379,41 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void visitContextUpdated(final ContextUpdatedEvent event) {
-        super.visitContextUpdated(event);
+        super.logEvent(event);
         LocaleContext context = event.context;
         ((SlangManager) getController()).setLanguage(context.text, context.locale);
     }
 
-    @Override
     public final void visitSessionStarted(final SessionStartedEvent event) {
-        super.visitSessionStarted(event);
+        super.logEvent(event);
         ((SlangManager) getController()).updateStateFromIntents();
         ((SlangManager) getController()).restartHelp();
     }
 
-    @Override
     public final void visitPartialText(final PartialTextEvent event) {
-        super.visitPartialText(event);
+        super.logEvent(event);
         UIProvider provider = getController();
         String text = event.text;
         Locale locale = event.state.locale;
         SlangManager slangView = (SlangManager) provider;
-        slangView.text = text;
-        slangView.textLocale = null;
-        slangView.overlay.setText(slangView.text);
+        slangView.pendingMessage = text;
+        slangView.pendingLanguage = null;
+        slangView.overlay.setText(slangView.pendingMessage);
         slangView.overlay.updateLayout();
         slangView.refresh();
     }
 
     @Override
     public final void visitActionFailure(final ActionFailureEvent event) {
-        if (event.context != null && !event.context.isEmpty()) {
-            ((SlangManager) getController()).setLanguage(event.context.text, event.context.locale);
+        if (event.localeContext != null && !event.localeContext.isEmpty()) {
+            ((SlangManager) getController()).setLanguage(event.localeContext.text, event.localeContext.locale);
         }
     }
 
     @Override
     public final void visitActionSuccessful(final ActionSuccessfulEvent event) {
-        if (event.context != null && !event.context.isEmpty()) {
-            ((SlangManager) getController()).setLanguage(event.context.text, event.context.locale);
+        if (event.localeContext != null && !event.localeContext.isEmpty()) {
+            ((SlangManager) getController()).setLanguage(event.localeContext.text, event.localeContext.locale);
         }
     }
 
@@ -428,12 +424,12 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
     @Override
     public final void visitIntentSuccess(final IntentSuccessEvent event) {
         // Entities are cached on every intent success, paused or not.
-        storeEntries(event.intent);
+        storeEntries(event.snapshot);
         // The locale is applied once per locale change, because the flag is cleared first.
         if (isPaused()) {
             setPaused(false);
             UIProvider provider = getController();
-            String text = event.intent.config.recognized.getText();
+            String text = event.snapshot.config.secondaryBuffer.getMessage();
             Locale locale = UserContext.instance.locale;
             ((SlangManager) provider).setLanguage(text, locale);
             UIProvider current = getController();
@@ -448,13 +444,13 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void visitTtsOutputBegin(TtsOutputBeginEvent event) {
-        super.visitTtsOutputBegin(event);
+        super.logEvent(event);
         ((SlangManager) getController()).onAttached();
     }
 
     @Override
     public final void visitTtsOutputEnd(TtsOutputEndEvent event) {
-        super.visitTtsOutputEnd(event);
+        super.logEvent(event);
         ((SlangManager) getController()).hideHelp();
         // After speech output, help restarts or the view resets depending on the current state; in
         // any other state it is only hidden.
@@ -467,7 +463,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void visitAppForegrounded(AppForegroundedEvent event) {
-        super.visitAppForegrounded(event);
+        super.logEvent(event);
         // Undoes the suspension set in visitAppBackgrounded, which lets onEnter(UserReadyState)
         // act again.
         suspended = false;
@@ -475,25 +471,23 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void visitAppBackgrounded(AppBackgroundedEvent event) {
-        super.visitAppBackgrounded(event);
+        super.logEvent(event);
         SlangManager slangView = (SlangManager) getController();
         // Same uiState the back button sets in visitUserCanceled.
-        slangView.uiState = 1;
+        slangView.state = 1;
         slangView.refresh();
         suspended = true;
     }
 
-    @Override
     public final void visitActivityPaused(ActivityPausedEvent event) {
-        super.visitActivityPaused(event);
+        super.logEvent(event);
         if (fallbackView != null) {
             event.activity.get();
         }
     }
 
-    @Override
     public final void visitActivityResumed(ActivityResumedEvent event) {
-        super.visitActivityResumed(event);
+        super.logEvent(event);
         // Moving views between activities applies only to the default view; with a supplied
         // provider this does nothing.
         SlangProvider provider = fallbackView;
@@ -502,7 +496,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
             SlangManager slangView = (SlangManager) provider;
             // Views are moved only while the view is enabled and showing. That happens when there
             // is no visible activity yet, or when SlangManager.shouldAttach accepts the resumed one.
-            if (slangView.enabled && slangView.isShowing()) {
+            if (slangView.started && slangView.isShowing()) {
                 Activity visibleActivity = ActivityTracker.instance.getVisibleActivity();
                 if (visibleActivity == null || SlangManager.shouldAttach(activity)) {
                     // Detach the views from the previously visible activity before moving them
@@ -510,8 +504,8 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
                     // A View can have only one parent, and Android throws when adding a child that
                     // already has one. That is why the overlay is detached first.
                     if (overlay != null && visibleActivity != null) {
-                        ((ViewGroup) overlay.view.findViewById(R.id.help_container)).removeAllViews();
-                        ((ViewGroup) overlay.view.getParent()).removeView(overlay.view);
+                        ((ViewGroup) overlay.rootView.findViewById(R.id.help_container)).removeAllViews();
+                        ((ViewGroup) overlay.rootView.getParent()).removeView(overlay.rootView);
                     }
                     FloatingButton triggerButton = slangView.triggerButton;
                     if (triggerButton != null && visibleActivity != null) {
@@ -536,7 +530,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void visitActivityStarted(ActivityStartedEvent event) {
-        super.visitActivityStarted(event);
+        super.logEvent(event);
         if (fallbackView != null) {
             Activity activity = event.activity.get();
         }
@@ -544,7 +538,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void visitActivityStopped(ActivityStoppedEvent event) {
-        super.visitActivityStopped(event);
+        super.logEvent(event);
         if (fallbackView != null) {
             Activity activity = event.activity.get();
         }
@@ -552,7 +546,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
 
     @Override
     public final void visitUserCanceled(final UserCanceledEvent event) {
-        super.visitUserCanceled(event);
+        super.logEvent(event);
         // Going to the background applies an empty text instead of clearing the overlay and hiding
         // help.
         if (event.reason == UserCanceledEvent.CancelReason.APP_BACKGROUNDED) {
@@ -566,7 +560,7 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
         // The back button also drops the view to uiState 1. Every cancel reason ends in reset.
         if (event.reason == UserCanceledEvent.CancelReason.BACK_BUTTON_CLICK) {
             SlangManager slangView = (SlangManager) getController();
-            slangView.uiState = 1;
+            slangView.state = 1;
             slangView.refresh();
         }
         ((SlangManager) getController()).reset();
@@ -589,9 +583,9 @@ public class HelpPresenter extends StateLogger implements LocaleChangedEvent.Vis
         // With duplicate template names the later template wins, because HashMap.put overwrites.
         // The whole map is handed to the cache in one storeAll call.
         HashMap<String, EntitySnapshot> map = new HashMap<>();
-        for (IntentTemplate entry : snapshot.config.getTemplates()) {
+        for (IntentTemplate entry : snapshot.config.getItems()) {
             map.put(entry.name, entry.entity);
         }
-        ServiceHub.languageCache.storeAll(map);
+        ServiceHub.languageCache.update(map);
     }
 }

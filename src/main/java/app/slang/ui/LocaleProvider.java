@@ -9,6 +9,7 @@ import app.help.HelpEntry;
 import app.help.IntentCallback;
 import app.voice.api.Intent2;
 import app.prompt.LocalizedMessage;
+import e.a.a.model.Session;
 import e.a.a.runtime.UserContext;
 import app.statemachine.ClientStateMachine;
 import app.statemachine.IntentState;
@@ -55,12 +56,12 @@ public final class LocaleProvider implements IntentCallback {
         ConversationCallback source = this.localeSource;
         Locale locale = UserContext.instance.locale;
         // The captured listener must be a Conversation, or this cast throws ClassCastException.
-        Conversation.MessageBundle messages = ((Conversation) source).localeText;
-        LocalizedMessage message = messages.primaryMessage;
+        Session messages = ((Conversation) source).contextState;
+        LocalizedMessage message = messages.secondaryView;
         // The primary message is used only when it is present and has text. Otherwise the fallback
         // is tried.
         if (message == null || !message.hasMessage()) {
-            message = messages.fallbackMessage;
+            message = messages.secondaryBuffer;
         }
         // If neither message has text, the locale greeting is used and the overridden flag below
         // is false.

@@ -29,7 +29,6 @@ import app.speech.overlay.NuxTextUpdater;
 import app.speech.overlay.ReplayClickListener;
 import app.speech.overlay.SpeechOverlay;
 import app.speech.overlay.StopClickListener;
-import app.speech.overlay.SwitchMapHolder;
 import app.ui.help.HelpPanel;
 import app.ui.settings.LocaleSettingsHandler;
 import app.ui.settings.SettingsEventDispatcher;
@@ -70,6 +69,10 @@ public class SlangManager implements SlangProvider, Types {
     public SpeechOverlay helpView;
     public NuxPanel nuxController;
     public Types.TriggerMode triggerType;
+    /** The overlay, under the name HelpPresenter uses: the same object as helpView. */
+    public final SpeechOverlay overlay;
+    /** When set, the overlay keeps its offline look after the network returns. */
+    public boolean keepOverlay;
 
     static {
         SlangManager.class.getSimpleName();
@@ -82,6 +85,7 @@ public class SlangManager implements SlangProvider, Types {
         this.state = 1;
         this.triggerButton = new FloatingButton(DrawableIds.slang_lib_slang_mic_v2);
         this.helpView = new SpeechOverlay();
+        this.overlay = this.helpView;
         this.nuxController = new NuxPanel();
         this.triggerType = Types.TriggerMode.NONE;
         this.setInitialized(false);
@@ -164,7 +168,7 @@ public class SlangManager implements SlangProvider, Types {
             }
             // A stored X of -1.0F means no position has been saved.
             if (PreferenceStore.getInstance().getTriggerPosX() == -1.0F) {
-                triggerButton.usingDefaultPosition = true;
+                triggerButton.locked = true;
             }
             float posX = x;
             float posY = y;
@@ -216,11 +220,11 @@ public class SlangManager implements SlangProvider, Types {
                 handler.observers.add(dispatcher);
                 // Push the current locale settings to every observer.
                 for (Object observer : handler.observers) {
-                    Set<String> locales = handler.localeMap.keySet();
+                    Set<String> locales = handler.localesByName.keySet();
                     // Every observer must be a SettingsEventDispatcher, or this cast throws.
                     SettingsEventDispatcher target = (SettingsEventDispatcher) observer;
-                    target.onSettingChanged("supported_locales", locales);
-                    target.onSettingChanged("current_locale", LocaleSettingsHandler.toLocaleTag(((LocaleProvider) handler.provider).currentLocale()));
+                    target.broadcast("supported_locales", locales);
+                    target.broadcast("current_locale", LocaleSettingsHandler.localeLabel(((LocaleProvider) handler.host).currentLocale()));
                 }
             }
             this.attachTrigger(activity);
@@ -247,7 +251,7 @@ public class SlangManager implements SlangProvider, Types {
             newRoot.setBackgroundColor(0);
             trigger.view = newRoot.findViewById(R.id.slang_button_v2);
             ((ImageView)trigger.view).setImageResource(trigger.edge);
-            trigger.view.setOnTouchListener(trigger.new TouchListener(host));
+            trigger.view.setOnTouchListener(trigger.new DragTouchListener(host));
             trigger.grayscale = false;
             activity.addContentView(newRoot, ViewUtil.getFullScreenParams());
             // The stored index picks the orientation, and 0 (the first value) is the default. An
@@ -258,7 +262,7 @@ public class SlangManager implements SlangProvider, Types {
             // The host layout already contains the trigger button.
             trigger.embedded = true;
             trigger.view = ViewUtil.findViewIfLaidOut(activity, R.id.slang_button_v2);
-            trigger.view.setOnTouchListener(trigger.new TouchListener(host));
+            trigger.view.setOnTouchListener(trigger.new DragTouchListener(host));
         }
 
         // The button is grayed when the stage or the trigger is disabled. AttachViewTask then
@@ -406,10 +410,10 @@ public class SlangManager implements SlangProvider, Types {
         // The trigger count is per locale.
         int count = PreferenceStore.getInstance().getTriggerCount(UserContext.instance.locale);
         CommonConfig config = CommonConfig.INSTANCE;
-        int triggerCount = CommonConfig.triggerSecondInitThreshold.value();
+        int triggerCount = CommonConfig.triggerSecondInitThreshold.asInt();
         // At either threshold, with exactly one stored intent success, the manager goes straight
         // to state 4 and stops here.
-        if((count == triggerCount) || (count == (CommonConfig.triggerFirstInitThreshold.value()))) {
+        if((count == triggerCount) || (count == (CommonConfig.triggerFirstInitThreshold.asInt()))) {
             boolean succeededOnce = false;
             triggerCount = PreferenceStore.getInstance().prefs.getInt("intent_success_count", 0);
             if(triggerCount == 1) {
@@ -449,7 +453,7 @@ public class SlangManager implements SlangProvider, Types {
         helpView.panel = new HelpPanel(host);
 
         View view = View.inflate(activity, SpeechOverlay.backgroundColor(), null);
-        helpView.view = view;
+        helpView.rootView = view;
         // Focus in touch mode lets the back-key listener set below receive key events.
         view.setFocusableInTouchMode(true);
         view.requestFocus();
@@ -457,12 +461,12 @@ public class SlangManager implements SlangProvider, Types {
         helpView.engine = host;
         helpView.setLocaleText(((LocaleProvider)host).currentLocale());
         helpView.getSettingsContainer().setVisibility(helpView.settingsHidden?View.INVISIBLE:View.VISIBLE);
-        View instance = helpView.view;
+        View instance = helpView.rootView;
         helpView.titleText = (TextView)(instance != null ? instance.findViewById(R.id.hrow_title) : null);
-        View view2 = helpView.view;
+        View view2 = helpView.rootView;
         helpView.subtitleText = (TextView)(view2 != null ? view2.findViewById(R.id.ts_headline) : null);
         // helpView.state must be at least 1 and within switchMap, or this throws.
-        switch(SwitchMapHolder.switchMap[helpView.state - 1]) {
+        switch(helpView.state) {
             case 2:
                 helpView.showWave();
                 break;
@@ -473,8 +477,8 @@ public class SlangManager implements SlangProvider, Types {
                 break;
         }
 
-        if(helpView.view != null) {
-            activity.addContentView(helpView.view, ViewUtil.getFullScreenParams());
+        if(helpView.rootView != null) {
+            activity.addContentView(helpView.rootView, ViewUtil.getFullScreenParams());
             // When opted in, the mute button is shown selected and its click listener is removed.
             // Otherwise it is bound.
             if(helpView.showing) {
@@ -484,7 +488,7 @@ public class SlangManager implements SlangProvider, Types {
                 helpView.bindMuteButton();
             }
 
-            View closeRoot = helpView.view;
+            View closeRoot = helpView.rootView;
             (closeRoot != null ? closeRoot.findViewById(R.id.close) : null).setOnClickListener(new StopClickListener(helpView));
             helpView.getHelpButton().setOnClickListener(new ReplayClickListener(helpView));
             HelpPanel panel = helpView.panel;
@@ -492,7 +496,7 @@ public class SlangManager implements SlangProvider, Types {
             panel.adapter = new HelpPanel.HelpAdapter(activity, panel.items);
             ((ListView)panel.view.findViewById(R.id.help_list)).setAdapter(panel.adapter);
             View panelView = panel.view;
-            ViewGroup helpContainer = (ViewGroup)helpView.view.findViewById(R.id.help_container);
+            ViewGroup helpContainer = (ViewGroup)helpView.rootView.findViewById(R.id.help_container);
             // -1 is MATCH_PARENT. One params object is created lazily and reused.
             if(ViewUtil.landscapeParams == null) {
                 ViewUtil.landscapeParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -519,7 +523,7 @@ public class SlangManager implements SlangProvider, Types {
         }
 
         SpeechOverlay helpView2 = this.helpView;
-        View helpView3 = helpView2.view;
+        View helpView3 = helpView2.rootView;
         if(helpView3 != null) {
             helpView3.setOnKeyListener(new BackKeyListener(this.provider));
         }
@@ -623,6 +627,60 @@ public class SlangManager implements SlangProvider, Types {
 
     public static int getState(SlangManager manager) {
         return manager.state;
+    }
+
+    // The names HelpPresenter calls.
+
+    public final void refresh() {
+        refreshView();
+    }
+
+    public final void reset() {
+        resetState();
+    }
+
+    public final void applyLanguage(String description, Locale locale) {
+        applyLocale(description, locale);
+    }
+
+    public final void onLanguageChange(String description, Locale locale) {
+        onLocaleSet(description, locale);
+    }
+
+    /** Shows the views in the activity; without one nothing is attached. */
+    public final void attach(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        ActivityTracker.instance.trackActivity(activity);
+        start();
+    }
+
+    public final void attachOverlay(Activity activity) {
+        buildView(activity);
+    }
+
+    public static boolean shouldAttach(Activity activity) {
+        return isTextViewMissing(activity);
+    }
+
+    public final boolean isShowing() {
+        return isInitialized();
+    }
+
+    /** The assistant could not start: the trigger stays grayed. */
+    public final void onInitFailure() {
+        triggerButton.applyGrayscale();
+    }
+
+    /** Taps start recognition only while the network is reachable; the button grays otherwise. */
+    public final void onNetworkChange(boolean reachable) {
+        setTriggerEnabled(reachable);
+        if (reachable) {
+            triggerButton.clearGrayscale();
+        } else {
+            triggerButton.applyGrayscale();
+        }
     }
 
     /**

@@ -41,6 +41,18 @@ public final class FloatingButton {
 
     public boolean shown = false;
 
+    /** The host layout holds the button itself, so it is neither moved nor detached. */
+    public boolean embedded;
+
+    /** Kept in its activity when the views move to another one. */
+    public boolean keepAttached;
+
+    /**
+     * Set while the button sits at its default position: the next PositionUpdater run saves the
+     * position it lands on.
+     */
+    public boolean locked;
+
     public View view;
 
     public FloatingButton(int edge) {
@@ -75,6 +87,18 @@ public final class FloatingButton {
         // post defers the move to the view's UI thread, so this method can be called from other
         // threads.
         current.post(new PositionUpdater(this, x, y));
+    }
+
+    /**
+     * Shows the floating button in colour.
+     */
+    public final void show() {
+        View current = view;
+        if (current == null) {
+            return;
+        }
+        clearGrayscale();
+        current.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -22,7 +22,7 @@ import e.a.a.runtime.ActivityTracker;
 import app.util.core.LocaleUtil;
 import app.slang.ui.LocaleProvider;
 import app.ui.help.HelpPanel;
-import app.voice.res.ColorIds;
+import app.resources.R;
 import app.resources.DrawableIds;
 import app.voice.res.ViewIds;
 
@@ -50,6 +50,10 @@ public class SpeechOverlay {
    public boolean helpHidden;
    public HelpPanel panel;
    public View rootView;
+   /** Opted in: the mute button is shown selected and takes no clicks. */
+   public boolean showing;
+   /** No network: the overlay shows neither wave nor progress. */
+   public boolean offline;
 
    static {
       SpeechOverlay.class.getSimpleName();
@@ -374,8 +378,51 @@ public class SpeechOverlay {
 
    }
 
+   // The names HelpPresenter uses.
+
+   public static void resetSession() {
+      reset();
+   }
+
+   public final void setText(String text) {
+      setTitle(text);
+   }
+
+   public final void setLocale(Locale locale) {
+      setLocaleText(locale);
+   }
+
+   public final void prepareRetry() {
+      hideWave();
+   }
+
+   /** Back to idle: no wave, no progress. */
+   public final void showIdle() {
+      hideWave();
+      hideProgress();
+   }
+
+   /** Idle, with the status text emptied. */
+   public final void clear() {
+      showIdle();
+      setTitle("");
+   }
+
+   public final void setOffline(boolean offline) {
+      this.offline = offline;
+      if (offline) {
+         showIdle();
+      }
+   }
+
+   public final void updateLayout() {
+      if (rootView != null) {
+         rootView.requestLayout();
+      }
+   }
+
    public static int backgroundColor() {
-      return ColorIds.slang_lib_translucent_surface;
+      return R.layout.slang_lib_translucent_surface;
    }
 
    /**

@@ -23,6 +23,13 @@ public final class LocaleUtil {
 
     public static Locale defaultLocale = ENGLISH_IN;
 
+    /**
+     * The handshake asks the voice server for English of India when the user speaks English of the
+     * US: the server keeps one English model, under the canonical locale.
+     */
+    public static Locale ALIAS_LOCALE = ENGLISH_US;
+    public static Locale CANONICAL_LOCALE = ENGLISH_IN;
+
     static {
         defaultLocales.add(defaultLocale);
 
@@ -37,6 +44,13 @@ public final class LocaleUtil {
         // Builds keys such as "hi-IN" from language and upper-cased country; the switches below
         // match on these keys.
         return String.format("%s-%s", locale.getLanguage(), locale.getCountry().toUpperCase());
+    }
+
+    /**
+     * The language code the voice server names its models by, e.g. "ta-IN".
+     */
+    public static String toLanguageCode(Locale locale) {
+        return localeKey(locale);
     }
 
     public static String getStringForLocale(Locale newLocale, int id, Context context) {

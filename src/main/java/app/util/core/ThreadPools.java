@@ -32,6 +32,20 @@ public class ThreadPools {
         return backgroundPool.submit(new SafeRunnable(task));
     }
 
+    /**
+     * Runs a task on the background pool, for callers that do not keep the Future.
+     */
+    public static void execute(Runnable task) {
+        submitBackground(task);
+    }
+
+    /**
+     * The background pool under the name the intent resolver uses; the Future lets it cancel.
+     */
+    public static Future submit(Runnable task) {
+        return submitBackground(task);
+    }
+
     public static void postToMain(Runnable task) {
         if (mainHandler == null) {
             mainHandler = new Handler(Looper.getMainLooper());

@@ -18,6 +18,12 @@ public class LocaleConstants {
      */
     public static final Locale TAMIL_IN;
 
+    /** Indian English, under the name the conversation uses. */
+    public static final Locale ENGLISH = ENGLISH_IN;
+
+    /** Tamil, under the name the conversation uses. */
+    public static final Locale TAMIL = LocaleUtil.TAMIL_IN;
+
     /**
      * US English
      */

@@ -3,6 +3,7 @@ package app.voice.api;
 import android.app.Activity;
 import android.app.Application;
 
+import app.api.result.Result;
 import app.help.UIProvider;
 import app.outcome.ActionHandler;
 import app.outcome.SimpleOutcome;
@@ -176,7 +177,7 @@ public class SdkConfig {
         }
 
         @Override
-        public final void onFailure(Stage.Failure failure) {
+        public final void onFailure(Result failure) {
         }
 
         @Override
@@ -184,7 +185,7 @@ public class SdkConfig {
         }
 
         @Override
-        public final void onResult(Locale locale, Stage.Result result) {
+        public final void onResult(Locale locale, Result result) {
         }
     }
 
@@ -267,7 +268,7 @@ public class SdkConfig {
 
             // A custom UI provider is accepted only once ConfigGate.requireEnabled() returns.
             if (uiProvider != null) {
-                ConfigGate gate = ConfigGate.INSTANCE;
+                ConfigGate gate = ConfigGate.instance;
                 ConfigGate.requireEnabled();
             }
 

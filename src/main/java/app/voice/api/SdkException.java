@@ -11,6 +11,10 @@ public final class SdkException extends Exception {
         super(e);
     }
 
+    public SdkException(String message) {
+        super(message);
+    }
+
     public SdkException(String message, Throwable throwable) {
         super(message, throwable);
     }

@@ -194,6 +194,8 @@ public class AwarenessActivity extends AppCompatActivity {
         public HashMap<Integer, CounterHolder> heightCache;
         public Context context;
         public ArrayList<CenterInfo> articles;
+        /** The screen the row listeners dial, open maps and share from. */
+        public AwarenessActivity activity = AwarenessActivity.this;
 
         public ArticleAdapter(ArrayList<CenterInfo> articles, Context context) {
             new HashMap<>();
@@ -256,6 +258,8 @@ public class AwarenessActivity extends AppCompatActivity {
             public TextView descriptionText;
             public CardView callCard;
             public CardView shareCard;
+            /** The adapter this row belongs to; its listeners reach the screen through it. */
+            public ArticleAdapter articleAdapter = ArticleAdapter.this;
 
             public void bind(CenterInfo center, int i) {
                 titleText.setText(center.name);

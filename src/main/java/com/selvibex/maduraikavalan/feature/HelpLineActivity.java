@@ -334,6 +334,8 @@ public class HelpLineActivity extends AppCompatActivity implements SwipeRefreshL
         public class ContactViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView, callButton;
             public TextView nameView, numberView;
+            /** The adapter this row belongs to; the call button dials through it. */
+            public HelpLineAdapter adapter = HelpLineAdapter.this;
 
             public ContactViewHolder(View view) {
                 super(view);

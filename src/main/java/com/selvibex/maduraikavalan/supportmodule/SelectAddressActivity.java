@@ -34,7 +34,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import app.core.ApiUrls;
 import app.core.AppPrefs;
-import com.app.main.common.Slang;
 import app.core.VolleyHelper;
 import app.support.AddressErrorListener;
 import app.support.AddressUpdateListener;
@@ -190,7 +189,6 @@ public class SelectAddressActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_address);
         context = this;
-        new Slang();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.loading));
         imageView = findViewById(R.id.image);

@@ -128,6 +128,11 @@ public class ActivityTracker implements
         }
     }
 
+    /** Records the activity the assistant's views are shown in. */
+    public final void setVisibleActivity(Activity activity) {
+        this.visibleActivity = new WeakReference<>(activity);
+    }
+
     public final void trackActivity(Activity activity) {
         this.resumedActivity = new WeakReference<>(activity);
         this.visibleActivity = new WeakReference<>(activity);

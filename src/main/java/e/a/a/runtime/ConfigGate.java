@@ -44,11 +44,11 @@ public final class ConfigGate implements
     @Override
     public final void visitIntentSuccess(IntentSuccessEvent event) {
         // Each result overwrites the flag, so the last one wins.
-        Flags.enabled = event.state.flags.enabled;
+        Flags.enabled = event.snapshot.settings.enabled;
     }
 
     @Override
     public final void visitInitSuccess(InitSuccessEvent event) {
-        Flags.enabled = event.config.flags.enabled;
+        Flags.enabled = event.config.settings.enabled;
     }
 }

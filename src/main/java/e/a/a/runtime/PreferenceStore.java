@@ -30,11 +30,14 @@ public final class PreferenceStore implements SharedPreferences.OnSharedPreferen
 
     // Fields
     public SharedPreferences prefs;
+    /** The same preferences, under the name the NLU cache and the UI use. */
+    public SharedPreferences preferences;
 
     // Constructor
     public PreferenceStore() {
-        prefs = UserContext.instance.application.getSharedPreferences(CommonConfig.INSTANCE.sharedPrefsKey.value, Context.MODE_PRIVATE);
+        prefs = UserContext.instance.application.getSharedPreferences((String) CommonConfig.INSTANCE.sharedPrefsKey.value, Context.MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(this);
+        preferences = prefs;
 
         // Runs on every construction, so the failed intent count starts at 0 each time the
         // singleton is built.
@@ -82,6 +85,11 @@ public final class PreferenceStore implements SharedPreferences.OnSharedPreferen
         // One flag per saved locale, e.g. "show_nux_en_IN". It reads as shown (true) until set.
         String key = PreferenceStore.PREF_KEY_NUX_SHOWN + "_" + this.getLocale(LocaleUtil.defaultLocale).toString();
         putFlag(key, newValue);
+    }
+
+    /** setShowNUX under the name the UI uses. */
+    public final void setNuxShown(boolean newValue) {
+        setShowNUX(newValue);
     }
 
     public final boolean isNuxShown() {

@@ -187,8 +187,8 @@ public class TextToSpeechManager implements
     public final void visitStartupCompleted(StartupCompletedEvent event) {
         SdkConfig config = event.config;
         this.application = config.getApplication();
-        EventTracker.trackMethodCall(SdkConfig.class.getSimpleName(), "getIsEnhancedSpeechRecognitionEnabled");
-        this.enhancedAsr = config.isEnhancedSpeechRecognitionEnabled;
+        EventTracker.trackEvent(SdkConfig.class.getSimpleName(), "getIsEnhancedSpeechRecognitionEnabled");
+        this.enhancedAsr = config.flagS;
         TtsInitListener listener = new TtsInitListener(this);
 
         // Uses the Google engine by package when installed, otherwise the system default engine.

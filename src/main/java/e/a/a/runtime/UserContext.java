@@ -83,21 +83,21 @@ public final class UserContext implements
         // PreferenceStore constructor reads this field.
         this.application = config.getApplication();
         this.apiKey = config.getBuddyId();
-        EventTracker.trackMethodCall(SdkConfig.class.getSimpleName(), "getAPIKey");
+        EventTracker.trackEvent(SdkConfig.class.getSimpleName(), "getAPIKey");
         this.clientId = config.apiKey;
-        EventTracker.trackMethodCall(SdkConfig.class.getSimpleName(), "getRequestedLocales");
+        EventTracker.trackEvent(SdkConfig.class.getSimpleName(), "getRequestedLocales");
         this.requestedLocales = config.requestedLocales;
         config.getDefaultLocale();
         // A saved locale wins over the config default.
         this.locale = PreferenceStore.getInstance().getLocale(config.getDefaultLocale());
-        EventTracker.trackMethodCall(SdkConfig.class.getSimpleName(), "getEnvironment");
-        this.environment = config.environment;
-        EventTracker.trackMethodCall(SdkConfig.class.getSimpleName(), "getUserProperties");
+        EventTracker.trackEvent(SdkConfig.class.getSimpleName(), "getEnvironment");
+        this.environment = config.stageType;
+        EventTracker.trackEvent(SdkConfig.class.getSimpleName(), "getUserProperties");
         this.userProperties = config.userProperties;
 
         // A saved mute setting wins over the config value.
-        this.ttsMuted = PreferenceStore.getInstance().prefs.getBoolean("tts_muted", config.isTtsMuted);
-        this.optedIn = config.isOptedIn;
+        this.ttsMuted = PreferenceStore.getInstance().prefs.getBoolean("tts_muted", config.flagQ);
+        this.optedIn = config.flagR;
 
         // Incremented once per startup event, e.g. a stored 4 becomes 5.
         int usageCount = PreferenceStore.getInstance().prefs.getInt("usage_count", 0);
@@ -129,7 +129,7 @@ public final class UserContext implements
 
     @Override
     public final void visitInitSuccess(InitSuccessEvent event) {
-        this.region = event.config.region;
+        this.region = event.config.settings.region;
     }
 
     @Override

@@ -1,0 +1,163 @@
+package b.t;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import app.logging.Logger;
+import app.net.proto.IntentMessage;
+import app.net.proto.Request;
+import app.net.proto.RequestKind;
+import app.net.response.IdentityMessage;
+import app.statemachine.Handlers;
+import app.statemachine.State.StateListener;
+import app.statemachine.StateEvent.StateEventListener;
+import app.util.CommonUtils;
+import app.util.core.LocaleUtil;
+import app.voice.api.Intent2;
+import e.a.a.runtime.SessionTracker;
+import e.a.a.runtime.UserContext;
+
+import com.bumptech.glide.util.Preconditions;
+
+import org.jeasy.states.api.Event;
+
+import java.util.Locale;
+
+/**
+ * The project's shared static helpers, one class under the name its callers use: state-machine
+ * handler registration, logging, the app's locale wrap, the last known location, display
+ * metrics, app name and version, the session id and the text request of the voice server.
+ */
+public final class O {
+
+  /** Latitude of the last location fix the app kept; 0 until one is known. */
+  public static double c_4;
+
+  /** Longitude of the last location fix the app kept; 0 until one is known. */
+  public static double d;
+
+  private O() {
+  }
+
+  // State-machine handlers: a() runs them on a background thread, b() on the UI thread.
+
+  public static void a(Class eventType, StateEventListener handler) {
+    Handlers.register(Handlers.eventHandlers, eventType, handler);
+  }
+
+  public static void a(Class stateType, StateListener handler) {
+    Handlers.register(Handlers.transitionHandlers, stateType, handler);
+  }
+
+  public static void b(Class eventType, StateEventListener handler) {
+    Handlers.register(Handlers.eventUiHandlers, eventType, handler);
+  }
+
+  public static void b(Class stateType, StateListener handler) {
+    Handlers.register(Handlers.transitionUiHandlers, stateType, handler);
+  }
+
+  // Logging: a() for errors, b() for debug lines.
+
+  public static void a(String tag, String message, Throwable error) {
+    Logger.error(tag, message, error);
+  }
+
+  public static void b(String tag, String message, Throwable error) {
+    Logger.debug(tag, message, error);
+  }
+
+  /** The log line for an event a handler is processing. */
+  public static String a(Event event) {
+    return Logger.describe(event);
+  }
+
+  /** Glide's argument check. */
+  public static <T> T a(T argument, String message) {
+    return Preconditions.checkNotNull(argument, message);
+  }
+
+  // The app's language ("en", "ta"), saved in its preferences.
+
+  /**
+   * Returns a context whose resources use the language, for attachBaseContext. With no saved
+   * language yet (first launch) the context is returned as it is.
+   */
+  public static Context a(Context context, String language) {
+    if (language == null) {
+      return context;
+    }
+    Configuration configuration = new Configuration(context.getResources().getConfiguration());
+    configuration.setLocale(new Locale(language));
+    return context.createConfigurationContext(configuration);
+  }
+
+  /**
+   * Switches the context's resources, and the process default, to the language.
+   */
+  public static void b(Context context, String language) {
+    Locale locale = new Locale(language);
+    Locale.setDefault(locale);
+    Resources resources = context.getResources();
+    Configuration configuration = new Configuration(resources.getConfiguration());
+    configuration.setLocale(locale);
+    resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+  }
+
+  /** The display's width and height in pixels and its density in dpi. */
+  public static int[] a() {
+    DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+    return new int[] {metrics.widthPixels, metrics.heightPixels, metrics.densityDpi};
+  }
+
+  /** The app's name and version (versionName), for analytics. */
+  public static String[] b() {
+    Application application = UserContext.instance.application;
+    PackageManager pm = application.getPackageManager();
+    String name = application.getApplicationInfo().loadLabel(pm).toString();
+    String version = "";
+    try {
+      String versionName = pm.getPackageInfo(application.getPackageName(), 0).versionName;
+      version = versionName != null ? versionName : "";
+    } catch (PackageManager.NameNotFoundException e) {
+      a("O", "Package not found: " + e.getMessage(), e);
+    }
+    return new String[] {name, version};
+  }
+
+  /** The id of the current voice session. */
+  public static String c() {
+    return SessionTracker.getInstance().sessionId;
+  }
+
+  /** A prompt with the intent's entity values filled in (CommonUtils.fillTemplate). */
+  public static String a(String text, Intent2 intent) {
+    return CommonUtils.fillTemplate(text, intent);
+  }
+
+  /**
+   * The body of a text2intent / text2entity request: the user's text in a REQUEST_TEXT request,
+   * with a header carrying the request id, the time, the session and the locales.
+   */
+  public static byte[] a(String text, Locale locale, String requestId) {
+    IdentityMessage header = new IdentityMessage();
+    header.requestId = requestId;
+    header.timestamp = System.currentTimeMillis();
+    header.sessionId = c();
+    header.preferredLocale = LocaleUtil.toLanguageCode(locale);
+    header.defaultLocale = UserContext.instance.config != null
+        ? LocaleUtil.toLanguageCode(UserContext.instance.config.getDefaultLocale())
+        : header.preferredLocale;
+    IntentMessage.Builder message = (IntentMessage.Builder) IntentMessage.DEFAULT_INSTANCE.toBuilder();
+    message.setHeader(header.toProto());
+    message.setLabel(text);
+    Request.Builder request = (Request.Builder) Request.DEFAULT_INSTANCE.toBuilder();
+    request.setKind(RequestKind.REQUEST_TEXT);
+    request.setTextRequest((IntentMessage) message.build());
+    return ((Request) request.build()).toByteArray();
+  }
+}
