@@ -71,6 +71,11 @@ public class FeatureStandIn {
   }
 
   public static void register(HttpServer server) {
+    create(server);
+  }
+
+  /** Registers a new stand-in on the server and returns it, so a test can look at what it stored. */
+  public static FeatureStandIn create(HttpServer server) {
     try {
       FeatureStandIn feature = new FeatureStandIn(new JSONObject(
           new String(Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8)));
@@ -79,6 +84,7 @@ public class FeatureStandIn {
           "receiver", "receiverlist", "donar", "donarlist", "volunteer", "featuremedia"}) {
         server.createContext("/policeportal/" + path, feature::handle);
       }
+      return feature;
     } catch (IOException | JSONException e) {
       throw new IllegalStateException("feature seed data " + SEED + " unreadable", e);
     }

@@ -8,7 +8,8 @@ import java.net.InetSocketAddress;
 
 /**
  * Stand-in for the police portal and the voice servers, which can't be had: one local HTTP server on a free
- * loopback port. The portal part is in {@link PortalStandIn}, the voice part in {@link VoiceStandIn}.
+ * loopback port. The portal part is in {@link PortalStandIn}, the voice part in {@link VoiceStandIn}, the feature
+ * hub and support module in {@link FeatureStandIn}.
  * Point the app at it with the system property {@code maduraikavalan.server} (see app.core.ApiUrls).
  */
 public class StandInServer {
@@ -18,6 +19,7 @@ public class StandInServer {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     PortalStandIn.register(server);
     VoiceStandIn.register(server);
+    FeatureStandIn.register(server);
     server.start();
   }
 

@@ -266,6 +266,12 @@ public final class NetworkInitImpl implements RequestCallback, RequestMarker, In
     // No fallback is known yet. The response is kept and a second handshake is sent in the TTS
     // locale; its response takes the first branch.
     cachedHandshake = handshake;
+    // Already the TTS locale (the user's locale is the fallback one): there is nothing to fall
+    // back to, so this handshake is taken as it is instead of being requested again forever.
+    if (requestContext.locale.equals(TextToSpeechManager.getLocale())) {
+      cacheHandshake();
+      return;
+    }
     requestHandshake(TextToSpeechManager.getLocale());
   }
 

@@ -32,6 +32,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.Future;
 
 /**
  * The central dispatch point of this finite state machine. It keeps the transition and event
@@ -63,6 +64,8 @@ public final class ClientStateMachine {
   public boolean initialized;
   public FiniteStateMachine currentState;
   public static ClientStateMachine instance;
+  /** The running loop, so that a second start replaces it. */
+  public Future loop;
   
   /**
    * Created on the first call. Every later call returns that same object.
@@ -612,7 +615,13 @@ public final class ClientStateMachine {
 
     // Started last, so the flag and the receiver are already in place when the loop task is
     // submitted.
-    ThreadPools.submitNamed(new StateMachineLoop(this, config), "acme-statemachine-mainloop");
+    // A second start (the dispatcher's re-attach once the network returns, or a new Application
+    // in the same process) replaces the running loop instead of adding a second one, which would
+    // take events from the same queue; the new loop begins again from the initial state.
+    if (loop != null) {
+      loop.cancel(true);
+    }
+    loop = ThreadPools.submitNamed(new StateMachineLoop(this, config), "acme-statemachine-mainloop");
   }
 
 }

@@ -36,6 +36,8 @@ public final class StateMachineLoop implements Runnable {
     transitions.add(sm.createTransition(States.stateFirst, States.stateFirst, UserCanceledEvent.class));
     transitions.add(sm.createTransition(States.stateSecond, States.stateFourth, ErrorEvent.class));
     transitions.add(sm.createTransition(States.stateSecond, States.stateThird, HandshakeFailureEvent.class));
+    // Init also fails before the handshake when the network is unreachable (NetworkInitImpl).
+    transitions.add(sm.createTransition(States.stateSecond, States.stateThird, InitFailureEvent.class));
     transitions.add(sm.createTransition(States.stateSecond, States.stateSecond, UserCanceledEvent.class));
     transitions.add(sm.createTransition(States.stateFourth, States.stateFifth, InitSuccessEvent.class));
     transitions.add(sm.createTransition(States.stateFourth, States.stateThird, InitFailureEvent.class));

@@ -50,6 +50,9 @@ public class ValentierVolunteerListener implements Response.Listener<JSONObject>
                         Toast.LENGTH_SHORT).show();
                 activity.registerLayout.setVisibility(View.GONE);
                 activity.mainLayout.setVisibility(View.VISIBLE);
+                // onCreate loads the lists only for a registered volunteer, so load them now.
+                activity.loadReceivers(1);
+                activity.loadDonors(1);
             }
 
         } catch (JSONException e) {

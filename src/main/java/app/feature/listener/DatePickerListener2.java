@@ -18,12 +18,12 @@ public class DatePickerListener2 implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        // The picker reports months counting from 0, so March arrives as 2. The +1 makes the text
-        // and the age calculation both use months 1-12.
+        // The picker reports months counting from 0, so March arrives as 2. The +1 is for the text;
+        // the age calculation takes the 0-based month, as Calendar does.
         month++;
         // Parts are not zero-padded, so day 5 of month 3 shows as "5-3-" followed by the year.
         dateField.setText(day + "-" + month + "-" + year);
 
-        activity.age = QuarantineActivity.calculateAgeFor(activity, year, month, day);
+        activity.age = QuarantineActivity.calculateAgeFor(activity, year, month - 1, day);
     }
 }

@@ -59,8 +59,6 @@ public final class DashbotTask implements Runnable {
         NetworkRequestProcessor.postJson(url, json);
       } catch (IOException | JSONException | NullPointerException e) {
         O.a("NetworkRequestProcessor", "Error while sending analytics to Dashbot:" + e.getMessage(), null);
-      } catch(SdkException e) {
-        e.printStackTrace();
       }
     }
 }

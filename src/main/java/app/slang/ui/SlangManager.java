@@ -34,6 +34,7 @@ import app.ui.settings.LocaleSettingsHandler;
 import app.ui.settings.SettingsEventDispatcher;
 import app.util.core.ThreadPools;
 import app.util.core.ViewUtil;
+import in.sydatia.internal.subsystems.ui.common.settings.SettingsWidget;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -73,6 +74,8 @@ public class SlangManager implements SlangProvider, Types {
     public final SpeechOverlay overlay;
     /** When set, the overlay keeps its offline look after the network returns. */
     public boolean keepOverlay;
+    /** The language setting behind the overlay's locale text. */
+    public final SettingsWidget settingsWidget = new SettingsWidget();
 
     static {
         SlangManager.class.getSimpleName();
@@ -187,7 +190,8 @@ public class SlangManager implements SlangProvider, Types {
         if (ActivityTracker.instance.getVisibleActivity() == null && activity == null) {
             return;
         }
-        ActivityTracker.instance.trackActivity(activity);
+        // Without an activity the visible one is kept, and start() attaches the views there.
+        if (activity != null) ActivityTracker.instance.trackActivity(activity);
         this.start();
     }
 
@@ -325,6 +329,10 @@ public class SlangManager implements SlangProvider, Types {
             }
 
             if(activity != null) {
+                // A hint shown before (start() again after ResumeTask) leaves its activity first.
+                if (panel.rootView != null && panel.rootView.getParent() != null) {
+                    ((ViewGroup) panel.rootView.getParent()).removeView(panel.rootView);
+                }
                 panel.rootView = View.inflate(activity, R.layout.slang_lib_nux_layout, null);
                 activity.addContentView(panel.rootView, ViewUtil.getFullScreenParams());
                 View nuxView = panel.rootView;
@@ -451,6 +459,10 @@ public class SlangManager implements SlangProvider, Types {
         helpView.muted = uc.ttsMuted;
         helpView.showing = uc.optedIn;
         helpView.panel = new HelpPanel(host);
+        // Likewise an overlay built before leaves its activity before a new one is added.
+        if (helpView.rootView != null && helpView.rootView.getParent() != null) {
+            ((ViewGroup) helpView.rootView.getParent()).removeView(helpView.rootView);
+        }
 
         View view = View.inflate(activity, SpeechOverlay.backgroundColor(), null);
         helpView.rootView = view;
@@ -461,11 +473,12 @@ public class SlangManager implements SlangProvider, Types {
         helpView.engine = host;
         helpView.setLocaleText(((LocaleProvider)host).currentLocale());
         helpView.getSettingsContainer().setVisibility(helpView.settingsHidden?View.INVISIBLE:View.VISIBLE);
+        helpView.getSettingsContainer().setOnClickListener(this.settingsWidget);
         View instance = helpView.rootView;
         helpView.titleText = (TextView)(instance != null ? instance.findViewById(R.id.hrow_title) : null);
         View view2 = helpView.rootView;
         helpView.subtitleText = (TextView)(view2 != null ? view2.findViewById(R.id.ts_headline) : null);
-        // helpView.state must be at least 1 and within switchMap, or this throws.
+        // helpView.state: 2 is the wave, 3 the progress spinner, 1 (idle) shows neither.
         switch(helpView.state) {
             case 2:
                 helpView.showWave();

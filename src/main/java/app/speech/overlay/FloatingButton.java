@@ -269,6 +269,8 @@ public final class FloatingButton {
                         final float x = clampX(event);
                         final float y = clampY(event);
                         PreferenceStore.getInstance().setTriggerPosition(x, y);
+                        // The saved point is the button's own corner now, not a default centre.
+                        locked = false;
                     } else if (touchDownTime <= 0 || (event.getEventTime() - touchDownTime <= 500L)) {
                         // While grayscale is set, a tap shows a message instead of starting
                         // recognition.

@@ -2,6 +2,7 @@ package app.speech.recognition;
 
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -375,6 +376,24 @@ public class CloudRecognizer {
 
       public RecognizerSocket(URI uri) {
           super(uri);
+      }
+
+      /** Sends the session's request first; buffered audio follows with the next chunk. */
+      @Override
+      public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) {
+          send(getRequestJson(CloudRecognizer.this).toString());
+          markStarted(CloudRecognizer.this);
+      }
+
+      /** Transcript responses are handled on the main thread, where the flush timers run. */
+      @Override
+      public void onMessage(String message) {
+          new Handler(Looper.getMainLooper()).post(() -> handleResponse(CloudRecognizer.this, message));
+      }
+
+      @Override
+      public void onClose(int code, String reason, boolean remote) {
+          O.b(tag, "Socket closed: " + code + " " + reason, null);
       }
 
       @Override

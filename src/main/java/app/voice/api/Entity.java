@@ -33,7 +33,7 @@ public class Entity implements Serializable, Comparable {
      * @param options    a list of options
      * @param trigger    trigger-value pairs
      */
-    Entity(RankedItem entity, boolean resolved, boolean optional, String value, List options,
+    public Entity(RankedItem entity, boolean resolved, boolean optional, String value, List options,
            Map trigger) {
         // options and trigger are not stored. entity must be non-null because its payload is read
         // below.

@@ -313,7 +313,7 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
         genderInput.setHint(getResources().getString(R.string.gender));
         familyMembersInput.setHint(getResources().getString(R.string.no_family));
         familyMembersInput.setHint(getResources().getString(R.string.no_family));
-        endDateInput.setHint(getResources().getString(R.string.end_date));
+        endDateInput.setText(getResources().getString(R.string.end_date));
         endDateInput.setHint(getResources().getString(R.string.end_date));
 
         // Coordinates stored by an earlier fix prefill the address before a new location is

@@ -61,7 +61,7 @@ import com.selvibex.maduraikavalan.R;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.slang.ui.k;
+import app.slang.ui.SlangManager;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onResume() {
         super.onResume();
-        ((k) e.a.b.d_2.c()).e(this);
+        ((SlangManager) app.voice.api.Stage.c()).onActivityResumed(this);
         SlangInterface.clearState();
         // Refreshes the count each time the screen returns to the foreground, for example after
         // the notification list has been viewed.

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.ApiUrls;
 import app.listeners.OpenMainClickListener;
-import app.slang.ui.k;
-import app.voice.api.d_2;
+import app.slang.ui.SlangManager;
+import app.voice.api.Stage;
 
 import com.selvibex.maduraikavalan.R;
 
@@ -29,7 +29,7 @@ public class Sadhuragri extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sadhuragri);
-        ((k) d_2.c()).f();
+        ((SlangManager) Stage.c()).scheduleStartCheck();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new OpenMainClickListener(this));

@@ -398,9 +398,9 @@ public class RequestActivity extends AppCompatActivity {
 
             public void bind(AreaOption item) {
 
-                // For id 7 and name "North", the area line reads "7, North".
-                String area = item.id + ", " + item.name;
-                descriptionView.setText(item.code);
+                // For thaluk "Melur" and area "Kottampatti", the area line reads "Melur, Kottampatti".
+                String area = item.code + ", " + item.name;
+                descriptionView.setText(item.items);
                 areaView.setText(area);
 
 

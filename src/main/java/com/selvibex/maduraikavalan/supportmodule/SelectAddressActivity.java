@@ -457,7 +457,7 @@ public class SelectAddressActivity extends AppCompatActivity {
     }
 
     /**
-     * Lists SearchCategory.CategoryItem entries, showing each item's thaluka field.
+     * Lists SearchCategory.CategoryItem entries, showing each item's name (the area's name).
      */
     public class AreaAdapter extends BaseAdapter {
 
@@ -500,7 +500,7 @@ public class SelectAddressActivity extends AppCompatActivity {
 
             if (items.get(pos) != null) {
 
-                holder.nameView.setText(items.get(pos).thaluka);
+                holder.nameView.setText(items.get(pos).name);
             }
             return view;
         }

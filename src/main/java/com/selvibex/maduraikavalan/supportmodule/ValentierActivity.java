@@ -511,10 +511,10 @@ public class ValentierActivity extends AppCompatActivity {
             public TextView locationText;
 
             public void bind(AreaOption item){
-                // Title reads "id, name". For id 5 and name "X" it shows "5, X", and a null part
+                // Title reads "thaluka, area", as on the donor rows, and a null part
                 // prints as "null".
-                String location = item.id +", "+item.name;
-                descriptionText.setText(item.code);
+                String location = item.code +", "+item.name;
+                descriptionText.setText(item.items);
                 locationText.setText(location);
             }
 

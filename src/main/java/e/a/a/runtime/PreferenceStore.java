@@ -70,15 +70,15 @@ public final class PreferenceStore implements SharedPreferences.OnSharedPreferen
 
     /**
      * This key has no separator and uses the display name. For en_IN it gives
-     * "trigger_countEnglish (India)", while getTriggerCountFor reads "trigger_count_en_IN", so the
-     * two read different values.
+     * "trigger_countEnglish (India)"; getTriggerCountFor reads the same key, under which the
+     * trigger button counts its taps.
      */
     public final int getTriggerCount(Locale locale) {
         return prefs.getInt(triggerCountKey(locale), 0);
     }
 
     public final int getTriggerCountFor(Locale locale) {
-        return prefs.getInt("trigger_count_" + locale.toString(), 0);
+        return prefs.getInt(triggerCountKey(locale), 0);
     }
 
     public final void setShowNUX(boolean newValue) {

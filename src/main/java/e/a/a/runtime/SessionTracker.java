@@ -89,6 +89,10 @@ public final class SessionTracker implements IntentCompleteEvent.Visitor,
 
     public static final class SessionState {
         public String id;
+        /** The page name sent in request headers: the intent name, as id. */
+        public String name;
+        /** How many sessions were on the stack with this one, this one included. */
+        public int depth;
         public int status;
         public Map<String, String> attributes = new HashMap<>();
     }
@@ -119,6 +123,8 @@ public final class SessionTracker implements IntentCompleteEvent.Visitor,
         // Pushed before attributes are recorded. The stack holds the same object, so later puts
         // appear there too.
         this.stack.push(this.current);
+        this.current.name = id;
+        this.current.depth = this.stack.size();
         this.current.status = 3;
         recordAttributes(intent);
     }
