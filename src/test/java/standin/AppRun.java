@@ -1,0 +1,86 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selvibex.maduraikavalan.main.SlangInterface;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Drives the app under Robolectric: the device's network, the TTS engine's answer and the main looper. */
+public class AppRun {
+  static TextToSpeech ttsDone;
+
+  public static SlangInterface app() {
+    return (SlangInterface) RuntimeEnvironment.getApplication();
+  }
+
+  /** A connected network with internet, announced as a device announces it. */
+  public static void online() {
+    ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+  }
+
+  /** Runs the main looper a little; the device's TTS engine answers each new TextToSpeech. */
+  public static void step() throws InterruptedException {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    Thread.sleep(10);
+    TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+    if (tts != null && tts != ttsDone) {
+      ttsDone = tts;
+      shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+  }
+
+  public static boolean until(BooleanSupplier cond, long ms) throws InterruptedException {
+    long deadline = System.currentTimeMillis() + ms;
+    while (System.currentTimeMillis() < deadline) {
+      if (cond.getAsBoolean()) {
+        return true;
+      }
+      step();
+    }
+    return cond.getAsBoolean();
+  }
+
+  public static void settle(int steps) throws InterruptedException {
+    for (int i = 0; i < steps; i++) {
+      step();
+    }
+  }
+
+  /** Until the assistant is ready or has failed. */
+  public static SlangInterface.VoiceListener voiceSettled() throws InterruptedException {
+    SlangInterface.VoiceListener l = app().voiceListener;
+    until(() -> l.ready || l.failure != null, 20_000);
+    return l;
+  }
+
+  /** A finger's tap: the trigger button only has a drag touch listener. */
+  public static void tap(View v) {
+    long t = SystemClock.uptimeMillis();
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+  }
+}
