@@ -30,6 +30,14 @@ import java.util.zip.Deflater;
  * <li>POST count and notification with {registerid}: the notifications for that user (those addressed
  * to "*" go to every user);</li>
  * <li>GET terms/{english|tamil}/{client}: the terms paragraphs.</li>
+ * <li>POST details with {id}: that notification;</li>
+ * <li>GET emergencycontact, ps, awps, unit, traffic, officers and spdetails /{english|tamil}/{client}: the
+ * seed's lists for that language (spdetails' photo is served under media/);</li>
+ * <li>POST editaccount (token in the body or header), filecomplaint and lhms (token header): checks the user,
+ * the client and the required fields, stores what was posted (profiles in {@link #users}, the others in
+ * {@link #complaints} and {@link #lockedHouses});</li>
+ * <li>POST imei/{client}/{imei} and theftvehicle {uid, type, vehiclenumber}: searches the seed's stolen
+ * handsets and vehicles.</li>
  * </ul>
  * Replies use the portal's shape: {"success":"true"|"false", "message", "data":[...]}.
  */
@@ -41,6 +49,11 @@ public class PortalStandIn {
   /** The registered users: the seed's, then those registered while the server runs. */
   public final JSONArray users;
   public int nextRegisterId;
+  /** The complaints and locked-house registrations posted while the server runs. */
+  public final JSONArray complaints = new JSONArray();
+  public final JSONArray lockedHouses = new JSONArray();
+  /** The portal of the server started last, for tests to look at what was posted. */
+  public static volatile PortalStandIn current;
 
   public PortalStandIn(JSONObject seed) throws JSONException {
     this.seed = seed;
@@ -53,6 +66,7 @@ public class PortalStandIn {
       PortalStandIn portal = new PortalStandIn(new JSONObject(
           new String(Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8)));
       server.createContext("/policeportal/", portal::handle);
+      current = portal;
     } catch (IOException | JSONException e) {
       throw new IllegalStateException("portal seed data " + SEED + " unreadable", e);
     }
@@ -100,6 +114,51 @@ public class PortalStandIn {
         case "terms":
           if (path.length == 3) {
             json(exchange, terms(path[1], path[2]));
+            return;
+          }
+          break;
+        case "details":
+          json(exchange, details(body(exchange)));
+          return;
+        case "emergencycontact":
+        case "ps":
+        case "awps":
+        case "unit":
+        case "traffic":
+        case "officers":
+        case "spdetails":
+          if (path.length == 3) {
+            json(exchange, directory(path[0], path[1], path[2], base));
+            return;
+          }
+          break;
+        case "editaccount":
+          if (method.equals("POST")) {
+            json(exchange, editAccount(body(exchange), exchange.getRequestHeaders().getFirst("token")));
+            return;
+          }
+          break;
+        case "filecomplaint":
+          if (method.equals("POST")) {
+            json(exchange, fileComplaint(body(exchange), exchange.getRequestHeaders().getFirst("token")));
+            return;
+          }
+          break;
+        case "lhms":
+          if (method.equals("POST")) {
+            json(exchange, lockedHouse(body(exchange), exchange.getRequestHeaders().getFirst("token")));
+            return;
+          }
+          break;
+        case "imei":
+          if (method.equals("POST") && path.length == 3) {
+            json(exchange, imei(path[1], path[2]));
+            return;
+          }
+          break;
+        case "theftvehicle":
+          if (method.equals("POST")) {
+            json(exchange, theftVehicle(body(exchange)));
             return;
           }
           break;
@@ -209,6 +268,141 @@ public class PortalStandIn {
       data.put(new JSONObject().put("terms", list.getString(i)));
     }
     return ok("").put("data", data);
+  }
+
+  public JSONObject details(JSONObject request) throws JSONException {
+    JSONArray all = seed.getJSONArray("notifications");
+    for (int i = 0; i < all.length(); i++) {
+      JSONObject n = all.getJSONObject(i);
+      if (n.getString("id").equals(request.optString("id"))) {
+        JSONObject copy = new JSONObject(n.toString());
+        copy.remove("registerid");
+        return ok("").put("data", new JSONArray().put(copy));
+      }
+    }
+    return fail("No such notification");
+  }
+
+  /** The seed key of each directory path. */
+  public static String directoryKey(String path) {
+    switch (path) {
+      case "emergencycontact": return "emergencycontacts";
+      case "ps": return "stations";
+      case "awps": return "womenstations";
+      case "unit": return "units";
+      default: return path;
+    }
+  }
+
+  /** A directory list in the asked language; the officers' photos (spdetails' file) as URLs of this server. */
+  public JSONObject directory(String path, String language, String client, String base) throws JSONException {
+    JSONArray list = byLanguage(directoryKey(path), language, client);
+    if (list == null) {
+      return fail("No data");
+    }
+    JSONArray data = new JSONArray(list.toString());
+    if (path.equals("spdetails")) {
+      for (int i = 0; i < data.length(); i++) {
+        JSONObject sp = data.getJSONObject(i);
+        sp.put("file", base + "/policeportal/media/" + sp.getString("file"));
+      }
+    }
+    return ok("").put("data", data);
+  }
+
+  public synchronized JSONObject userByToken(String token) throws JSONException {
+    for (int i = 0; i < users.length(); i++) {
+      if (users.getJSONObject(i).getString("token").equals(token)) {
+        return users.getJSONObject(i);
+      }
+    }
+    return null;
+  }
+
+  /** Saves the edited profile of the user the token belongs to; the reply's error is "false" on success. */
+  public synchronized JSONObject editAccount(JSONObject request, String headerToken) throws JSONException {
+    JSONObject user = userByToken(request.optString("token", headerToken));
+    if (user == null) {
+      return fail("Unknown user").put("error", "true");
+    }
+    String[] fields = {"name", "emailid", "mobileno", "contactname", "contactmobileno", "townname", "doorno", "address"};
+    for (String field : fields) {
+      if (request.optString(field).trim().isEmpty()) {
+        return fail("The field " + field + " is required").put("error", "true");
+      }
+    }
+    for (String field : fields) {
+      user.put(field, request.getString(field).trim());
+    }
+    return ok("Profile updated").put("error", "false");
+  }
+
+  /** Checks the token's user, the client and the fields; returns null when all is well, else the failure. */
+  public JSONObject checkPost(JSONObject request, String token, String... required) throws JSONException {
+    JSONObject user = userByToken(token);
+    if (user == null || !user.getString("registerid").equals(request.optString("registerid"))) {
+      return fail("Please sign in again");
+    }
+    if (!seed.getString("client").equals(request.optString("uid"))) {
+      return fail("Unknown client");
+    }
+    for (String field : required) {
+      if (request.optString(field).trim().isEmpty()) {
+        return fail("The field " + field + " is required");
+      }
+    }
+    return null;
+  }
+
+  public synchronized JSONObject fileComplaint(JSONObject request, String token) throws JSONException {
+    JSONObject refused = checkPost(request, token, "name", "mobileno", "complaint_type", "complaint_details", "policestation");
+    if (refused != null) {
+      return refused;
+    }
+    String number = "CMP" + (1001 + complaints.length());
+    complaints.put(new JSONObject(request.toString()).put("complaintno", number));
+    return ok("Your complaint is registered. Complaint number " + number);
+  }
+
+  public synchronized JSONObject lockedHouse(JSONObject request, String token) throws JSONException {
+    JSONObject refused = checkPost(request, token, "start_date", "end_date", "identification_details", "police_station", "address_type");
+    if (refused != null) {
+      return refused;
+    }
+    String number = "LH" + (1001 + lockedHouses.length());
+    lockedHouses.put(new JSONObject(request.toString()).put("lhmsno", number));
+    return ok("Your locked house is registered. Number " + number);
+  }
+
+  /** message "Found" when the handset is listed as stolen. */
+  public JSONObject imei(String client, String imei) throws JSONException {
+    if (!seed.getString("client").equals(client)) {
+      return fail("Unknown client");
+    }
+    JSONArray stolen = seed.getJSONArray("stolenimei");
+    for (int i = 0; i < stolen.length(); i++) {
+      if (stolen.getString(i).equals(imei.trim())) {
+        return ok("Found");
+      }
+    }
+    return fail("Not Found");
+  }
+
+  /** success "true" when a stolen vehicle has that number of the given type (spaces and case ignored). */
+  public JSONObject theftVehicle(JSONObject request) throws JSONException {
+    if (!seed.getString("client").equals(request.optString("uid"))) {
+      return fail("Unknown client");
+    }
+    String type = request.optString("type");
+    String number = request.optString("vehiclenumber").replace(" ", "");
+    JSONArray stolen = seed.getJSONArray("theftvehicles");
+    for (int i = 0; i < stolen.length(); i++) {
+      JSONObject vehicle = stolen.getJSONObject(i);
+      if (!number.isEmpty() && vehicle.has(type) && vehicle.getString(type).replace(" ", "").equalsIgnoreCase(number)) {
+        return ok("Vehicle found");
+      }
+    }
+    return fail("Vehicle not found");
   }
 
   /** The page an event's link opens: its title and text, in the language it is listed under. */

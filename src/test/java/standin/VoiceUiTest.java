@@ -9,12 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.AppRun.*;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvibex.maduraikavalan.main.MainActivity;
+import com.selvibex.maduraikavalan.main.ProfileActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,7 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Locale;
 
@@ -34,7 +46,10 @@ import app.voice.api.Stage;
 import e.a.a.runtime.PreferenceStore;
 import e.a.a.runtime.UserContext;
 
-/** Issue 4: the assistant on screen once ready: trigger, overlay, mute, help, first-use hint, locale widget. */
+/**
+ * Issue 4: the assistant on screen once ready: trigger, overlay, mute, help, first-use hint, locale widget,
+ * dragging, screen switches, rotation and the grey offline button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceUiTest {
   static final Locale ENGLISH = new Locale("en", "IN");
@@ -74,7 +89,7 @@ public class VoiceUiTest {
   MainActivity startMain() throws Exception {
     online();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    assertTrue(voiceSettled().ready);
+    assertTrue(String.valueOf(voiceSettled().failure), app().voiceListener.ready);
     settle(100);
     return main;
   }
@@ -167,5 +182,63 @@ public class VoiceUiTest {
     assertEquals(tamil, UserContext.instance.locale);
     settle(50);
     assertEquals("தமிழ்", text(main, R.id.localetext));
+    // The assistant's objects outlive this test: back to English for the next one.
+    Stage.b().setLocale(ENGLISH);
+    assertTrue(until(() -> ENGLISH.equals(app().voiceListener.locale) && app().voiceListener.ready, 20000));
+  }
+  @Test
+  public void dragKeepsItsPlaceAcrossScreensAndRotation() throws Exception {
+    MainActivity main = startMain();
+    View button = ui().triggerButton.view;
+    float x0 = button.getX();
+    float y0 = button.getY();
+    long t = SystemClock.uptimeMillis();
+    button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, -90, -140, 0));
+    button.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, -90, -140, 0));
+    assertEquals(x0 - 100, button.getX(), 0.5);
+    assertEquals(y0 - 150, button.getY(), 0.5);
+    assertEquals("a drag is no tap", "Ready", state());
+    float x = button.getX();
+    float y = button.getY();
+
+    ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
+    settle(100);
+    assertSame(profile.get(), ui().triggerButton.view.getContext());
+    assertEquals(x, ui().triggerButton.view.getX(), 0.5);
+    assertEquals(y, ui().triggerButton.view.getY(), 0.5);
+
+    rotate(profile, Configuration.ORIENTATION_LANDSCAPE, "+land");
+    assertTrue(ui().triggerButton.view.getX() != x);
+    rotate(profile, Configuration.ORIENTATION_PORTRAIT, "+port");
+    assertEquals(x, ui().triggerButton.view.getX(), 0.5);
+    assertEquals(y, ui().triggerButton.view.getY(), 0.5);
+  }
+
+  static void rotate(ActivityController<?> c, int orientation, String qualifiers) throws Exception {
+    Configuration cfg = new Configuration(c.get().getResources().getConfiguration());
+    cfg.orientation = orientation;
+    RuntimeEnvironment.setQualifiers(qualifiers);
+    c.configurationChange(cfg);
+    if (!c.get().getWindow().getDecorView().isAttachedToWindow()) {
+      c.visible();
+    }
+    settle(100);
+  }
+
+  @Test
+  public void greyWhileOffline() throws Exception {
+    startMain();
+    ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+    app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    settle(100);
+    assertTrue(ui().triggerButton.grayscale);
+    online();
+    settle(100);
+    assertFalse(ui().triggerButton.grayscale);
+    assertEquals(View.VISIBLE, ui().triggerButton.view.getVisibility());
   }
 }

@@ -140,7 +140,7 @@ public class FileComplaint extends AppCompatActivity implements ConnectionWatche
                 new PoliceStationsCallback(this),
                 new PoliceStationsErrorListener(this));
 
-        VolleyHelper.getInstance(context).getRequestQueue().add(contactsRequest);
+        VolleyHelper.getInstance(this).getRequestQueue().add(contactsRequest);
 
         validator = new FormUtils();
         context = this;

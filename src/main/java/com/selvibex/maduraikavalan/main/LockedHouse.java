@@ -114,7 +114,7 @@ public class LockedHouse extends AppCompatActivity implements ConnectionWatcher,
             policeStationUrl = "https://api.police-portal.example/policeportal/ps/english/3";
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, policeStationUrl, null, new PoliceStationResponseListener(this), new HouseNoOpResponseListener(this));
-        VolleyHelper.getInstance(context).getRequestQueue().add(jsonObjectRequest);
+        VolleyHelper.getInstance(this).getRequestQueue().add(jsonObjectRequest);
 
         lockedNumberLayout = findViewById(R.id.locked_number_details);
         myLocationLayout = findViewById(R.id.mylocation_layout);
