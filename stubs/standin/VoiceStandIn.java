@@ -7,12 +7,17 @@ import app.net.proto.GroupProto;
 import app.net.proto.HandshakeBody;
 import app.net.proto.HandshakeRequest;
 import app.net.proto.HandshakeResponse;
+import app.net.proto.IntentMessage;
 import app.net.proto.IntentProto;
+import app.net.proto.IntentResponse2;
+import app.net.proto.IntentResult;
+import app.net.proto.Location2;
 import app.net.proto.Request;
 import app.net.proto.RequestKind;
 import app.net.proto.ResponseKind;
 import app.net.proto.SlotProto;
 import app.net.proto.SlotToken;
+import app.net.proto.StatusCode;
 import app.net.proto.StringList;
 import app.net.proto.UserPrefs;
 
@@ -40,7 +45,9 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
@@ -50,7 +57,9 @@ import java.util.regex.Pattern;
  * Stand-in for the voice servers of the assistant compiled into the app: the remote config server
  * and the inference server's handshake and analytics (text2intent and text2entity come later). It
  * answers from the seed data file stubs/voice-model.json: the apps it knows (app id and API key),
- * the config keys, and the app's voice model per locale.
+ * the config keys, and the app's voice model per locale. text2intent and text2entity match the
+ * utterance against the model's intents (their utterance patterns per locale) and entity values
+ * (value and synonyms per locale).
  *
  * <p>POST /getConfig is served by the shared {@link StandInServer}: it checks the client key and
  * answers the config, which carries the address of the inference server below. That server is a
@@ -66,6 +75,9 @@ public class VoiceStandIn {
 
   static final Pattern HANDSHAKE = Pattern.compile("/[^/]+/applications/([^/]+)/handshake");
   static final Pattern ANALYTICS = Pattern.compile("/[^/]+/applications/([^/]+)/analytics");
+  static final Pattern TEXT2INTENT = Pattern.compile("/[^/]+/applications/([^/]+)/text2intent");
+  static final Pattern TEXT2ENTITY =
+      Pattern.compile("/[^/]+/applications/([^/]+)/intents/([^/]+)/entities/([^/]+)/text2entity");
 
   /** Every analytics batch the app has posted, decoded, in arrival order. */
   public static final List<AnalyticsRequest> analytics = Collections.synchronizedList(new ArrayList<>());
@@ -210,6 +222,14 @@ public class VoiceStandIn {
     if ("POST".equals(method) && ANALYTICS.matcher(path).matches()) {
       analytics.add(AnalyticsRequest.parser().parseFrom(body));
       return Reply.text(200, "OK");
+    }
+    Matcher text2intent = TEXT2INTENT.matcher(path);
+    if ("POST".equals(method) && text2intent.matches()) {
+      return textRequest(text2intent.group(1), basicUser(headers.get("authorization")), body, null);
+    }
+    Matcher text2entity = TEXT2ENTITY.matcher(path);
+    if ("POST".equals(method) && text2entity.matches()) {
+      return textRequest(text2entity.group(1), basicUser(headers.get("authorization")), body, text2entity.group(2));
     }
     return Reply.text(404, "Not Found");
   }
@@ -363,6 +383,182 @@ public class VoiceStandIn {
   /** enabled is field 1. */
   static FlagSetting flagSetting(boolean enabled) throws IOException {
     return parse(FlagSetting.defaultInstance.getParserForType(), out -> out.writeBool(1, enabled));
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // text2intent and text2entity
+
+  /**
+   * Decodes a REQUEST_TEXT request (IntentMessage: header with the locale, label the utterance),
+   * checks the app and key as the handshake does, and answers RESPONSE_INTENT with the intent the
+   * utterance matches; text2entity (intentName given) matches against that intent only.
+   */
+  static Reply textRequest(String pathAppId, String user, byte[] body, String intentName) throws IOException {
+    Request request = Request.DEFAULT_INSTANCE.getParserForType().parseFrom(body);
+    if (request.kind_ != RequestKind.REQUEST_TEXT.getNumber() || request.payloadCase_ != 3) {
+      return Reply.text(400, "Not a text request");
+    }
+    IntentMessage message = (IntentMessage) request.payload_;
+    try {
+      JSONObject app = findApp(pathAppId);
+      if (app == null) {
+        return Reply.text(404, UNKNOWN_APP_ID);
+      }
+      if (!app.getString("api_key").equals(user)) {
+        return Reply.text(403, UNKNOWN_API_KEY);
+      }
+      JSONObject model = data().getJSONObject("models").getJSONObject(app.getString("model"));
+      String localeCode = message.header_ != null ? message.header_.locale : "";
+      String locale = model.getJSONObject("locales").has(localeCode) ? localeCode : model.getString("default_locale");
+      IntentResponse2 response = resolve(model, locale, message.label_, intentName);
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+      // field 1 is the kind, field 4 the intent response
+      out.writeEnum(1, ResponseKind.RESPONSE_INTENT.getNumber());
+      out.writeMessage(4, response);
+      out.flush();
+      return new Reply(200, "OK", "application/octet-stream", bytes.toByteArray());
+    } catch (JSONException e) {
+      throw new IOException("stubs/voice-model.json: " + e.getMessage(), e);
+    }
+  }
+
+  /** Lower case, punctuation as spaces, single spaces. */
+  static String normalize(String text) {
+    return text.toLowerCase(Locale.ROOT).replaceAll("[\\p{Punct}\\s]+", " ").trim();
+  }
+
+  /**
+   * The intent the text matches. First an utterance pattern of the locale matched whole, its
+   * {slot} parts by an entity value or synonym; else, for intents with slots, the entity values
+   * found anywhere in the text when every other word is a word of the intent's patterns: all
+   * required slots found give SUCCESS, some PARTIAL (the lowest-ranked missing one remaining).
+   * Nothing gives UNRECOGNIZED.
+   */
+  static IntentResponse2 resolve(JSONObject model, String locale, String text, String only) throws JSONException {
+    String said = normalize(text);
+    JSONObject entities = model.getJSONObject("entities");
+    JSONArray intents = model.getJSONArray("intents");
+    for (int i = 0; i < intents.length(); i++) {
+      JSONObject intent = intents.getJSONObject(i);
+      if (only != null && !only.equals(intent.getString("name"))) {
+        continue;
+      }
+      JSONArray patterns = intent.getJSONObject("utterances").optJSONArray(locale);
+      for (int p = 0; patterns != null && p < patterns.length(); p++) {
+        List<String> labels = new ArrayList<>();
+        StringBuilder regex = new StringBuilder();
+        Matcher part = Pattern.compile("\\{([^}]+)\\}|[^{]+").matcher(patterns.getString(p));
+        while (part.find()) {
+          if (part.group(1) != null) {
+            labels.add(part.group(1));
+            regex.append('(').append(String.join("|", synonyms(entities, slot(intent, part.group(1)), locale).keySet())).append(')');
+          } else {
+            regex.append(Pattern.quote(normalize(part.group())).replace(" ", "\\E\\s*\\Q"));
+          }
+          regex.append("\\s*");
+        }
+        Matcher whole = Pattern.compile(regex.toString().trim()).matcher(said);
+        if (whole.matches()) {
+          Map<String, String> found = new LinkedHashMap<>();
+          for (int g = 0; g < labels.size(); g++) {
+            found.put(labels.get(g), synonyms(entities, slot(intent, labels.get(g)), locale).get(Pattern.quote(whole.group(g + 1))));
+          }
+          return answer(intent, found, text);
+        }
+      }
+    }
+    for (int i = 0; i < intents.length(); i++) {
+      JSONObject intent = intents.getJSONObject(i);
+      JSONArray slots = intent.getJSONArray("slots");
+      if (slots.length() == 0 || (only != null && !only.equals(intent.getString("name")))) {
+        continue;
+      }
+      String rest = " " + said + " ";
+      Map<String, String> found = new LinkedHashMap<>();
+      for (int s = 0; s < slots.length(); s++) {
+        for (Map.Entry<String, String> synonym : synonyms(entities, slots.getJSONObject(s), locale).entrySet()) {
+          Matcher m = Pattern.compile(" " + synonym.getKey() + " ").matcher(rest);
+          if (m.find()) {
+            found.put(slots.getJSONObject(s).getString("label"), synonym.getValue());
+            rest = rest.substring(0, m.start()) + "  " + rest.substring(m.end());
+            break;
+          }
+        }
+      }
+      List<String> words = new ArrayList<>();
+      JSONArray patterns = intent.getJSONObject("utterances").optJSONArray(locale);
+      for (int p = 0; patterns != null && p < patterns.length(); p++) {
+        for (String word : normalize(patterns.getString(p).replaceAll("\\{[^}]+\\}", " ")).split(" ")) {
+          words.add(word);
+        }
+      }
+      if (!found.isEmpty() && words.containsAll(java.util.Arrays.asList(rest.trim().isEmpty() ? new String[0] : rest.trim().split("\\s+")))) {
+        return answer(intent, found, text);
+      }
+    }
+    return IntentResponse2.newBuilder()
+        .setResult(IntentResult.newBuilder().setStatus(StatusCode.STATUS_UNRECOGNIZED).build())
+        .setText(text)
+        .build();
+  }
+
+  static JSONObject slot(JSONObject intent, String label) throws JSONException {
+    JSONArray slots = intent.getJSONArray("slots");
+    for (int s = 0; s < slots.length(); s++) {
+      if (slots.getJSONObject(s).getString("label").equals(label)) {
+        return slots.getJSONObject(s);
+      }
+    }
+    throw new JSONException("intent " + intent.getString("name") + " has no slot " + label);
+  }
+
+  /**
+   * The quoted, normalized value and synonyms (longest first) of the slot's entity type in the
+   * locale, each mapped to the entity's value.
+   */
+  static Map<String, String> synonyms(JSONObject entities, JSONObject slot, String locale) throws JSONException {
+    List<String[]> pairs = new ArrayList<>();
+    JSONArray values = entities.getJSONArray(slot.getString("type"));
+    for (int v = 0; v < values.length(); v++) {
+      String value = values.getJSONObject(v).getString("value");
+      pairs.add(new String[] {normalize(value), value});
+      JSONArray said = values.getJSONObject(v).getJSONObject("synonyms").optJSONArray(locale);
+      for (int s = 0; said != null && s < said.length(); s++) {
+        pairs.add(new String[] {normalize(said.getString(s)), value});
+      }
+    }
+    pairs.sort((a, b) -> b[0].length() - a[0].length());
+    Map<String, String> map = new LinkedHashMap<>();
+    for (String[] pair : pairs) {
+      map.putIfAbsent(Pattern.quote(pair[0]), pair[1]);
+    }
+    return map;
+  }
+
+  /** SUCCESS with the found slots, or PARTIAL with the lowest-ranked required slot not found. */
+  static IntentResponse2 answer(JSONObject intent, Map<String, String> found, String text) throws JSONException {
+    IntentResponse2.Builder response = IntentResponse2.newBuilder()
+        .setIntentId(intent.getString("name"))
+        .setText(text);
+    JSONObject missing = null;
+    JSONArray slots = intent.getJSONArray("slots");
+    for (int s = 0; s < slots.length(); s++) {
+      JSONObject slot = slots.getJSONObject(s);
+      String label = slot.getString("label");
+      Location2.Builder param = Location2.newBuilder().setName(label).setTypeName(slot.getString("type"))
+          .setRequired(slot.getBoolean("required"));
+      if (found.containsKey(label)) {
+        response.addParams(param.setValue(found.get(label)).build());
+      } else if (slot.getBoolean("required") && (missing == null || slot.getInt("rank") < missing.getInt("rank"))) {
+        missing = slot;
+        response.setRemainingParam(param.build());
+      }
+    }
+    return response.setResult(IntentResult.newBuilder()
+        .setStatus(missing == null ? StatusCode.STATUS_SUCCESS : StatusCode.STATUS_PARTIAL)
+        .setIntentName(intent.getString("name"))
+        .build()).build();
   }
 
   // ---------------------------------------------------------------------------------------------

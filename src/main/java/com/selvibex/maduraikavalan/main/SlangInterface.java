@@ -6,11 +6,26 @@ import android.util.Log;
 
 import app.api.result.Result;
 import app.core.ApiUrls;
+import app.core.VolleyHelper;
+import app.listeners.SlangResponseListener;
+import app.listeners.SuccessCallbackListener;
 import app.listeners.SupportedLocales;
+import app.outcome.ActionHandler;
 import app.outcome.SimpleOutcome;
+import app.voice.api.Callback;
+import app.voice.api.Entity;
+import app.voice.api.Intent2;
 import app.voice.api.LocaleConstants;
 import app.voice.api.SdkConfig;
 import app.voice.api.Stage;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -19,7 +34,8 @@ import java.util.Map;
 
 /**
  * The app's Application: on start it configures the voice assistant (English and Tamil of India,
- * the utterance action that reads a spoken IMEI number) and starts it. The station lookup the
+ * the intent action that looks up a spoken station, the utterance action that reads a spoken IMEI
+ * number) and starts it. The station lookup the
  * assistant runs keeps its state here (stationType, stationName), and so do the messages the app
  * gives for an utterance it could not use (localeStrings).
  */
@@ -53,6 +69,7 @@ public class SlangInterface extends Application {
                     .setAPIKey(API_KEY)
                     .setRequestedLocales(new SupportedLocales(this))
                     .setDefaultLocale(LocaleConstants.ENGLISH_IN)
+                    .setIntentAction(new StationLookup(this))
                     .setUtteranceAction(new NoOpCallback(this))
                     .setListener(voiceListener)
                     .setExtras(voiceServerExtras(ApiUrls.localServer()))
@@ -127,6 +144,67 @@ public class SlangInterface extends Application {
 
         public NoOpCallback(SlangInterface outer) {
             this.outer = outer;
+        }
+    }
+
+    /** The portal's directory lists, by the station type the voice model gives. */
+    public static final String PORTAL = "https://api.backend.example/policeportal/";
+    public static final Map<String, String> PORTAL_LISTS = new HashMap<>();
+
+    static {
+        PORTAL_LISTS.put("Police Stations", "ps");
+        PORTAL_LISTS.put("All Women Police Stations", "awps");
+        PORTAL_LISTS.put("Unit Inspectors", "unit");
+        PORTAL_LISTS.put("Traffic Inspector", "traffic");
+    }
+
+    /**
+     * The intent action: keeps the spoken station type and name, asks the portal for that type's
+     * list in the assistant's language and finishes later: SlangResponseListener opens the details
+     * screen of the station named (the list is cut to the entries whose name holds it), sets the
+     * reply and reports SUCCESS, as SuccessCallbackListener does on a network error.
+     */
+    public static class StationLookup implements ActionHandler {
+        public final SlangInterface outer;
+
+        public StationLookup(SlangInterface outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public Status evaluate(Intent2 intent, Callback callback) {
+            stationType = value(intent.getEntity("station_type"));
+            stationName = value(intent.getEntity("station_name"));
+            String language = callback.getLocale() != null && "ta".equals(callback.getLocale().getLanguage()) ? "tamil" : "english";
+            String list = PORTAL_LISTS.containsKey(stationType) ? PORTAL_LISTS.get(stationType) : "ps";
+            SlangResponseListener reply = new SlangResponseListener(outer, callback, intent);
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, PORTAL + list + "/" + language + "/3", null,
+                    response -> reply.onResponse(named(response, stationName)), new SuccessCallbackListener(outer, callback));
+            VolleyHelper.getInstance(outer).getRequestQueue().add(request);
+            callback.markFinished();
+            return Status.SUCCESS;
+        }
+
+        static String value(Entity entity) {
+            return entity != null && entity.isResolved() && entity.getValue() != null ? entity.getValue() : "";
+        }
+
+        /** The reply with its data cut to the entries whose station or unit name holds the name. */
+        static JSONObject named(JSONObject response, String name) {
+            try {
+                JSONArray data = response.getJSONArray("data");
+                JSONArray kept = new JSONArray();
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject entry = data.getJSONObject(i);
+                    String entryName = entry.optString("policestation", entry.optString("unitname"));
+                    if (!name.isEmpty() && entryName.toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
+                        kept.put(entry);
+                    }
+                }
+                return new JSONObject(response.toString()).put("data", kept);
+            } catch (JSONException e) {
+                return response;
+            }
         }
     }
 
