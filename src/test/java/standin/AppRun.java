@@ -23,6 +23,10 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.slang.ui.SlangManager;
+import app.voice.api.Stage;
+import e.a.a.runtime.PreferenceStore;
+
 /** Drives the app under Robolectric: the device's network, the TTS engine's answer and the main looper. */
 public class AppRun {
   static TextToSpeech ttsDone;
@@ -82,5 +86,34 @@ public class AppRun {
     long t = SystemClock.uptimeMillis();
     v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
     v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+  }
+
+  /** Until done or 10 s, running what is due on the main looper now (Volley's deliveries) without moving its clock. */
+  public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+    return done.getAsBoolean();
+  }
+
+  /** Lays a list out on a phone-wide, tall screen so that its rows exist. */
+  public static void layout(View v) {
+    v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+    v.layout(0, 0, 1080, 20000);
+  }
+
+  /** The assistant's on-screen manager. */
+  public static SlangManager ui() {
+    return (SlangManager) Stage.c();
+  }
+
+  /** The assistant's objects are static; a new app process starts with no store and no views attached. */
+  public static void freshVoiceProcess() {
+    PreferenceStore.instance = null;
+    ui().started = false;
+    ui().setInitialized(false);
   }
 }

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /** The feature hub and the support module against the stand-in, for a signed-up user. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,20 +55,6 @@ public class FeatureTest {
         .putString("registerid", "MK1001").putString("token", "seed-token-mk1001").putString("username", "Meenakshi").commit();
   }
 
-  static void waitFor(BooleanSupplier done) throws Exception {
-    long end = System.currentTimeMillis() + 10000;
-    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
-  }
-
-  static void layout(View v) {
-    v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-    v.layout(0, 0, 1080, 20000);
-  }
-
   String nextScreen() {
     return shadowOf(app).getNextStartedActivity().getComponent().getClassName().replaceAll(".*\\.", "");
   }
@@ -81,10 +66,10 @@ public class FeatureTest {
     main.findViewById(R.id.feature_lay).performClick();
     Intent hubIntent = shadowOf(app).getNextStartedActivity();
     FeatureActivity hub = Robolectric.buildActivity(FeatureActivity.class, hubIntent).setup().get();
-    waitFor(() -> hub.articles.size() == 20 && hub.dashboardItems.size() == 4);
+    AppRun.waitFor(() -> hub.articles.size() == 20 && hub.dashboardItems.size() == 4);
     assertEquals(20, hub.articles.size());
     assertEquals(4, hub.dashboardItems.size());
-    layout(hub.menuRecycler);
+    AppRun.layout(hub.menuRecycler);
     assertEquals(7, hub.menuRecycler.getChildCount());
     hub.menuRecycler.getChildAt(1).performClick();
     assertEquals("HelpLineActivity", nextScreen());
@@ -97,10 +82,10 @@ public class FeatureTest {
   @Test
   public void fakeNewsQuestionIsAnswered() throws Exception {
     FakeDetector fd = Robolectric.buildActivity(FakeDetector.class).setup().get();
-    waitFor(() -> fd.messages.size() == 2);
+    AppRun.waitFor(() -> fd.messages.size() == 2);
     fd.messageEdit.setText("Is the lockdown extended to June?");
     fd.sendButton.performClick();
-    waitFor(() -> fd.messages.size() == 4);
+    AppRun.waitFor(() -> fd.messages.size() == 4);
     assertEquals("Is the lockdown extended to June?", fd.messages.get(1).text);
     assertEquals("TRUE", fd.messages.get(0).title);
     fd.messageEdit.setText("   ");
@@ -111,8 +96,8 @@ public class FeatureTest {
   @Test
   public void helpLineListsNumbers() throws Exception {
     HelpLineActivity hl = Robolectric.buildActivity(HelpLineActivity.class).setup().get();
-    waitFor(() -> hl.items.size() == 20);
-    layout(hl.recyclerView);
+    AppRun.waitFor(() -> hl.items.size() == 20);
+    AppRun.layout(hl.recyclerView);
     View row = hl.recyclerView.getChildAt(0);
     assertEquals("Police control room", ((TextView) row.findViewById(R.id.name)).getText().toString());
     assertEquals("100", ((TextView) row.findViewById(R.id.number)).getText().toString());
@@ -121,7 +106,7 @@ public class FeatureTest {
   @Test
   public void testCentresFollowTheChosenState() throws Exception {
     AwarenessActivity aw = Robolectric.buildActivity(AwarenessActivity.class).setup().get();
-    waitFor(() -> aw.stateNames.size() == 2 && aw.recyclerAdapter.articles.size() == 3);
+    AppRun.waitFor(() -> aw.stateNames.size() == 2 && aw.recyclerAdapter.articles.size() == 3);
     assertEquals("Tamil Nadu", aw.selectedStateText.getText().toString());
     aw.actionBar.performClick();
     int kerala = aw.stateNames.indexOf("Kerala");
@@ -133,30 +118,30 @@ public class FeatureTest {
   @Test
   public void addressIsChosenThenHelpIsAskedFor() throws Exception {
     SelectAddressActivity sa = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
-    waitFor(() -> sa.thalukList2.size() == 4);
+    AppRun.waitFor(() -> sa.thalukList2.size() == 4);
     sa.nextLayout.performClick();
     assertEquals(sa.getString(R.string.pls_sele_thaluka), ShadowToast.getTextOfLatestToast());
     sa.thalukField.performClick();
-    layout(sa.thalukList);
+    AppRun.layout(sa.thalukList);
     sa.thalukList.performItemClick(sa.thalukList.getChildAt(0), 0, 0);
     sa.areaField.performClick();
-    layout(sa.areaList);
+    AppRun.layout(sa.areaList);
     sa.areaList.performItemClick(sa.areaList.getChildAt(1), 1, 1);
     sa.addressText.setText("12 North Masi Street");
     sa.nextLayout.performClick();
-    waitFor(sa::isFinishing);
+    AppRun.waitFor(sa::isFinishing);
     assertEquals("T1", PreferenceManager.getDefaultSharedPreferences(app).getString("thaluka", ""));
     assertEquals("A12", PreferenceManager.getDefaultSharedPreferences(app).getString("area", ""));
 
     RequestActivity rq = Robolectric.buildActivity(RequestActivity.class).setup().get();
-    waitFor(() -> rq.items.size() > 0);
+    AppRun.waitFor(() -> rq.items.size() > 0);
     int before = rq.items.size();
     rq.detailsField.setText("Need groceries for three days");
     rq.saveLayout.performClick();
-    waitFor(rq::isFinishing);
+    AppRun.waitFor(rq::isFinishing);
     assertEquals(rq.getString(R.string.request_process), ShadowToast.getTextOfLatestToast());
     RequestActivity again = Robolectric.buildActivity(RequestActivity.class).setup().get();
-    waitFor(() -> again.items.size() == before + 1);
+    AppRun.waitFor(() -> again.items.size() == before + 1);
     assertEquals(before + 1, again.items.size());
   }
 
@@ -166,14 +151,14 @@ public class FeatureTest {
     SupportActivity su = Robolectric.buildActivity(SupportActivity.class).setup().get();
     su.detailsText.setText("Can cook lunch for 10 people");
     su.saveLayout.performClick();
-    waitFor(su::isFinishing);
+    AppRun.waitFor(su::isFinishing);
     SupportActivity again = Robolectric.buildActivity(SupportActivity.class).setup().get();
-    waitFor(() -> again.donors.size() == 1);
+    AppRun.waitFor(() -> again.donors.size() == 1);
     assertEquals(1, again.donors.size());
 
     ValentierActivity va = Robolectric.buildActivity(ValentierActivity.class).setup().get();
     va.proceedCard.performClick();
-    waitFor(() -> va.mainLayout.getVisibility() == View.VISIBLE && va.requests.size() > 0 && va.donors.size() > 0);
+    AppRun.waitFor(() -> va.mainLayout.getVisibility() == View.VISIBLE && va.requests.size() > 0 && va.donors.size() > 0);
     assertEquals(View.VISIBLE, va.mainLayout.getVisibility());
     assertTrue(va.requests.size() > 0);
   }

@@ -60,7 +60,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /** The home screen's jobs (emergency contacts to theft-vehicle search) against the stand-in, for a signed-up user. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,21 +87,6 @@ public class HomeJobsTest {
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     shadowOf(app).clearNextStartedActivities();
-  }
-
-  static boolean waitFor(BooleanSupplier done) throws Exception {
-    long end = System.currentTimeMillis() + 10000;
-    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
-    return done.getAsBoolean();
-  }
-
-  static void layout(View v) {
-    v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-    v.layout(0, 0, 1080, 20000);
   }
 
   /** Opens the screen the last tap started, as the system would. */
@@ -143,7 +127,7 @@ public class HomeJobsTest {
   /** Picks an entry of a spinner as the user would, and lets the screen react. */
   static void pick(Spinner s, int position) {
     s.setSelection(position);
-    layout(s.getRootView());
+    AppRun.layout(s.getRootView());
     shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -170,8 +154,8 @@ public class HomeJobsTest {
   public void emergencyContactsAreListed() throws Exception {
     drawer(R.id.nav_em_contact);
     EmergencyContactActivity ec = next(EmergencyContactActivity.class);
-    assertTrue(waitFor(() -> ec.contacts.size() == 5));
-    layout(ec.contactsRecycler);
+    assertTrue(AppRun.waitFor(() -> ec.contacts.size() == 5));
+    AppRun.layout(ec.contactsRecycler);
     View row = ec.contactsRecycler.getChildAt(0);
     assertEquals("Police control room", text(row, R.id.question));
     assertEquals("100", text(row, R.id.answer));
@@ -182,8 +166,8 @@ public class HomeJobsTest {
   public void notificationsListAndDetails() throws Exception {
     main.findViewById(R.id.notification_count).performClick();
     NotificationActivity na = next(NotificationActivity.class);
-    assertTrue(waitFor(() -> na.notifications.size() == 3));
-    layout(na.recyclerView);
+    assertTrue(AppRun.waitFor(() -> na.notifications.size() == 3));
+    AppRun.layout(na.recyclerView);
     View row = na.recyclerView.getChildAt(2);
     assertEquals("Complaint", text(row, R.id.type));
     assertEquals("Complaint 2024/118 received", text(row, R.id.data1));
@@ -210,7 +194,7 @@ public class HomeJobsTest {
     p.emergencyNameField.setText("Sundaram");
     p.emergencyNumberField.setText("9876500001");
     tapButton(p, R.string.update);
-    assertTrue(waitFor(p::isFinishing));
+    assertTrue(AppRun.waitFor(p::isFinishing));
     assertEquals(p.getString(R.string.SavedSuccessfully), ShadowToast.getTextOfLatestToast());
     JSONObject user = PortalStandIn.current.user("MK1001");
     assertEquals("North Masi Street", user.getString("address"));
@@ -221,7 +205,7 @@ public class HomeJobsTest {
   public void complaintIsValidatedAndFiled() throws Exception {
     main.findViewById(R.id.file_complaint).performClick();
     FileComplaint fc = next(FileComplaint.class);
-    assertTrue(waitFor(() -> fc.policeStations.size() == 4));
+    assertTrue(AppRun.waitFor(() -> fc.policeStations.size() == 4));
     assertEquals("Tallakulam", fc.policeStations.get(1));
     tapButton(fc, R.string.submit);
     assertEquals(fc.getString(R.string.EnterAllfields), ShadowToast.getTextOfLatestToast());
@@ -240,7 +224,7 @@ public class HomeJobsTest {
     fc.phoneEdit.setText("9876543210");
     int before = PortalStandIn.current.complaints.length();
     tapButton(fc, R.string.submit);
-    assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Your complaint is registered")));
+    assertTrue(AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Your complaint is registered")));
     JSONObject filed = PortalStandIn.current.complaints.getJSONObject(before);
     assertEquals("Tallakulam", filed.getString("policestation"));
     assertEquals(fc.getString(R.string.AadharNumber), filed.getString("identification_no"));
@@ -258,19 +242,19 @@ public class HomeJobsTest {
     VolleyHelper.instance = null;
     VolleyHelper.appContext = null;
     FileComplaint fc = Robolectric.buildActivity(FileComplaint.class).setup().get();
-    assertTrue(waitFor(() -> fc.policeStations.size() == 4));
+    assertTrue(AppRun.waitFor(() -> fc.policeStations.size() == 4));
     VolleyHelper.instance.getRequestQueue().stop();
     VolleyHelper.instance = null;
     VolleyHelper.appContext = null;
     LockedHouse lh = Robolectric.buildActivity(LockedHouse.class).setup().get();
-    assertTrue(waitFor(() -> lh.policeStations.size() == 4));
+    assertTrue(AppRun.waitFor(() -> lh.policeStations.size() == 4));
   }
 
   @Test
   public void lockedHouseIsRegistered() throws Exception {
     main.findViewById(R.id.lockedhouse_layout).performClick();
     LockedHouse lh = next(LockedHouse.class);
-    assertTrue(waitFor(() -> lh.policeStations.size() == 4));
+    assertTrue(AppRun.waitFor(() -> lh.policeStations.size() == 4));
     lh.addressSaveButton.performClick();
     assertEquals(lh.getString(R.string.EnterAllfields), ShadowToast.getTextOfLatestToast());
     lh.startDate.setText("01-05-2024");
@@ -285,7 +269,7 @@ public class HomeJobsTest {
     lh.typeAddress.setText("Anna Nagar Main Road");
     int before = PortalStandIn.current.lockedHouses.length();
     lh.addressSaveButton.performClick();
-    assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Your locked house is registered")));
+    assertTrue(AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Your locked house is registered")));
     JSONObject house = PortalStandIn.current.lockedHouses.getJSONObject(before);
     assertEquals("Anna Nagar", house.getString("police_station"));
     assertEquals(lh.getString(R.string.MyLocation), house.getString("address_type"));
@@ -298,8 +282,8 @@ public class HomeJobsTest {
     main.findViewById(R.id.police_station_layout).performClick();
     PoliceStationContacts psc = next(PoliceStationContacts.class);
     StationsTabFragment stations = fragment(psc, StationsTabFragment.class);
-    assertTrue(waitFor(() -> stations.stations.size() == 3));
-    layout(stations.recyclerView);
+    assertTrue(AppRun.waitFor(() -> stations.stations.size() == 3));
+    AppRun.layout(stations.recyclerView);
     View row = stations.recyclerView.getChildAt(0);
     assertEquals("Tallakulam", text(row, R.id.name_main));
     row.findViewById(R.id.root_layout).performClick();
@@ -308,15 +292,15 @@ public class HomeJobsTest {
     assertEquals("Inspector R. Kannan", text(d2.getWindow().getDecorView(), R.id.of_name));
 
     WomenStationsTabFragment women = fragment(psc, WomenStationsTabFragment.class);
-    assertTrue(waitFor(() -> women.stations.size() == 2));
+    assertTrue(AppRun.waitFor(() -> women.stations.size() == 2));
     for (int tab = 2; tab < 4; tab++) {
       psc.tabLayout.getTabAt(tab).select();
       shadowOf(Looper.getMainLooper()).idle();
     }
     UnitsTabFragment units = fragment(psc, UnitsTabFragment.class);
     TrafficTabFragment traffic = fragment(psc, TrafficTabFragment.class);
-    assertTrue(waitFor(() -> units.units.size() == 2 && traffic.units.size() == 2));
-    layout(traffic.recyclerView);
+    assertTrue(AppRun.waitFor(() -> units.units.size() == 2 && traffic.units.size() == 2));
+    AppRun.layout(traffic.recyclerView);
     View trow = traffic.recyclerView.getChildAt(1);
     assertEquals("Traffic South", text(trow, R.id.name_main));
     trow.findViewById(R.id.root_layout).performClick();
@@ -331,10 +315,10 @@ public class HomeJobsTest {
     PoliceOfficers po = next(PoliceOfficers.class);
     OfficerDetailsFragment sp = fragment(po, OfficerDetailsFragment.class);
     OfficersTabFragment officers = fragment(po, OfficersTabFragment.class);
-    assertTrue(waitFor(() -> sp.headerView.getText().toString().equals("A. Senthil Kumar")));
+    assertTrue(AppRun.waitFor(() -> sp.headerView.getText().toString().equals("A. Senthil Kumar")));
     assertEquals("cop.madurai@police.example", sp.emailView.getText().toString());
-    assertTrue(waitFor(() -> officers.officers.size() == 2));
-    layout(officers.recyclerView);
+    assertTrue(AppRun.waitFor(() -> officers.officers.size() == 2));
+    AppRun.layout(officers.recyclerView);
     View row = officers.recyclerView.getChildAt(0);
     assertEquals("Assistant Commissioner, Tallakulam", text(row, R.id.district_police1));
     assertEquals("North", text(row, R.id.policeoffice_type1));
@@ -350,10 +334,10 @@ public class HomeJobsTest {
     IMEIActivity im = next(IMEIActivity.class);
     im.imeiEdit.setText("356938035643809");
     tapButton(im, R.string.search);
-    assertTrue(waitFor(() -> im.getString(R.string.imei_found).equals(dialogMessage())));
+    assertTrue(AppRun.waitFor(() -> im.getString(R.string.imei_found).equals(dialogMessage())));
     im.imeiEdit.setText("111111111111111");
     tapButton(im, R.string.search);
-    assertTrue(waitFor(() -> im.getString(R.string.IMEInotfound).equals(dialogMessage())));
+    assertTrue(AppRun.waitFor(() -> im.getString(R.string.IMEInotfound).equals(dialogMessage())));
   }
 
   @Test
@@ -366,10 +350,10 @@ public class HomeJobsTest {
     assertEquals(View.VISIBLE, tv.linearLay.getVisibility());
     tv.searchVehicle.setText("TN 59 AB 1234");
     tapButton(tv, R.string.search);
-    assertTrue(waitFor(() -> tv.getString(R.string.theftvechilefound).equals(dialogMessage())));
+    assertTrue(AppRun.waitFor(() -> tv.getString(R.string.theftvechilefound).equals(dialogMessage())));
     pick(tv.numberType, 3);
     tv.searchVehicle.setText("TN 59 AB 1234");
     tapButton(tv, R.string.search);
-    assertTrue(waitFor(() -> tv.getString(R.string.vehiclenotfound).equals(dialogMessage())));
+    assertTrue(AppRun.waitFor(() -> tv.getString(R.string.vehiclenotfound).equals(dialogMessage())));
   }
 }

@@ -29,10 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.selvibex.maduraikavalan.R;
-import app.slang.ui.SlangManager;
 import app.statemachine.ClientStateMachine;
-import app.voice.api.Stage;
-import e.a.a.runtime.PreferenceStore;
 
 /**
  * The voice session past start-up: a spoken utterance (replayed by the mock recogniser from
@@ -54,19 +51,12 @@ public class VoiceSessionTest {
 
   @Before
   public void freshProcess() {
-    PreferenceStore.instance = null;
-    SlangManager m = ui();
-    m.started = false;
-    m.setInitialized(false);
+    AppRun.freshVoiceProcess();
   }
 
   @After
   public void noUtterance() {
     spoken().delete();
-  }
-
-  static SlangManager ui() {
-    return (SlangManager) Stage.c();
   }
 
   static File spoken() {
@@ -80,7 +70,7 @@ public class VoiceSessionTest {
     Robolectric.buildActivity(MainActivity.class).setup();
     assertTrue(String.valueOf(voiceSettled().failure), app().voiceListener.ready);
     settle(100);
-    tap(ui().triggerButton.view);
+    tap(AppRun.ui().triggerButton.view);
     Intent[] opened = new Intent[1];
     List<String> seen = new ArrayList<>();
     until(() -> {

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.Locale;
 
 import app.resources.R;
-import app.slang.ui.SlangManager;
 import app.statemachine.ClientStateMachine;
 import app.voice.api.Stage;
 import e.a.a.runtime.PreferenceStore;
@@ -67,15 +66,7 @@ public class VoiceUiTest {
 
   @Before
   public void freshProcess() {
-    // The assistant's objects are static; a new app process starts with no store and no views attached.
-    PreferenceStore.instance = null;
-    SlangManager m = ui();
-    m.started = false;
-    m.setInitialized(false);
-  }
-
-  static SlangManager ui() {
-    return (SlangManager) Stage.c();
+    AppRun.freshVoiceProcess();
   }
 
   static String state() {
@@ -95,8 +86,8 @@ public class VoiceUiTest {
   }
 
   void openOverlay() throws Exception {
-    tap(ui().triggerButton.view);
-    assertTrue(until(() -> state().equals("UserReady") && ui().state == 2, 5000));
+    tap(AppRun.ui().triggerButton.view);
+    assertTrue(until(() -> state().equals("UserReady") && AppRun.ui().state == 2, 5000));
     settle(30);
   }
 
@@ -104,9 +95,9 @@ public class VoiceUiTest {
   public void triggerShowsOnTheLaunchedScreen() throws Exception {
     MainActivity main = startMain();
     View button = main.findViewById(R.id.slang_button_v2);
-    assertSame(ui().triggerButton.view, button);
+    assertSame(AppRun.ui().triggerButton.view, button);
     assertEquals(View.VISIBLE, button.getVisibility());
-    assertFalse(ui().triggerButton.grayscale);
+    assertFalse(AppRun.ui().triggerButton.grayscale);
   }
 
   @Test
@@ -114,12 +105,12 @@ public class VoiceUiTest {
     MainActivity main = startMain();
     openOverlay();
     assertEquals(View.VISIBLE, main.findViewById(R.id.ts_inner_container).getVisibility());
-    assertEquals(View.INVISIBLE, ui().triggerButton.view.getVisibility());
+    assertEquals(View.INVISIBLE, AppRun.ui().triggerButton.view.getVisibility());
     assertEquals("TRY SAYING", text(main, R.id.hrow_title));
     assertEquals(1, PreferenceStore.getInstance().getTriggerCountFor(ENGLISH));
     main.findViewById(R.id.close).performClick();
-    assertTrue(until(() -> state().equals("Ready") && ui().state == 1, 5000));
-    assertEquals(View.VISIBLE, ui().triggerButton.view.getVisibility());
+    assertTrue(until(() -> state().equals("Ready") && AppRun.ui().state == 1, 5000));
+    assertEquals(View.VISIBLE, AppRun.ui().triggerButton.view.getVisibility());
   }
 
   @Test
@@ -129,10 +120,10 @@ public class VoiceUiTest {
     View mute = main.findViewById(R.id.ts_mute_container);
     ImageView icon = main.findViewById(R.id.mute);
     mute.performClick();
-    assertTrue(ui().helpView.muted);
+    assertTrue(AppRun.ui().helpView.muted);
     assertEquals(R.drawable.slang_lib_mute_selected, shadowOf(icon.getDrawable()).getCreatedFromResId());
     mute.performClick();
-    assertFalse(ui().helpView.muted);
+    assertFalse(AppRun.ui().helpView.muted);
     assertEquals(R.drawable.slang_lib_mute, shadowOf(icon.getDrawable()).getCreatedFromResId());
     main.findViewById(R.id.close).performClick();
     settle(20);
@@ -189,7 +180,7 @@ public class VoiceUiTest {
   @Test
   public void dragKeepsItsPlaceAcrossScreensAndRotation() throws Exception {
     MainActivity main = startMain();
-    View button = ui().triggerButton.view;
+    View button = AppRun.ui().triggerButton.view;
     float x0 = button.getX();
     float y0 = button.getY();
     long t = SystemClock.uptimeMillis();
@@ -204,15 +195,15 @@ public class VoiceUiTest {
 
     ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
     settle(100);
-    assertSame(profile.get(), ui().triggerButton.view.getContext());
-    assertEquals(x, ui().triggerButton.view.getX(), 0.5);
-    assertEquals(y, ui().triggerButton.view.getY(), 0.5);
+    assertSame(profile.get(), AppRun.ui().triggerButton.view.getContext());
+    assertEquals(x, AppRun.ui().triggerButton.view.getX(), 0.5);
+    assertEquals(y, AppRun.ui().triggerButton.view.getY(), 0.5);
 
     rotate(profile, Configuration.ORIENTATION_LANDSCAPE, "+land");
-    assertTrue(ui().triggerButton.view.getX() != x);
+    assertTrue(AppRun.ui().triggerButton.view.getX() != x);
     rotate(profile, Configuration.ORIENTATION_PORTRAIT, "+port");
-    assertEquals(x, ui().triggerButton.view.getX(), 0.5);
-    assertEquals(y, ui().triggerButton.view.getY(), 0.5);
+    assertEquals(x, AppRun.ui().triggerButton.view.getX(), 0.5);
+    assertEquals(y, AppRun.ui().triggerButton.view.getY(), 0.5);
   }
 
   static void rotate(ActivityController<?> c, int orientation, String qualifiers) throws Exception {
@@ -235,10 +226,10 @@ public class VoiceUiTest {
     shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
     app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     settle(100);
-    assertTrue(ui().triggerButton.grayscale);
+    assertTrue(AppRun.ui().triggerButton.grayscale);
     online();
     settle(100);
-    assertFalse(ui().triggerButton.grayscale);
-    assertEquals(View.VISIBLE, ui().triggerButton.view.getVisibility());
+    assertFalse(AppRun.ui().triggerButton.grayscale);
+    assertEquals(View.VISIBLE, AppRun.ui().triggerButton.view.getVisibility());
   }
 }
