@@ -74,7 +74,10 @@ public class FeatureStandIn {
     create(server);
   }
 
-  /** Registers a new stand-in on the server and returns it, so a test can look at what it stored. */
+  /** The last one registered, so a test can look at what it stored. */
+  public static FeatureStandIn current;
+
+  /** Registers a new stand-in on the server and returns it. */
   public static FeatureStandIn create(HttpServer server) {
     try {
       FeatureStandIn feature = new FeatureStandIn(new JSONObject(
@@ -84,6 +87,7 @@ public class FeatureStandIn {
           "receiver", "receiverlist", "donar", "donarlist", "volunteer", "featuremedia"}) {
         server.createContext("/policeportal/" + path, feature::handle);
       }
+      current = feature;
       return feature;
     } catch (IOException | JSONException e) {
       throw new IllegalStateException("feature seed data " + SEED + " unreadable", e);

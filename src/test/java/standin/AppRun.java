@@ -2,25 +2,38 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.selvibex.maduraikavalan.main.SlangInterface;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.slang.ui.SlangManager;
@@ -96,6 +109,27 @@ public class AppRun {
       Thread.sleep(10);
     }
     return done.getAsBoolean();
+  }
+
+  /** FileProvider keeps its roots in a static cache; a new app process (each test's files dir) starts without. */
+  public static void freshFileProvider() throws ReflectiveOperationException {
+    Field cache = FileProvider.class.getDeclaredField("sCache");
+    cache.setAccessible(true);
+    ((Map<?, ?>) cache.get(null)).clear();
+  }
+
+  /** The camera app: writes a JPEG where the screen's capture intent says and answers RESULT_OK. */
+  public static void takePhoto(Activity screen) throws IOException {
+    ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
+    Assert.assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+    Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+    photo.eraseColor(Color.rgb(30, 90, 160));
+    try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+      photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Lays a list out on a phone-wide, tall screen so that its rows exist. */

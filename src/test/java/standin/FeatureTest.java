@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,12 +17,14 @@ import com.selvibex.maduraikavalan.feature.AwarenessActivity;
 import com.selvibex.maduraikavalan.feature.FakeDetector;
 import com.selvibex.maduraikavalan.feature.FeatureActivity;
 import com.selvibex.maduraikavalan.feature.HelpLineActivity;
+import com.selvibex.maduraikavalan.feature.QuatCapActivity;
 import com.selvibex.maduraikavalan.main.MainActivity;
 import com.selvibex.maduraikavalan.supportmodule.RequestActivity;
 import com.selvibex.maduraikavalan.supportmodule.SelectAddressActivity;
 import com.selvibex.maduraikavalan.supportmodule.SupportActivity;
 import com.selvibex.maduraikavalan.supportmodule.ValentierActivity;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,6 +80,30 @@ public class FeatureTest {
     assertEquals("SelectAddressActivity", nextScreen());
     hub.findViewById(R.id.fakeNewsLay).performClick();
     assertEquals("FakeDetector", nextScreen());
+  }
+
+  /** A user in home quarantine checks in from the hub's tile with a selfie from the camera. */
+  @Test
+  public void quarantineCheckInCarriesTheSelfie() throws Exception {
+    AppRun.freshFileProvider();
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    String quaid = FeatureStandIn.current.quarantine(new JSONObject().put("uid", "3").put("registerid", "MK1001")
+        .put("family_members", "3").put("start_date", "01-05-2024").put("end_date", "14-05-2024")
+        .put("dob", "01-01-1990").put("gender", "Female").put("address", "North Masi Street")).getString("quaid");
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("quaid", quaid).commit();
+    FeatureActivity hub = Robolectric.buildActivity(FeatureActivity.class).setup().get();
+    AppRun.layout(hub.menuRecycler);
+    hub.menuRecycler.getChildAt(0).performClick();
+    QuatCapActivity qc = Robolectric.buildActivity(QuatCapActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    qc.findViewById(R.id.saveLay).performClick();
+    AppRun.takePhoto(qc);
+    assertEquals(qc.getString(R.string.Save), qc.selfieLabel.getText().toString());
+    int before = FeatureStandIn.current.checkIns.size();
+    qc.findViewById(R.id.saveLay).performClick();
+    assertTrue(AppRun.waitFor(qc::isFinishing));
+    JSONObject checkIn = FeatureStandIn.current.checkIns.get(before);
+    assertEquals(quaid, checkIn.getString("quaid"));
+    assertTrue(checkIn.getInt("imageBytes") > 0);
   }
 
   @Test

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -24,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.selvibex.maduraikavalan.Network.ExampleJobService;
 import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.main.EmergencyContactActivity;
 import com.selvibex.maduraikavalan.main.FileComplaint;
@@ -48,6 +53,8 @@ import feature.police.StationsTabFragment;
 import feature.police.TrafficTabFragment;
 import feature.police.UnitsTabFragment;
 import feature.police.WomenStationsTabFragment;
+
+import java.util.Base64;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -138,6 +145,17 @@ public class HomeJobsTest {
   static String dialogMessage() {
     AlertDialog d = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
     return d == null ? null : ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+  }
+
+  /** A tap on each number opens the dialer with that number. */
+  void dialsItself(Activity screen, int... numbers) {
+    for (int id : numbers) {
+      TextView number = screen.findViewById(id);
+      number.performClick();
+      Intent dial = shadowOf(app).getNextStartedActivity();
+      assertEquals(Intent.ACTION_DIAL, dial.getAction());
+      assertEquals("tel:" + number.getText(), dial.getDataString());
+    }
   }
 
   @SuppressWarnings("unchecked")
@@ -233,6 +251,50 @@ public class HomeJobsTest {
     assertEquals("", fc.nameEdit.getText().toString());
   }
 
+  @Test
+  public void complaintCarriesTheCameraPhoto() throws Exception {
+    AppRun.freshFileProvider();
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    main.findViewById(R.id.file_complaint).performClick();
+    FileComplaint fc = next(FileComplaint.class);
+    assertTrue(AppRun.waitFor(() -> fc.policeStations.size() == 4));
+    fc.findViewById(R.id.capture_image).performClick();
+    AppRun.takePhoto(fc);
+    assertNotNull(fc.imagePreview.getDrawable());
+    fc.nameEdit.setText("Meenakshi");
+    fc.emailEdit.setText("meenakshi@mail.example.in");
+    fc.phoneEdit.setText("9876543210");
+    fc.detailsEdit.setText("A man snatched my chain near the temple.");
+    fc.identityNumberEdit.setText("1234 5678 9012");
+    pick((Spinner) fc.findViewById(R.id.identity_number_spinner), 1);
+    pick((Spinner) fc.findViewById(R.id.police_station_spinner), 2);
+    pick((Spinner) fc.findViewById(R.id.complaint_type_spinner), 1);
+    int before = PortalStandIn.current.complaints.length();
+    tapButton(fc, R.string.submit);
+    assertTrue(AppRun.waitFor(() -> PortalStandIn.current.complaints.length() > before));
+    byte[] photo = Base64.getMimeDecoder().decode(PortalStandIn.current.complaints.getJSONObject(before).getString("file"));
+    assertEquals(0xFFD8, ((photo[0] & 0xff) << 8) | (photo[1] & 0xff));
+  }
+
+  /** The job scheduled at the app's start hands network changes to the open complaint form. */
+  @Test
+  public void openFormFollowsTheNetworkThroughTheJob() throws Exception {
+    JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+    assertEquals(ExampleJobService.class.getName(), job.getService().getClassName());
+    ExampleJobService service = Robolectric.buildService(ExampleJobService.class).create().get();
+    main.findViewById(R.id.file_complaint).performClick();
+    next(FileComplaint.class);
+    service.onStartJob(null);
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    shadowOf(cm).setActiveNetworkInfo(null);
+    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isConnect", true));
+    AppRun.online();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isConnect", false));
+  }
+
   /** Restored straight into the forms (no Volley use before): the station lists still load. */
   @Test
   public void formsOpenedFirstLoadStations() throws Exception {
@@ -290,6 +352,7 @@ public class HomeJobsTest {
     PoliceStationDetailsActivity2 d2 = next(PoliceStationDetailsActivity2.class);
     assertEquals("0452-2531140", text(d2.getWindow().getDecorView(), R.id.station_no));
     assertEquals("Inspector R. Kannan", text(d2.getWindow().getDecorView(), R.id.of_name));
+    dialsItself(d2, R.id.station_no, R.id.ph_no, R.id.st_of_no);
 
     WomenStationsTabFragment women = fragment(psc, WomenStationsTabFragment.class);
     assertTrue(AppRun.waitFor(() -> women.stations.size() == 2));
@@ -307,6 +370,7 @@ public class HomeJobsTest {
     PoliceStationDeatilsActivity d = next(PoliceStationDeatilsActivity.class);
     assertEquals("0452-2345160", text(d.getWindow().getDecorView(), R.id.station_no));
     assertEquals("9498101502", text(d.getWindow().getDecorView(), R.id.st_of_no));
+    dialsItself(d, R.id.station_no, R.id.st_of_no);
   }
 
   @Test

@@ -61,7 +61,6 @@ public class CameraHelper {
     values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
         image.getName().toLowerCase(
             Locale.US));
-    values.put("_data", image.getAbsolutePath());
     activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
     return image;

@@ -1,7 +1,7 @@
 package app.init;
 
-import static app.util.log.Logger.logDebug;
-import static app.util.log.Logger.logError;
+import static app.logging.Logger.logDebug;
+import static app.logging.Logger.logError;
 
 import android.content.Context;
 import android.content.SharedPreferences;

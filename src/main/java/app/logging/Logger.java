@@ -6,8 +6,7 @@ import org.jeasy.states.api.Event;
 
 /**
  * The assistant's one logger. Lines go to android.util.Log under the caller's tag; a throwable,
- * when given, is logged with its stack trace. The same calls are reached under the names
- * support.logging.Logger, common.log.Logger and app.util.log.Logger, which delegate here.
+ * when given, is logged with its stack trace.
  */
 public final class Logger {
 

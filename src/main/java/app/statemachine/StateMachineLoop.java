@@ -5,7 +5,7 @@ import app.statemachine.ClientStateMachine.States;
 import org.jeasy.states.core.FiniteStateMachineBuilder;
 import org.jeasy.states.api.FiniteStateMachineException;
 import org.jeasy.states.api.Transition;
-import common.log.Logger;
+import app.logging.Logger;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -2,7 +2,7 @@ package asr.engine;
 
 import android.Manifest;
 
-import support.logging.Logger;
+import app.logging.Logger;
 
 import e.a.a.runtime.UserContext;
 import app.statemachine.AppBackgroundedEvent;

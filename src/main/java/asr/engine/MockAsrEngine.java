@@ -1,6 +1,6 @@
 package asr.engine;
 
-import support.logging.Logger;
+import app.logging.Logger;
 
 import e.a.a.runtime.ActivityTracker;
 import app.statemachine.IntentState;

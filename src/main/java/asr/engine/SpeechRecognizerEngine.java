@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.speech.SpeechRecognizer;
 
-import support.logging.Logger;
+import app.logging.Logger;
 
 import e.a.a.runtime.ActivityTracker;
 import e.a.a.runtime.UserContext;

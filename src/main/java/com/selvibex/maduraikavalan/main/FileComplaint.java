@@ -43,6 +43,7 @@ import app.core.CameraHelper;
 import app.core.FormUtils;
 import app.core.VolleyHelper;
 import app.network.ConnectionWatcher;
+import com.selvibex.maduraikavalan.Network.ExampleJobService;
 import app.listeners.ComplaintCloseListener;
 import app.listeners.ComplaintErrorListener;
 import app.listeners.ComplaintPermissionListener;
@@ -468,6 +469,19 @@ public class FileComplaint extends AppCompatActivity implements ConnectionWatche
         // Resource 0 clears the placeholder background behind the image.
         imagePreview.setBackgroundResource(0);
         imagePreview.setImageBitmap(selectedBitmap);
+    }
+
+    /** While the form shows, the connectivity job's changes come here. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ExampleJobService.listener = this;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ExampleJobService.listener = null;
     }
 
     @Override

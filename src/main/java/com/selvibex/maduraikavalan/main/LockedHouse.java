@@ -34,6 +34,7 @@ import app.core.AppPrefs;
 import app.core.FormUtils;
 import app.core.VolleyHelper;
 import app.network.ConnectionWatcher;
+import com.selvibex.maduraikavalan.Network.ExampleJobService;
 import app.listeners.DismissDialogListener;
 import app.listeners.DialogDismissClickListener;
 import app.listeners.FormDatePickerClickListener;
@@ -402,6 +403,19 @@ public class LockedHouse extends AppCompatActivity implements ConnectionWatcher,
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 100);
+    }
+
+    /** While the form shows, the connectivity job's changes come here. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ExampleJobService.listener = this;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ExampleJobService.listener = null;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.selvibex.maduraikavalan.main;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.util.Log;
 
@@ -18,6 +21,8 @@ import app.voice.api.Intent2;
 import app.voice.api.LocaleConstants;
 import app.voice.api.SdkConfig;
 import app.voice.api.Stage;
+
+import com.selvibex.maduraikavalan.Network.ExampleJobService;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -62,6 +67,9 @@ public class SlangInterface extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The connectivity job; the complaint and locked-house forms take its changes while they show.
+        ((JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder(1,
+                new ComponentName(this, ExampleJobService.class)).setOverrideDeadline(0).build());
         try {
             SdkConfig config = new SdkConfig.Builder()
                     .setApplication(this)
