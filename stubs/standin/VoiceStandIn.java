@@ -11,6 +11,7 @@ import app.net.proto.IntentMessage;
 import app.net.proto.IntentProto;
 import app.net.proto.IntentResponse2;
 import app.net.proto.IntentResult;
+import app.net.proto.PageFrame;
 import app.net.proto.Location2;
 import app.net.proto.Request;
 import app.net.proto.RequestKind;
@@ -317,7 +318,7 @@ public class VoiceStandIn {
     IntentProto.Builder proto = IntentProto.newBuilder()
         .setName(intent.getString("name"))
         .setTemplate(intent.getString("template"))
-        .setEntity(stringList(entity.getString("title"), strings(entity.getJSONObject("items").optJSONArray(locale))))
+        .setEntity(stringList(entity.getJSONObject("title").getString(locale), strings(entity.getJSONObject("items").optJSONArray(locale))))
         .setPrefs(userPrefs(locale, strings(completion.getJSONArray("success")), strings(completion.getJSONArray("failure"))));
     JSONArray slots = intent.getJSONArray("slots");
     for (int i = 0; i < slots.length(); i++) {
@@ -410,7 +411,16 @@ public class VoiceStandIn {
       JSONObject model = data().getJSONObject("models").getJSONObject(app.getString("model"));
       String localeCode = message.header_ != null ? message.header_.locale : "";
       String locale = model.getJSONObject("locales").has(localeCode) ? localeCode : model.getString("default_locale");
-      IntentResponse2 response = resolve(model, locale, message.label_, intentName);
+      // text2entity: the intent's entities already resolved, as the app's page stack carries them
+      Map<String, String> known = new LinkedHashMap<>();
+      for (int f = 0; intentName != null && message.header_ != null && message.header_.pageStack != null
+          && f < message.header_.pageStack.frame.size(); f++) {
+        PageFrame frame = message.header_.pageStack.frame.get(f);
+        if (intentName.equals(frame.name)) {
+          known.putAll(frame.attributes);
+        }
+      }
+      IntentResponse2 response = resolve(model, locale, message.label_, intentName, known);
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       CodedOutputStream out = CodedOutputStream.newInstance(bytes);
       // field 1 is the kind, field 4 the intent response
@@ -433,9 +443,10 @@ public class VoiceStandIn {
    * {slot} parts by an entity value or synonym; else, for intents with slots, the entity values
    * found anywhere in the text when every other word is a word of the intent's patterns: all
    * required slots found give SUCCESS, some PARTIAL (the lowest-ranked missing one remaining).
-   * Nothing gives UNRECOGNIZED.
+   * Nothing gives UNRECOGNIZED. Slots known from before keep their values unless the text gives one.
    */
-  static IntentResponse2 resolve(JSONObject model, String locale, String text, String only) throws JSONException {
+  static IntentResponse2 resolve(JSONObject model, String locale, String text, String only, Map<String, String> known)
+      throws JSONException {
     String said = normalize(text);
     JSONObject entities = model.getJSONObject("entities");
     JSONArray intents = model.getJSONArray("intents");
@@ -464,6 +475,7 @@ public class VoiceStandIn {
           for (int g = 0; g < labels.size(); g++) {
             found.put(labels.get(g), synonyms(entities, slot(intent, labels.get(g)), locale).get(Pattern.quote(whole.group(g + 1))));
           }
+          known.forEach(found::putIfAbsent);
           return answer(intent, found, text);
         }
       }
@@ -494,6 +506,7 @@ public class VoiceStandIn {
         }
       }
       if (!found.isEmpty() && words.containsAll(java.util.Arrays.asList(rest.trim().isEmpty() ? new String[0] : rest.trim().split("\\s+")))) {
+        known.forEach(found::putIfAbsent);
         return answer(intent, found, text);
       }
     }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AppRun.*;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import com.selvibex.maduraikavalan.main.IMEIActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -66,7 +70,34 @@ public class VoiceSessionTest {
   /** Starts the app with the utterance ready, taps the trigger and waits for the screen it opens. */
   static Intent say(String utterance, Class<?> screen) throws Exception {
     Files.write(spoken().toPath(), utterance.getBytes(StandardCharsets.UTF_8));
+    return say(screen);
+  }
+
+  /**
+   * The user says the first words and, once the assistant has asked the question, the answer: the
+   * file hook becomes a pipe that the mock recogniser reads once each time it listens.
+   */
+  static void sayThenAnswer(String first, String question, String answer) throws Exception {
+    new ProcessBuilder("mkfifo", spoken().getPath()).start().waitFor();
+    Thread user = new Thread(() -> {
+      try {
+        Files.write(spoken().toPath(), first.getBytes(StandardCharsets.UTF_8));
+        while (!spokenReplies().contains(question)) {
+          Thread.sleep(5);
+        }
+        Files.write(spoken().toPath(), answer.getBytes(StandardCharsets.UTF_8));
+      } catch (java.io.IOException | InterruptedException e) {
+        // the test ended before the answer was asked for
+      }
+    });
+    user.setDaemon(true);
+    user.start();
+  }
+
+  static Intent say(Class<?> screen) throws Exception {
     online();
+    AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+    audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
     Robolectric.buildActivity(MainActivity.class).setup();
     assertTrue(String.valueOf(voiceSettled().failure), app().voiceListener.ready);
     settle(100);
@@ -86,6 +117,12 @@ public class VoiceSessionTest {
     return opened[0];
   }
 
+  /** What the assistant spoke, in order. */
+  static List<String> spokenReplies() {
+    TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+    return tts == null ? new ArrayList<>() : shadowOf(tts).getSpokenTextList();
+  }
+
   @Test
   public void spokenStationOpensItsDetails() throws Exception {
     Intent intent = say("Tallakulam police station", PoliceStationDetailsActivity2.class);
@@ -95,6 +132,17 @@ public class VoiceSessionTest {
     assertEquals("Inspector R. Kannan", ((TextView) details.findViewById(R.id.of_name)).getText().toString());
     // The action reported its result: the session is back to ready.
     assertTrue(until(() -> ClientStateMachine.getInstance().getCurrentState().getName().equals("Ready"), 10_000));
+    assertTrue(spokenReplies().toString(), spokenReplies().contains("Here is the Police Stations details for Tallakulam"));
+  }
+
+  /** Without a name the slot's question is asked once; the answer fills it through text2entity. */
+  @Test
+  public void missingStationNameIsAskedFor() throws Exception {
+    sayThenAnswer("police station", "Which station or area?", "Thilagar Thidal");
+    Intent intent = say(PoliceStationDetailsActivity2.class);
+    assertEquals("Thilagar Thidal", intent.getStringExtra("name"));
+    assertTrue(until(() -> spokenReplies().contains("Here is the Police Stations details for Thilagar Thidal"), 10_000));
+    assertEquals(spokenReplies().toString(), 1, spokenReplies().stream().filter("Which station or area?"::equals).count());
   }
 
   @Test

@@ -12,6 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RobolectricTestRunner;
 
 import app.api.result.Result;
@@ -43,6 +44,8 @@ public class VoiceStartTest {
     assertTrue(l.ready);
     assertTrue(ClientStateMachine.getInstance().getCurrentState() instanceof ReadyState);
     assertNotNull(ActivityTracker.instance.session.getItem("police_station_details"));
+    // Nothing was sent past the stand-in, the first analytics batch included.
+    assertEquals("[]", String.valueOf(ShadowLog.getLogsForTag("NetworkRequestProcessor")));
   }
 
   @Test

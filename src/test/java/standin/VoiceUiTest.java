@@ -136,9 +136,12 @@ public class VoiceUiTest {
     main.findViewById(R.id.help).performClick();
     settle(20);
     ListView list = main.findViewById(R.id.help_list);
-    assertEquals(2, list.getAdapter().getCount());
-    View row = list.getAdapter().getView(0, null, list);
-    assertEquals("slang_help", String.valueOf(((TextView) row.findViewById(R.id.help_description)).getText()));
+    java.util.Set<String> titles = new java.util.TreeSet<>();
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      View row = list.getAdapter().getView(i, null, list);
+      titles.add(String.valueOf(((TextView) row.findViewById(R.id.help_description)).getText()));
+    }
+    assertEquals("[Cancel, Help, Police station details]", titles.toString());
     main.findViewById(R.id.close).performClick();
     settle(20);
   }

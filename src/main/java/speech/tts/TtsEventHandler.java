@@ -164,6 +164,10 @@ public final class TtsEventHandler extends StateLogger implements TtsControlEven
     @Override
     public final void onEnter(UserReadyState userReadyState, State state, StateEvent stateEvent) {
         super.logStateEntered(userReadyState, state, stateEvent);
+        // An entity prompt is spoken by its own event (visitor above); once is enough.
+        if (stateEvent instanceof EntityPromptEvent) {
+            return;
+        }
         SpeakRequest buildRequest = buildRequest(stateEvent);
         if (buildRequest != null) {
             getEngine().speak(buildRequest);

@@ -189,7 +189,7 @@ public final class IntentResponse extends ResponseParser {
             resolved = false;
         }
 
-        return new Entity(source, resolved, param.required, value, list, map);
+        return new Entity(source, resolved, !param.required, value, list, map);
     }
 
     /**

@@ -4,6 +4,7 @@ import app.api.result.Result;
 import app.conversation.CommandRegistry;
 import app.conversation.Conversation;
 import app.help.UIProvider;
+import app.network2.NetworkConfig;
 import app.prompt.LocalizedMessage;
 import app.slang.ui.HelpPresenter;
 import app.util.core.EventTracker;
@@ -26,6 +27,9 @@ public final class Stage {
      */
     public static void init(SdkConfig config) {
         EventTracker.trackEvent(Stage.class.getSimpleName(), "init");
+        // The app's hosts (the config extras) apply before the assistant's first send, the first
+        // analytics batch among them; the init pushes them again with the rest of the config.
+        NetworkConfig.INSTANCE.onConfigUpdated(config.extras);
         ((Conversation) CommandRegistry.listener).attachSession(config);
     }
 

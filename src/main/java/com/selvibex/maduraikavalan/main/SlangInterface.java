@@ -14,6 +14,7 @@ import app.listeners.SlangResponseListener;
 import app.listeners.SuccessCallbackListener;
 import app.listeners.SupportedLocales;
 import app.outcome.ActionHandler;
+import app.outcome.ConfirmationHandler;
 import app.outcome.SimpleOutcome;
 import app.voice.api.Callback;
 import app.voice.api.Entity;
@@ -172,7 +173,7 @@ public class SlangInterface extends Application {
      * screen of the station named (the list is cut to the entries whose name holds it), sets the
      * reply and reports SUCCESS, as SuccessCallbackListener does on a network error.
      */
-    public static class StationLookup implements ActionHandler {
+    public static class StationLookup implements ConfirmationHandler {
         public final SlangInterface outer;
 
         public StationLookup(SlangInterface outer) {
@@ -191,6 +192,28 @@ public class SlangInterface extends Application {
             VolleyHelper.getInstance(outer).getRequestQueue().add(request);
             callback.markFinished();
             return Status.SUCCESS;
+        }
+
+        /** Before the entities are looked at: the lookup keeps nothing until evaluate. */
+        @Override
+        public void handle(Intent2 intent, Callback callback) {
+        }
+
+        /** A resolved entity is taken as the assistant resolved it. */
+        @Override
+        public Status check(Entity entity, Callback callback) {
+            return Status.SUCCESS;
+        }
+
+        /** An unresolved entity stays so: the assistant asks the slot's question when it is required. */
+        @Override
+        public Status respond(Entity entity, Callback callback) {
+            return Status.SUCCESS;
+        }
+
+        /** After the action, on success or failure: the reply is already set by then. */
+        @Override
+        public void accept(Intent2 intent, Callback callback) {
         }
 
         static String value(Entity entity) {

@@ -1,5 +1,6 @@
 package e.a.a.model;
 
+import app.conversation.CommandRegistry;
 import app.net.response.EntitySnapshot;
 import app.outcome.ActionHandler;
 import app.prompt.Question;
@@ -13,7 +14,7 @@ import java.util.Map;
 
 /**
  * One intent the voice server knows for the app, as the handshake defines it: its name, its
- * template, the entity block naming a built-in command (empty for the app's own intents), the
+ * template, the entity block (its help title and example utterances), the
  * completion and confirmation messages, an optional question group and the slots (entities)
  * keyed by label. The handler is assigned once the assistant is ready.
  */
@@ -34,7 +35,10 @@ public final class IntentTemplate implements Serializable {
     public final Collection<RankedItem> entities;
     public final YesNoMessage completion;
     public final YesNoMessage confirmation;
-    /** The built-in command this intent runs ("slang_help", "slang_cancel"), or empty. */
+    /**
+     * The name the built-in commands are found under: the intent's own name ("slang_help",
+     * "slang_cancel"). The entity block's name is the intent's help title, not this.
+     */
     public final String entityName;
     /** Not written with the cached handshake: the app's action is set again on each start. */
     public transient ActionHandler handler;
@@ -52,7 +56,7 @@ public final class IntentTemplate implements Serializable {
         this.entities = this.slots;
         this.completion = yesNo;
         this.confirmation = prefs;
-        this.entityName = entity != null && entity.name != null ? entity.name : "";
+        this.entityName = name;
     }
 
     /** Copies the template with its own slot map and messages. */
@@ -65,6 +69,6 @@ public final class IntentTemplate implements Serializable {
 
     /** True for the built-in intents, whose handler is the SDK's own command. */
     public boolean isRequired() {
-        return !entityName.isEmpty();
+        return CommandRegistry.findHandler(entityName) != null;
     }
 }
