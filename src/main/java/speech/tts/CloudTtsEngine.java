@@ -115,8 +115,8 @@ public class CloudTtsEngine implements TtsEngine {
                     args[2] = languageTag;
                     args[3] = text;
                     args[4] = "mp3";
-                    // Flag 8 is Base64.URL_SAFE, which keeps the value usable in a query string.
-                    args[5] = Base64.encodeToString(UserContext.instance.clientId.getBytes(), 8);
+                    // URL_SAFE keeps the value usable in a query string; NO_WRAP drops the ending newline.
+                    args[5] = Base64.encodeToString(UserContext.instance.clientId.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
                     args[6] = SessionTracker.getInstance().sessionId;
                     args[7] = UserContext.instance.environment.toString();
                     // Locale.ENGLISH keeps formatting independent of the device locale.
