@@ -20,6 +20,7 @@ public class StandInServer {
     PortalStandIn.register(server);
     VoiceStandIn.register(server);
     FeatureStandIn.register(server);
+    RecognizerStandIn.startOnce();
     server.start();
   }
 

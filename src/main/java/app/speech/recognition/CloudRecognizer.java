@@ -391,9 +391,17 @@ public class CloudRecognizer {
           new Handler(Looper.getMainLooper()).post(() -> handleResponse(CloudRecognizer.this, message));
       }
 
+      /**
+       * The server closing the session's socket before a result (a refused key or app id) ends
+       * the session with an ASR error, which takes the assistant back to ready.
+       */
       @Override
       public void onClose(int code, String reason, boolean remote) {
           O.b(tag, "Socket closed: " + code + " " + reason, null);
+          if (remote && CloudRecognizer.getSocket(CloudRecognizer.this) == this) {
+              abortSession(CloudRecognizer.this);
+              reportError(ErrorReport.ErrorType.SPEECH_RECOGNITION_ERROR, code + " " + reason);
+          }
       }
 
       @Override
