@@ -21,6 +21,7 @@ public class StandInServer {
     VoiceStandIn.register(server);
     FeatureStandIn.register(server);
     CloudTtsStandIn.register(server);
+    RecognizerStandIn.startOnce();
     server.start();
   }
 
