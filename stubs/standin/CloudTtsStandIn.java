@@ -1,7 +1,8 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,6 +10,8 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -25,14 +28,26 @@ import java.util.regex.Pattern;
  * of stubs/voice-model.json (through {@link VoiceStandIn}) and refuses the unknown ones as the
  * inference server does. Synthesising speech is out of reach: it answers the text as real audio
  * that lasts as a spoken text would, a WAV (16-bit mono PCM) of a soft tone, one beat per word.
+ * The app asks for https: it serves on its own loopback port with the recogniser stand-in's
+ * certificate, which the run's JVM trusts, and the voice config points the TTS host at it.
  */
 public class CloudTtsStandIn {
   static final Pattern SPEAK = Pattern.compile("/[^/]+/applications/([^/]+)/speak");
   static final int RATE = 16000;
   static final int WORD_MS = 250;
 
-  public static void register(HttpServer server) {
-    server.createContext("/v1/applications/", CloudTtsStandIn::speak);
+  static HttpsServer running;
+
+  /** Starts the TLS server on first use, kept for the life of the JVM. */
+  public static synchronized HttpsServer startOnce() throws IOException {
+    if (running == null) {
+      RecognizerStandIn.startOnce();
+      running = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+      running.setHttpsConfigurator(new HttpsConfigurator(RecognizerStandIn.context));
+      running.createContext("/v1/applications/", CloudTtsStandIn::speak);
+      running.start();
+    }
+    return running;
   }
 
   static void speak(HttpExchange exchange) throws IOException {

@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stand-in for the cloud speech recogniser that app.speech.recognition.CloudRecognizer streams to:
@@ -58,6 +59,8 @@ public class RecognizerStandIn extends WebSocketServer {
   static final String PATH = "/v1/transcribe";
 
   static RecognizerStandIn running;
+  /** The TLS context with the stand-in's certificate, which the cloud TTS stand-in serves with too. */
+  static SSLContext context;
 
   final CountDownLatch started = new CountDownLatch(1);
 
@@ -87,7 +90,7 @@ public class RecognizerStandIn extends WebSocketServer {
   public static synchronized RecognizerStandIn startOnce() throws IOException {
     if (running == null) {
       try {
-        RecognizerStandIn server = new RecognizerStandIn(tls());
+        RecognizerStandIn server = new RecognizerStandIn(context = tls());
         server.start();
         if (!server.started.await(10, TimeUnit.SECONDS)) {
           throw new IOException("recogniser stand-in did not start");
@@ -139,8 +142,11 @@ public class RecognizerStandIn extends WebSocketServer {
     System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
     keyManagers.init(keyStore, password);
+    // the JDK's own trust manager, whichever provider an earlier test put first
+    TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+    trustManagers.init(trustStore);
     SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
-    context.init(keyManagers.getKeyManagers(), null, null);
+    context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
     return context;
   }
 

@@ -20,7 +20,6 @@ public class StandInServer {
     PortalStandIn.register(server);
     VoiceStandIn.register(server);
     FeatureStandIn.register(server);
-    CloudTtsStandIn.register(server);
     RecognizerStandIn.startOnce();
     server.start();
   }

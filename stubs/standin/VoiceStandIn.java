@@ -167,6 +167,7 @@ public class VoiceStandIn {
         config.put("internal.common.io.server_port", inference().port());
         config.put("internal.common.io.analytics_server_host", host);
         config.put("internal.common.io.asr_server_host", host + ":" + RecognizerStandIn.startOnce().getPort());
+        config.put("internal.common.io.tts_server_host", host + ":" + CloudTtsStandIn.startOnce().getAddress().getPort());
         reply.put("status", "success");
         reply.put("config", config);
       }

@@ -143,11 +143,4 @@ public class AppRun {
   public static SlangManager ui() {
     return (SlangManager) Stage.c();
   }
-
-  /** The assistant's objects are static; a new app process starts with no store and no views attached. */
-  public static void freshVoiceProcess() {
-    PreferenceStore.instance = null;
-    ui().started = false;
-    ui().setInitialized(false);
-  }
 }

@@ -15,20 +15,19 @@ import com.selvibex.maduraikavalan.main.SlangInterface;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
@@ -40,10 +39,10 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import app.statemachine.ClientStateMachine;
 import e.a.a.runtime.SessionTracker;
-import speech.tts.CloudTtsEngine;
-import speech.tts.TtsEventHandler;
 
 /**
  * The cloud TTS path: on a device whose TTS engine fails to start, the assistant speaks through
@@ -51,6 +50,7 @@ import speech.tts.TtsEventHandler;
  * end of each prompt moves the session on.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CloudTtsTest {
   static StandInServer server;
 
@@ -64,30 +64,24 @@ public class CloudTtsTest {
     server.stop();
   }
 
-  /** A new app process has spoken nothing and has no cloud engine yet (it reads the TTS host once, when made). */
-  @Before
-  public void freshProcess() {
-    AppRun.freshVoiceProcess();
-    TtsEventHandler.INSTANCE.lastRequest = null;
-    CloudTtsEngine.INSTANCE = null;
-  }
-
   @After
   public void noUtterance() {
     VoiceSessionTest.spoken().delete();
   }
 
-  /** Path and query of the speak URL of a text, as the TTS server's API has it, with the app's id and key. */
-  static String speakPath(String text) throws IOException {
-    return "/v1/applications/" + SlangInterface.BUDDY_ID + "/speak?lang=en-IN&text="
+  /** The speak URL of a text, as the TTS server's API has it, with the app's id and key. */
+  static String speakUrl(String text) throws IOException {
+    return "https://127.0.0.1:" + CloudTtsStandIn.startOnce().getAddress().getPort() + "/v1/applications/" + SlangInterface.BUDDY_ID + "/speak?lang=en-IN&text="
         + URLEncoder.encode(text, "UTF-8").replace("+", "%20") + "&output_format=mp3&api_key="
         + Base64.getUrlEncoder().encodeToString(SlangInterface.API_KEY.getBytes(StandardCharsets.UTF_8))
         + "&request_id=" + SessionTracker.getInstance().sessionId + "&env=STAGING";
   }
 
-  /** How long the stand-in's audio for a speak path lasts, in ms, read from its WAV header. */
-  static int audioMs(String path) throws IOException {
-    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+  /** How long the stand-in's audio for a speak URL lasts, in ms, read from its WAV header. */
+  static int audioMs(String url) throws IOException {
+    HttpsURLConnection c = (HttpsURLConnection) new URL(url).openConnection();
+    // the device trusts the stand-in's certificate (whatever an earlier test left as the default)
+    c.setSSLSocketFactory(RecognizerStandIn.context.getSocketFactory());
     assertEquals(c.getResponseMessage(), 200, c.getResponseCode());
     assertEquals("audio/wav", c.getContentType());
     try (InputStream in = c.getInputStream()) {
@@ -108,14 +102,13 @@ public class CloudTtsTest {
     String reply = "Here is the Police Stations details for Tallakulam";
     sayable.add(reply);
     List<String> played = new ArrayList<>();
-    // The device's player knows the stand-in's audio for the speak URL of each of those texts (the
-    // app's TTS URL is https; the stand-in serves it as plain HTTP on the same port).
+    // The device's player plays the stand-in's audio from the speak URL of each of those texts.
     ShadowMediaPlayer.setMediaInfoProvider(source -> {
       try {
         for (String text : sayable) {
-          if (source.equals(DataSource.toDataSource("https://127.0.0.1:" + server.server.getAddress().getPort() + speakPath(text)))) {
+          if (source.equals(DataSource.toDataSource(speakUrl(text)))) {
             played.add(text);
-            return new ShadowMediaPlayer.MediaInfo(audioMs(speakPath(text)), 0);
+            return new ShadowMediaPlayer.MediaInfo(audioMs(speakUrl(text)), 0);
           }
         }
       } catch (IOException e) {

@@ -57,7 +57,6 @@ public class CloudVoiceTest {
   /** A device with a microphone the app may use (a second of a 440 Hz tone, then quiet) and its media volume up. */
   @Before
   public void device() {
-    AppRun.freshVoiceProcess();
     shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
     audio.setStreamVolume(AudioManager.STREAM_MUSIC, 8, 0);

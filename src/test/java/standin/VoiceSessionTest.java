@@ -18,7 +18,6 @@ import com.selvibex.maduraikavalan.main.PoliceStationDetailsActivity2;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +50,6 @@ public class VoiceSessionTest {
   @AfterClass
   public static void stopServer() {
     server.stop();
-  }
-
-  @Before
-  public void freshProcess() {
-    AppRun.freshVoiceProcess();
   }
 
   @After

@@ -25,7 +25,6 @@ import com.selvibex.maduraikavalan.main.MainActivity;
 import com.selvibex.maduraikavalan.main.ProfileActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +61,6 @@ public class VoiceUiTest {
   @AfterClass
   public static void stopServer() {
     server.stop();
-  }
-
-  @Before
-  public void freshProcess() {
-    AppRun.freshVoiceProcess();
   }
 
   static String state() {
