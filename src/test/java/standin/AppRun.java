@@ -20,8 +20,6 @@ import android.view.View;
 
 import com.selvibex.maduraikavalan.main.SlangInterface;
 
-import androidx.core.content.FileProvider;
-
 import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,18 +29,17 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.slang.ui.SlangManager;
 import app.voice.api.Stage;
-import e.a.a.runtime.PreferenceStore;
 
 /** Drives the app under Robolectric: the device's network, the TTS engine's answer and the main looper. */
 public class AppRun {
   static TextToSpeech ttsDone;
+  /** What the device's TTS engine answers a new TextToSpeech (ERROR: the device has none that starts). */
+  public static int ttsInitResult = TextToSpeech.SUCCESS;
 
   public static SlangInterface app() {
     return (SlangInterface) RuntimeEnvironment.getApplication();
@@ -66,7 +63,7 @@ public class AppRun {
     TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
     if (tts != null && tts != ttsDone) {
       ttsDone = tts;
-      shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+      shadowOf(tts).getOnInitListener().onInit(ttsInitResult);
     }
   }
 
@@ -109,13 +106,6 @@ public class AppRun {
       Thread.sleep(10);
     }
     return done.getAsBoolean();
-  }
-
-  /** FileProvider keeps its roots in a static cache; a new app process (each test's files dir) starts without. */
-  public static void freshFileProvider() throws ReflectiveOperationException {
-    Field cache = FileProvider.class.getDeclaredField("sCache");
-    cache.setAccessible(true);
-    ((Map<?, ?>) cache.get(null)).clear();
   }
 
   /** The camera app: writes a JPEG where the screen's capture intent says and answers RESULT_OK. */

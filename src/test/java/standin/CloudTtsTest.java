@@ -2,14 +2,10 @@ package standin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static standin.AppRun.*;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
-import com.selvibex.maduraikavalan.main.MainActivity;
 import com.selvibex.maduraikavalan.main.PoliceStationDetailsActivity2;
 import com.selvibex.maduraikavalan.main.SlangInterface;
 
@@ -19,11 +15,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.json.JSONObject;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
@@ -33,8 +27,6 @@ import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -116,29 +108,10 @@ public class CloudTtsTest {
       }
       throw new AssertionError("the player was given no speak URL of the stand-in with a clean api_key");
     });
-    Files.write(VoiceSessionTest.spoken().toPath(), "Tallakulam police station".getBytes(StandardCharsets.UTF_8));
-    online();
-    Robolectric.buildActivity(MainActivity.class).setup();
     // This device has no TTS engine: each TextToSpeech reports that it could not start.
-    SlangInterface.VoiceListener voice = app().voiceListener;
-    for (long end = System.currentTimeMillis() + 20_000; !voice.ready && voice.failure == null && System.currentTimeMillis() < end; ) {
-      TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-      if (tts != null && tts != ttsDone) {
-        ttsDone = tts;
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.ERROR);
-      }
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-      Thread.sleep(10);
-    }
-    assertTrue(String.valueOf(voice.failure), voice.ready);
-    settle(100);
-    tap(AppRun.ui().triggerButton.view);
-    // The recogniser listens only once the prompt has played to its end.
-    assertTrue("the station's details did not open", until(() -> {
-      Intent next = shadowOf(app()).getNextStartedActivity();
-      return next != null && next.getComponent() != null
-          && next.getComponent().getClassName().equals(PoliceStationDetailsActivity2.class.getName());
-    }, 20_000));
+    AppRun.ttsInitResult = TextToSpeech.ERROR;
+    // The station's details open: the recogniser listens only once the prompt has played to its end.
+    VoiceSessionTest.say("Tallakulam police station", PoliceStationDetailsActivity2.class);
     // The reply plays, and its end brings the session back to ready.
     assertTrue("not back to ready", until(() -> ClientStateMachine.getInstance().getCurrentState().getName().equals("Ready"), 10_000));
     assertEquals(2, played.size());

@@ -1,7 +1,6 @@
 package standin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AppRun.*;
@@ -94,20 +93,9 @@ public class CloudVoiceTest {
 
   @Test
   public void spokenStationOpensItsDetailsAndReplies() throws Exception {
-    ready();
-    tap(AppRun.ui().triggerButton.view);
-    Intent[] opened = new Intent[1];
-    until(() -> {
-      for (Intent next; opened[0] == null && (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
-        if (next.getComponent() != null && next.getComponent().getClassName().equals(PoliceStationDetailsActivity2.class.getName())) {
-          opened[0] = next;
-        }
-      }
-      return opened[0] != null;
-    }, 20_000);
+    Intent opened = VoiceSessionTest.say(PoliceStationDetailsActivity2.class);
     assertTrue(AsrFeature.getInstance().engine instanceof DefaultAsrEngine);
-    assertNotNull("state " + state(), opened[0]);
-    assertEquals("Tallakulam", opened[0].getStringExtra("name"));
+    assertEquals("Tallakulam", opened.getStringExtra("name"));
     TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
     // The device's TTS speaks the app's reply for the station.
     assertTrue(until(() -> String.valueOf(shadowOf(tts).getLastSpokenText()).contains("Tallakulam"), 10_000));

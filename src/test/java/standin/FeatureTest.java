@@ -85,7 +85,6 @@ public class FeatureTest {
   /** A user in home quarantine checks in from the hub's tile with a selfie from the camera. */
   @Test
   public void quarantineCheckInCarriesTheSelfie() throws Exception {
-    AppRun.freshFileProvider();
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     String quaid = FeatureStandIn.current.quarantine(new JSONObject().put("uid", "3").put("registerid", "MK1001")
         .put("family_members", "3").put("start_date", "01-05-2024").put("end_date", "14-05-2024")

@@ -253,7 +253,6 @@ public class HomeJobsTest {
 
   @Test
   public void complaintCarriesTheCameraPhoto() throws Exception {
-    AppRun.freshFileProvider();
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     main.findViewById(R.id.file_complaint).performClick();
     FileComplaint fc = next(FileComplaint.class);

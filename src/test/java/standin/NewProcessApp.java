@@ -1,6 +1,13 @@
 package standin;
 
+import android.speech.tts.TextToSpeech;
+
+import androidx.core.content.FileProvider;
+
 import com.selvibex.maduraikavalan.main.SlangInterface;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.init.InitSupport;
 import app.init.NetworkInitImpl;
@@ -17,6 +24,15 @@ import speech.tts.TtsEventHandler;
 public class NewProcessApp extends SlangInterface {
   @Override
   public void onCreate() {
+    AppRun.ttsInitResult = TextToSpeech.SUCCESS;
+    try {
+      // FileProvider keeps its roots (this process's files dir) in a static cache
+      Field roots = FileProvider.class.getDeclaredField("sCache");
+      roots.setAccessible(true);
+      ((Map<?, ?>) roots.get(null)).clear();
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
     TextToSpeechManager.instance.pendingCount = 0;
     ((NetworkInitImpl) InitSupport.instance).retryCount = 0;
     PreferenceStore.instance = null;
