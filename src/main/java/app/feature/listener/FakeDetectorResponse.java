@@ -43,8 +43,8 @@ public class FakeDetectorResponse implements com.android.volley.Response.Listene
                         data.title = FormUtils.optString(jSONObject2, "title");
                         data.type = FormUtils.optString(jSONObject2, "type");
                         data.imageUrl = FormUtils.optString(jSONObject2, "img");
-                        // Items already present in messages are left out of the new batch.
-                        if (!detector.messages.contains(data)) {
+                        // Except on page 1, items already present in messages are left out of the new batch.
+                        if (detector.page == 1 || !detector.messages.contains(data)) {
                             arrayList.add(data);
                         }
                     }
