@@ -55,8 +55,8 @@ public class HelpLineResponseListener implements com.android.volley.Response.Lis
                         queryItem.kind = FormUtils.optString( dataObject,"image" );
                         queryItem.text = FormUtils.optString( dataObject,"mobileno" );
 
-                        // Entries for which items.contains is true are left out of this batch.
-                        if( !activity.items.contains( queryItem ) )
+                        // Except on page 1, entries for which items.contains is true are left out of this batch.
+                        if( activity.page == 1 || !activity.items.contains( queryItem ) )
                         {
                             articles.add( queryItem );
                         }
