@@ -42,9 +42,9 @@ public class PageResponseHandler implements com.android.volley.Response.Listener
                         article.imageType = FormUtils.optString(resultObject, "imgtype");
                         article.imageUrl = FormUtils.optString(resultObject, "image");
 
-                        // Skips articles the activity already holds, as judged by Article.equals;
-                        // duplicates within one response are still kept.
-                        if (!activity.articles.contains(article)) {
+                        // After page 1, skips articles the activity already holds, as judged by
+                        // Article.equals; duplicates within one response are still kept.
+                        if (activity.page == 1 || !activity.articles.contains(article)) {
                             articlesList.add(article);
                         }
                     }
