@@ -1,6 +1,7 @@
 package standin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.selvibex.maduraikavalan.feature.AwarenessActivity;
 import com.selvibex.maduraikavalan.feature.FakeDetector;
 import com.selvibex.maduraikavalan.feature.FeatureActivity;
 import com.selvibex.maduraikavalan.feature.HelpLineActivity;
+import com.selvibex.maduraikavalan.feature.QuarantineActivity;
 import com.selvibex.maduraikavalan.feature.QuatCapActivity;
 import com.selvibex.maduraikavalan.main.MainActivity;
 import com.selvibex.maduraikavalan.supportmodule.RequestActivity;
@@ -103,6 +105,24 @@ public class FeatureTest {
     JSONObject checkIn = FeatureStandIn.current.checkIns.get(before);
     assertEquals(quaid, checkIn.getString("quaid"));
     assertTrue(checkIn.getInt("imageBytes") > 0);
+  }
+
+  /** Home quarantine registration: both dates are needed before the form goes to the portal. */
+  @Test
+  public void quarantineRegistrationNeedsBothDates() throws Exception {
+    QuarantineActivity qa = Robolectric.buildActivity(QuarantineActivity.class).setup().get();
+    qa.startDateInput.setText("01-05-2024");
+    qa.addressInput.setText("North Masi Street");
+    qa.genderInput.setText("Female");
+    qa.dobInput.setText("01-01-1990");
+    qa.familyMembersInput.setText("3");
+    int before = FeatureStandIn.current.quarantines.size();
+    qa.saveLayout.performClick();
+    assertFalse(qa.loadingDialog.isShowing());
+    qa.endDateInput.setText("14-05-2024");
+    qa.saveLayout.performClick();
+    assertTrue(AppRun.waitFor(() -> FeatureStandIn.current.quarantines.size() > before));
+    assertEquals("14-05-2024", FeatureStandIn.current.quarantines.get(before).getString("end_date"));
   }
 
   @Test

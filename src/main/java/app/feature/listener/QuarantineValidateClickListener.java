@@ -19,7 +19,7 @@ public class QuarantineValidateClickListener implements View.OnClickListener {
         // Submits only when every check passes: a true result from c.a.a.a.a_2.a blocks that
         // field, and the address needs non-blank trimmed text.
         if (!c.a.a.a.a_2.a(activity, R.string.start_date, activity.startDateInput.getText().toString())
-                && !c.a.a.a.a_2.a(activity, R.string.end_date, activity.startDateInput.getText().toString())
+                && !c.a.a.a.a_2.a(activity, R.string.end_date, activity.endDateInput.getText().toString())
                 && !TextUtils.isEmpty(activity.addressInput.getText().toString().trim())
                 && !c.a.a.a.a_2.a(activity, R.string.gender, activity.genderInput.getText().toString())
                 && !c.a.a.a.a_2.a(activity, R.string.dob, activity.dobInput.getText().toString())
