@@ -15,7 +15,7 @@ public final class QueryTextFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
         // Deletes every character outside the listed set, with whitespace included in the set.
-        CharSequence replaced = source.toString().replaceAll(
+        CharSequence replaced = source.subSequence(start, end).toString().replaceAll(
                 "[^a-zA-Z0-9@#\\$%\\&\\-\\+\\(\\)\\*;:!\\?\\~`£\\{\\}\\[\\]=\\.,_/\\\\\\s'\\\"<>\\^\\|÷×]",
                 "");
         int newLength = replaced.toString().length();
@@ -24,18 +24,18 @@ public final class QueryTextFilter implements InputFilter {
             return "";
         }
         // Returning null tells InputFilter to accept the source as typed.
-        if (source.toString().equals(replaced.toString())) {
+        if (source.subSequence(start, end).toString().equals(replaced.toString())) {
             return null;
         }
         // For example, source "ab!" with start 0 becomes "ab", and 2 chars are copied.
-        char[] chars = new char[newLength - start];
-        TextUtils.getChars(replaced, start, newLength, chars, 0);
+        char[] chars = new char[newLength];
+        TextUtils.getChars(replaced, 0, newLength, chars, 0);
         String finalText = new String(chars);
         if (!(replaced instanceof Spanned)) {
             return finalText;
         }
         SpannableString spannable = new SpannableString(finalText);
-        TextUtils.copySpansFrom((Spanned) replaced, start, newLength, null, spannable, 0);
+        TextUtils.copySpansFrom((Spanned) replaced, 0, newLength, null, spannable, 0);
         return spannable;
     }
 }
