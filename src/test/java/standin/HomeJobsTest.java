@@ -328,6 +328,15 @@ public class HomeJobsTest {
     lh.doorNumber.setText("7");
     lh.landmark.setText("Near the park");
     lh.typeAddress.setText("Anna Nagar Main Road");
+    // with the portal out of reach the wait ends and the user is asked to try again
+    String portal = System.getProperty("maduraikavalan.server");
+    try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+      System.setProperty("maduraikavalan.server", "http://127.0.0.1:" + closed.getLocalPort());
+    }
+    lh.addressSaveButton.performClick();
+    assertTrue(AppRun.waitFor(() -> "Try Again".equals(ShadowToast.getTextOfLatestToast())));
+    assertFalse(lh.dataHelper.isDialogShowing());
+    System.setProperty("maduraikavalan.server", portal);
     int before = PortalStandIn.current.lockedHouses.length();
     lh.addressSaveButton.performClick();
     assertTrue(AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Your locked house is registered")));

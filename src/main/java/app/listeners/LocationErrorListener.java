@@ -25,21 +25,19 @@ public class LocationErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         NetworkResponse networkResponse = error.networkResponse;
-        // Only ServerError errors whose response is not null are handled. Every other error is dropped
-        // without any message.
+        // Cleanup runs first, whatever the error is.
+        if (lockedHouse.addressType.equalsIgnoreCase(lockedHouse.getResources().getString(R.string.CurrentLocation)))
+            lockedHouse.locationManager.removeUpdates(LockedHouse.getLocationListener(lockedHouse));
+        lockedHouse.dataHelper.dismissDialog();
+        // Only ServerError errors whose response is not null are parsed. Errors that are not
+        // ServerError show "Try Again".
         if (error instanceof ServerError) {
             if (networkResponse != null) {
                 try {
-                    // A decoding or JSON parse failure is caught here, and then updates are not
-                    // removed and dismissDialog is not called.
+                    // A decoding or JSON parse failure is caught here and shows "Try Again".
                     String str = new String(networkResponse.data,
                             HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
                     JSONObject jsonObject = new JSONObject(str);
-                    // Cleanup runs before the "error" check, so it happens for any body that
-                    // parses, whatever "error" holds.
-                    if (lockedHouse.addressType.equalsIgnoreCase(lockedHouse.getResources().getString(R.string.CurrentLocation)))
-                        lockedHouse.locationManager.removeUpdates(LockedHouse.getLocationListener(lockedHouse));
-                    lockedHouse.dataHelper.dismissDialog();
                     // "Try Again" is shown only for an "error" value of exactly "true", which is
                     // case-sensitive.
                     if (jsonObject.getString("error").equals("true")) {
@@ -48,10 +46,14 @@ public class LocationErrorListener implements Response.ErrorListener {
 
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                    Toast.makeText(lockedHouse, "Try Again", Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(lockedHouse, "Try Again", Toast.LENGTH_LONG).show();
                 }
             }
+        } else {
+            Toast.makeText(lockedHouse, "Try Again", Toast.LENGTH_LONG).show();
         }
     }
 }
