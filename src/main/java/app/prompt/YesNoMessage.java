@@ -74,7 +74,7 @@ public class YesNoMessage implements Serializable {
     // A per-language entry for the argument wins. Otherwise one affirmative is picked uniformly;
     // three affirmatives give an index from 0 to 2.
     if (this.localizedAffirmatives.containsKey(locale)) return this.localizedAffirmatives.get(locale);
-    else return this.affirmatives.get((new Random()).nextInt(this.affirmatives.size()));
+    else return (this.affirmatives == null || this.affirmatives.isEmpty()) ? null : this.affirmatives.get((new Random()).nextInt(this.affirmatives.size()));
   }
   
   /**
@@ -91,7 +91,7 @@ public class YesNoMessage implements Serializable {
     final boolean hasMessage = (this.negatives != null && this.negatives.size() > 0) || this.localizedNegatives.containsKey(userLocale);
     if (!hasMessage) return null;
     if (this.localizedNegatives.containsKey(locale)) return this.localizedNegatives.get(locale);
-    else return this.negatives.get((new Random()).nextInt(this.negatives.size()));
+    else return (this.negatives == null || this.negatives.isEmpty()) ? null : this.negatives.get((new Random()).nextInt(this.negatives.size()));
   }
   
   /** Replaces the affirmative message in the current user's locale with the specified one. */
