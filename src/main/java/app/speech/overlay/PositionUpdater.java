@@ -47,7 +47,7 @@ public final class PositionUpdater implements Runnable {
         // Portrait bounds x by the shorter screen side. For example, 1080 minus a 150 wide view
         // gives 930, so 1000 clamps to 930 and -20 clamps to 0.
         float maxX = ViewUtil.getOrientation() == ViewUtil.Orientation.PORTRAIT
-                ? min - owner.paddingY : max - owner.paddingX;
+                ? min - owner.paddingY : max - owner.paddingY;
         if (newX < 0) {
             newX = 0;
         } else if (newX > maxX) {
@@ -60,7 +60,7 @@ public final class PositionUpdater implements Runnable {
         min = Math.min(network[0], network[1]);
         max = Math.max(network[0], network[1]);
         max = ViewUtil.getOrientation() == ViewUtil.Orientation.PORTRAIT
-                ? max - owner.paddingX : min - owner.paddingY;
+                ? max - owner.paddingX : min - owner.paddingX;
         maxX = (float)max;
         float offset = 0.0F;
         if (owner.view.getContext() instanceof Activity) {
