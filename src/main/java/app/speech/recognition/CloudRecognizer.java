@@ -314,7 +314,9 @@ public class CloudRecognizer {
             {
                 O.a(logTag, e.getMessage(), null);
             }
-              transcriptList.add(nextResult.toString());
+              if (nextResult != null) {
+                  transcriptList.add(nextResult.toString());
+              }
           }
 
           recognizer.transcript = TextUtils.join("", transcriptList);
