@@ -17,11 +17,12 @@ public final class StartRecordingTask implements Runnable {
 
     @Override
     public final void run() {
+        AudioRecorder previousRecorder = CloudRecognizer.getRecorder(this.owner);
+        if (previousRecorder != null && (previousRecorder.recordingThread != null || previousRecorder.audioRecord != null)) {
+            previousRecorder.release();
+        }
         CloudRecognizer.setRecorder(this.owner, new AudioRecorder(CloudRecognizer.getAudioSink(this.owner)));
         AudioRecorder audioRecorder = CloudRecognizer.getRecorder(this.owner);
-        if (audioRecorder.recordingThread != null || audioRecorder.audioRecord != null) {
-            audioRecorder.release();
-        }
         AudioRecord audioRecord = null;
         int length = AudioRecorder.sampleRates.length;
         int i = 0;
