@@ -11,6 +11,7 @@ import java.util.Map;
 
 import app.init.InitSupport;
 import app.init.NetworkInitImpl;
+import app.statemachine.ClientStateMachine;
 import e.a.a.runtime.PreferenceStore;
 import e.a.a.runtime.TextToSpeechManager;
 import speech.tts.CloudTtsEngine;
@@ -30,6 +31,10 @@ public class NewProcessApp extends SlangInterface {
       Field roots = FileProvider.class.getDeclaredField("sCache");
       roots.setAccessible(true);
       ((Map<?, ?>) roots.get(null)).clear();
+      // the connectivity receiver was registered with the last test's application
+      Field receiver = ClientStateMachine.class.getDeclaredField("connectivityReceiver");
+      receiver.setAccessible(true);
+      receiver.set(ClientStateMachine.getInstance(), null);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }

@@ -1,5 +1,6 @@
 package app.statemachine;
 
+import android.content.Context;
 import android.content.IntentFilter;
 
 import b.t.O;
@@ -66,6 +67,9 @@ public final class ClientStateMachine {
   public static ClientStateMachine instance;
   /** The running loop, so that a second start replaces it. */
   public Future loop;
+  /** The registered connectivity receiver and the context it was registered with. */
+  private ConnectivityReceiver connectivityReceiver;
+  private Context receiverContext;
   
   /**
    * Created on the first call. Every later call returns that same object.
@@ -609,9 +613,15 @@ public final class ClientStateMachine {
 
     // With a null config no connectivity receiver is registered, yet the loop below is still
     // started and is handed the null config.
-    if (config != null) config.getApplication()
-            .registerReceiver(new ConnectivityReceiver(), 
+    if (config != null) {
+      if (connectivityReceiver != null) {
+        receiverContext.unregisterReceiver(connectivityReceiver);
+      }
+      receiverContext = config.getApplication();
+      connectivityReceiver = new ConnectivityReceiver();
+      receiverContext.registerReceiver(connectivityReceiver, 
               new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+    }
 
     // Started last, so the flag and the receiver are already in place when the loop task is
     // submitted.
