@@ -64,8 +64,8 @@ public class IntentInvalidUtteranceEvent extends StateEvent implements IntentAwa
       editor.apply();
       attributes.put("count", String.valueOf(count));
     }
-    // From here on state must be non-null; a null utterance is reported as "NA".
-    String utterance = this.state.utterance;
+    // State may be null here; a missing utterance is reported as "NA".
+    String utterance = this.state != null ? this.state.utterance : null;
     if (utterance != null) {
       attributes.put("intent_utterance", utterance);
     } else {
@@ -74,7 +74,7 @@ public class IntentInvalidUtteranceEvent extends StateEvent implements IntentAwa
     }
     // This field carries the intent key, or "NA" when there is no interpretation.
     String translatedUtterance = "NA";
-    if (this.state.interpretation != null) {
+    if (this.state != null && this.state.interpretation != null) {
       Intent2 intent = this.state.interpretation;
       translatedUtterance = intent.getIntentKey();
     }
@@ -82,7 +82,7 @@ public class IntentInvalidUtteranceEvent extends StateEvent implements IntentAwa
         .put("intent_translated_utterance",
             translatedUtterance);
     attributes.put("language",
-        LocaleUtil.localeKey(this.state.locale));
+        this.state != null ? LocaleUtil.localeKey(this.state.locale) : "NA");
     reporter.dispatchEvent(EventType.INTENT_INVALID_UTTERANCE, attributes);
   }
 }
