@@ -88,10 +88,15 @@ public final class StateMachineLoop implements Runnable {
         Logger.d("ClientStateMachine", "Processed Event: " + event.getName() + ", Bus Latency: " + (System.currentTimeMillis() - event.getTimestamp())
             + "ms", null);
       }
-      // Posted only when isInitialized() turns false; an exception leaving the loop skips it.
+      // Posted when isInitialized() turns false; an exception leaving the loop posts it from the catch.
       sm.postEvent(new ShutdownCompletedEvent());
-    } catch (FiniteStateMachineException | InterruptedException ignored) {
-      // a failed transition or an interrupt ends the event loop without further handling
+    } catch (FiniteStateMachineException | InterruptedException e) {
+      // a failed transition or an interrupt ends the event loop; it is logged and shutdown is posted
+      Logger.d("ClientStateMachine", "Event loop ended: " + e, e);
+      sm.postEvent(new ShutdownCompletedEvent());
+      if (e instanceof InterruptedException) {
+        Thread.currentThread().interrupt();
+      }
     }
   }
 
