@@ -19,8 +19,11 @@ public class ThreadPools {
     public static Handler mainHandler;
 
     public static Future submitNamed(Runnable task, String name) {
-        // Creates a new pool on every call.
-        return newPool(CPU_COUNT, CPU_COUNT * 2, 0, name).submit(new SafeRunnable(task));
+        // Creates a new pool on every call; it is shut down once its task has run.
+        ThreadPoolExecutor pool = newPool(CPU_COUNT, CPU_COUNT * 2, 0, name);
+        Future future = pool.submit(new SafeRunnable(task));
+        pool.shutdown();
+        return future;
     }
 
     public static Future submitBackground(Runnable task) {
