@@ -61,6 +61,7 @@ public class AsrFeature extends StateLogger implements AsrHintsAvailableEvent.Vi
         super.logEvent(event);
         // A locale change replaces the engine with one chosen for the new locale.
         engine = AsrEngineFactory.createEngine(event.locale);
+        engine.initialize();
         engine.setLocale(event.locale);
     }
 
