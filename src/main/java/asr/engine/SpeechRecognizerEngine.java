@@ -61,6 +61,7 @@ public class SpeechRecognizerEngine implements AsrEngine {
             ErrorReport errorReport = new ErrorReport(TAG,
                     ErrorReport.ErrorType.INTERNAL_ERROR, "Failed to create speech recognizer", null);
             ClientStateMachine.getInstance().postEvent(new ClientErrorEvent(errorReport));
+            return;
         }
 
         listener = new SpeechRecognitionListener(this);
