@@ -252,6 +252,7 @@ public class FakeDetector extends AppCompatActivity implements SwipeRefreshLayou
         }
         // Both steps are skipped if this runs before the views or the adapter exist.
         if(recyclerView != null) recyclerView.getRecycledViewPool().clear();
+        if(adapter != null)  adapter.heightCache.clear();
         if(adapter != null)  adapter.notifyDataSetChanged();
         loadPage(page);
     }
@@ -342,6 +343,7 @@ public class FakeDetector extends AppCompatActivity implements SwipeRefreshLayou
 
         @Override
         public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+            holder.itemView.setMinimumHeight(0);
             if(heightCache.containsKey(holder.getAdapterPosition())){
                 CounterHolder cHolder = this.heightCache.get(holder.getAdapterPosition());
                 // Only a cached height above 0 is applied, and it is set as the view's minimum
