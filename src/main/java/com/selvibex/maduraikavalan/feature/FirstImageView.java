@@ -44,8 +44,9 @@ public class FirstImageView extends ImageView {
         // Get the image
         Drawable image = getDrawable();
 
-        // With no drawable there is no ratio, so the normal ImageView measurement is used.
-        if (image != null) {
+        // With no drawable, or one without an intrinsic size, there is no ratio, so the normal
+        // ImageView measurement is used.
+        if (image != null && image.getIntrinsicWidth() > 0 && image.getIntrinsicHeight() >= 0) {
             // Set the size of this ImageView
             int width = MeasureSpec.getSize(widthMeasureSpec);
             // Keeps the drawable's proportions with integer math, e.g. width 1080 and a 400x300
