@@ -163,6 +163,8 @@ public class HelpLineActivity extends AppCompatActivity implements SwipeRefreshL
         if(recyclerView!=null)
             recyclerView.getRecycledViewPool().clear();
         if(adapter!=null)
+            adapter.heightCache.clear();
+        if(adapter!=null)
             adapter.notifyDataSetChanged();
 
         fetchPage(page);
@@ -246,6 +248,7 @@ public class HelpLineActivity extends AppCompatActivity implements SwipeRefreshL
 
         @Override
         public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+            holder.itemView.setMinimumHeight(0);
             CounterHolder counterHolder = heightCache.get(holder.getAdapterPosition());
             // Only a recorded positive height is applied, so rows measured at zero are left alone.
             if (counterHolder != null && counterHolder.count > 0) {
