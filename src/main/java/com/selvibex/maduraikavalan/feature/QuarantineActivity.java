@@ -339,8 +339,12 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
             case 200:
                 // An empty result array means the request was interrupted, and nothing is done.
                 if (grantResults.length > 0) {
-                    int readPermission = grantResults[2];
-                    boolean isGranted = readPermission == PackageManager.PERMISSION_GRANTED;
+                    boolean isGranted = true;
+                    for (int grantResult : grantResults) {
+                        if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                            isGranted = false;
+                        }
+                    }
                     if (isGranted) {
                         String fromBtn = "normal";
                         requestLocation(fromBtn);
