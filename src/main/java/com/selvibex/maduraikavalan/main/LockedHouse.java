@@ -424,6 +424,9 @@ public class LockedHouse extends AppCompatActivity implements ConnectionWatcher,
         // Paired with the registration at the end of onCreate, so the destroyed activity is not
         // called back.
         connectivityMonitor.b(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     // Static getters and setters
