@@ -513,6 +513,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onDestroy();
         // Passes the same instance that was registered with the monitor in onCreate.
         networkMonitor.b(MainActivity.this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     @Override

@@ -214,7 +214,8 @@ public class MainScreensTest {
 
   @Test public void locationCapture() throws Exception {
     signedUp();
-    MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity m = home.get();
     assertEquals(100, shadowOf(m).getLastRequestedPermission().requestCode);
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -235,5 +236,8 @@ public class MainScreensTest {
     shadowOf(lm).simulateLocation(l2);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(9.93, b.t.O.c_4, 1e-6);
+    // leaving home stops the GPS updates
+    home.pause().stop().destroy();
+    assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
   }
 }
