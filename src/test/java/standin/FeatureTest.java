@@ -2,6 +2,7 @@ package standin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -163,7 +165,13 @@ public class FeatureTest {
 
   @Test
   public void addressIsChosenThenHelpIsAskedFor() throws Exception {
-    SelectAddressActivity sa = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
+    ActivityController<SelectAddressActivity> screen = Robolectric.buildActivity(SelectAddressActivity.class).setup();
+    SelectAddressActivity sa = screen.get();
+    // a refused location permission is not asked for again each time the screen comes back
+    Object asked = shadowOf(sa).getLastRequestedPermission();
+    sa.onRequestPermissionsResult(300, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {-1});
+    screen.pause().resume();
+    assertSame(asked, shadowOf(sa).getLastRequestedPermission());
     AppRun.waitFor(() -> sa.thalukList2.size() == 4);
     sa.nextLayout.performClick();
     assertEquals(sa.getString(R.string.pls_sele_thaluka), ShadowToast.getTextOfLatestToast());

@@ -94,6 +94,7 @@ public class SelectAddressActivity extends AppCompatActivity {
     public ThalukAdapter thalukAdapter;
     public AreaAdapter areaAdapter;
     public String thalukId = "", areaId = "";
+    private boolean permissionRequested = false;
 
     /**
      * Handles the answer to the request made in updateLocation. Location calls are only reached
@@ -319,8 +320,11 @@ public class SelectAddressActivity extends AppCompatActivity {
                         .show();
             }
         } else {
-            // permission not granted, request it.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 300);
+            // permission not granted, request it once.
+            if (!permissionRequested) {
+                permissionRequested = true;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 300);
+            }
         }
     }
 
@@ -361,6 +365,9 @@ public class SelectAddressActivity extends AppCompatActivity {
         super.onPause();
         // Dismissing on pause keeps the dialog window from outliving the activity's window.
         hideProgress();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     @Override
