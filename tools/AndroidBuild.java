@@ -42,7 +42,7 @@ public class AndroidBuild {
                 String m = Files.readString(manifest).replace("${applicationId}", appPackage);
                 Matcher p = Pattern.compile("<uses-permission[^>]*/>").matcher(m);
                 while (p.find()) if (!appManifest.contains(attr(p.group(), "android:name"))) perms.append(p.group()).append('\n');
-                Matcher c = Pattern.compile("(?s)<(activity|service|provider|receiver)\\b.*?(/>|</\\1>)").matcher(m);
+                Matcher c = Pattern.compile("(?s)<(activity|service|provider|receiver)\\b(?:[^>]*/>|[^>]*>.*?</\\1>)").matcher(m);
                 while (c.find()) comps.append(c.group()).append('\n');
                 if (Files.isDirectory(out.resolve("res"))) {
                     packages.add(attr(m, "package"));
