@@ -101,6 +101,7 @@ public class AwarenessActivity extends AppCompatActivity {
                         selectedItems.addAll(articlesByState.get(stateNames.get(i)));
                     }
                     recyclerAdapter.articles = selectedItems;
+                    recyclerAdapter.heightCache.clear();
                     recyclerAdapter.notifyDataSetChanged();
                     selectedStateText.setText(stateNames.get(i));
                 }
@@ -363,8 +364,9 @@ public class AwarenessActivity extends AppCompatActivity {
         @Override
         public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
             //set the height of the row to the stored value in the heightCache map
+            holder.itemView.setMinimumHeight(0);
             CounterHolder disHolder = heightCache.get(holder.getAdapterPosition());
-            // A missing entry or a stored height of 0 leaves the row as it is. Only a minimum is
+            // A missing entry or a stored height of 0 leaves the row its own height. Only a minimum is
             // set, so the row can still grow past the stored height.
             if (disHolder != null && disHolder.count > 0) {
                 // These params are used only to carry the height and are never attached to the
