@@ -1,6 +1,8 @@
 package standin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import com.selvibex.maduraikavalan.feature.AwarenessActivity;
 import com.selvibex.maduraikavalan.feature.FakeDetector;
 import com.selvibex.maduraikavalan.feature.FeatureActivity;
 import com.selvibex.maduraikavalan.feature.HelpLineActivity;
+import com.selvibex.maduraikavalan.feature.QuarantineActivity;
 import com.selvibex.maduraikavalan.feature.QuatCapActivity;
 import com.selvibex.maduraikavalan.main.MainActivity;
 import com.selvibex.maduraikavalan.supportmodule.RequestActivity;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -105,6 +109,24 @@ public class FeatureTest {
     assertTrue(checkIn.getInt("imageBytes") > 0);
   }
 
+  /** Home quarantine registration: both dates are needed before the form goes to the portal. */
+  @Test
+  public void quarantineRegistrationNeedsBothDates() throws Exception {
+    QuarantineActivity qa = Robolectric.buildActivity(QuarantineActivity.class).setup().get();
+    qa.startDateInput.setText("01-05-2024");
+    qa.addressInput.setText("North Masi Street");
+    qa.genderInput.setText("Female");
+    qa.dobInput.setText("01-01-1990");
+    qa.familyMembersInput.setText("3");
+    int before = FeatureStandIn.current.quarantines.size();
+    qa.saveLayout.performClick();
+    assertFalse(qa.loadingDialog.isShowing());
+    qa.endDateInput.setText("14-05-2024");
+    qa.saveLayout.performClick();
+    assertTrue(AppRun.waitFor(() -> FeatureStandIn.current.quarantines.size() > before));
+    assertEquals("14-05-2024", FeatureStandIn.current.quarantines.get(before).getString("end_date"));
+  }
+
   @Test
   public void fakeNewsQuestionIsAnswered() throws Exception {
     FakeDetector fd = Robolectric.buildActivity(FakeDetector.class).setup().get();
@@ -143,7 +165,13 @@ public class FeatureTest {
 
   @Test
   public void addressIsChosenThenHelpIsAskedFor() throws Exception {
-    SelectAddressActivity sa = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
+    ActivityController<SelectAddressActivity> screen = Robolectric.buildActivity(SelectAddressActivity.class).setup();
+    SelectAddressActivity sa = screen.get();
+    // a refused location permission is not asked for again each time the screen comes back
+    Object asked = shadowOf(sa).getLastRequestedPermission();
+    sa.onRequestPermissionsResult(300, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {-1});
+    screen.pause().resume();
+    assertSame(asked, shadowOf(sa).getLastRequestedPermission());
     AppRun.waitFor(() -> sa.thalukList2.size() == 4);
     sa.nextLayout.performClick();
     assertEquals(sa.getString(R.string.pls_sele_thaluka), ShadowToast.getTextOfLatestToast());
