@@ -21,7 +21,7 @@ import app.statemachine.DisabledState;
 import app.statemachine.ReadyState;
 import e.a.a.runtime.ActivityTracker;
 
-/** Issue 3: the assistant starts with the app (main.SlangInterface) and reaches ready, or reports why not. */
+/** The assistant starts with the app (main.SlangInterface) and reaches ready, or reports why not. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceStartTest {
   static StandInServer server;

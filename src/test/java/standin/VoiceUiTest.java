@@ -45,7 +45,7 @@ import e.a.a.runtime.PreferenceStore;
 import e.a.a.runtime.UserContext;
 
 /**
- * Issue 4: the assistant on screen once ready: trigger, overlay, mute, help, first-use hint, locale widget,
+ * The assistant on screen once ready: trigger, overlay, mute, help, first-use hint, locale widget,
  * dragging, screen switches, rotation and the grey offline button.
  */
 @RunWith(RobolectricTestRunner.class)

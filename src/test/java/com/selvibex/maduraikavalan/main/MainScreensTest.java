@@ -46,7 +46,7 @@ import app.core.AppPrefs;
 import app.core.VolleyHelper;
 import standin.StandInServer;
 
-/** Issue 5: splash routing, sign-up, and home (feeds, event page, language, drawer, location, terms). */
+/** Splash routing, sign-up, and home (feeds, event page, language, drawer, location, terms). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
   StandInServer server;
