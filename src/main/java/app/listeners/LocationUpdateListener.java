@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.selvibex.maduraikavalan.main.MainActivity;
 
 /**
- * Writes fixes into static fields b.t.O.c_4 and b.t.O.d. The other callbacks do nothing.
+ * Writes fixes into static fields b.t.O.latitude and b.t.O.longitude. The other callbacks do nothing.
  */
 public class LocationUpdateListener implements LocationListener {
     @Override
@@ -15,10 +15,10 @@ public class LocationUpdateListener implements LocationListener {
         // keep the last non-zero coordinates
         if (location.getLatitude() != 0.0d) {
             // Each axis updates independently, so a fix with latitude 0 still updates longitude.
-            b.t.O.c_4 = location.getLatitude();
+            b.t.O.latitude = location.getLatitude();
         }
         if (location.getLongitude() != 0.0d) {
-            b.t.O.d = location.getLongitude();
+            b.t.O.longitude = location.getLongitude();
         }
     }
 

@@ -21,10 +21,10 @@ public class LocationUpdateListener  implements LocationListener {
     public void onLocationChanged(Location location) {
         // A zero coordinate is not stored, so a previous non-zero value is kept.
         if (location.getLatitude() != 0)
-            O.c_4 = location.getLatitude();
+            O.latitude = location.getLatitude();
 
         if (location.getLongitude() != 0)
-            O.d = location.getLongitude();
+            O.longitude = location.getLongitude();
 
         // Called on every fix, so progress hides after the first update arrives.
         activity.hideProgress();

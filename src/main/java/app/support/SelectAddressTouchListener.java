@@ -25,8 +25,8 @@ public class SelectAddressTouchListener   implements View.OnTouchListener {
                 // The address is fetched again only while the field is empty.
                 if (TextUtils.isEmpty(activity.addressText.getText().toString().trim())) {
                     // Trying to get Address again..
-                    if (O.c_4 != 0 && O.d != 0) {
-                        activity.addressText.setText(activity.getAddressFromLocation(O.c_4, O.d));
+                    if (O.latitude != 0 && O.longitude != 0) {
+                        activity.addressText.setText(activity.getAddressFromLocation(O.latitude, O.longitude));
                     } else {
                         activity.updateLocation();
                     }

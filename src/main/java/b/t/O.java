@@ -35,10 +35,10 @@ import java.util.Locale;
 public final class O {
 
   /** Latitude of the last location fix the app kept; 0 until one is known. */
-  public static double c_4;
+  public static double latitude;
 
   /** Longitude of the last location fix the app kept; 0 until one is known. */
-  public static double d;
+  public static double longitude;
 
   private O() {
   }

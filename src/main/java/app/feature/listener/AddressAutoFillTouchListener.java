@@ -22,11 +22,11 @@ public class AddressAutoFillTouchListener implements View.OnTouchListener {
             if (event.getRawX() >= (activity.addressInput.getRight() - activity.addressInput.getCompoundDrawables()[2].getBounds().width())) {
                 // User clicked on the drawable.
                 if (TextUtils.isEmpty(activity.addressInput.getText().toString().trim())) {
-                    // O.c_4 and O.d take the latitude and longitude stored by
+                    // O.latitude and O.longitude take the latitude and longitude stored by
                     // QuatCapLocationListener; zero in either means no fix, so a location request
                     // is made.
-                    if (O.c_4 != 0.00 && O.d != 0.00) {
-                        activity.addressInput.setText(activity.reverseGeocode(O.c_4,O.d));
+                    if (O.latitude != 0.00 && O.longitude != 0.00) {
+                        activity.addressInput.setText(activity.reverseGeocode(O.latitude,O.longitude));
                     } else {
                         activity.requestLocation("btn");
                     }

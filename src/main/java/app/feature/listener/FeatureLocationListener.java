@@ -20,10 +20,10 @@ public class FeatureLocationListener implements LocationListener {
   public void onLocationChanged(Location location) {
     // Zero values are skipped, so a reading of 0 keeps the last stored coordinate.
     if (location.getLatitude() != 0) {
-      O.c_4 = location.getLatitude();
+      O.latitude = location.getLatitude();
     }
     if (location.getLongitude() != 0) {
-      O.d = location.getLongitude();
+      O.longitude = location.getLongitude();
     }
   }
 

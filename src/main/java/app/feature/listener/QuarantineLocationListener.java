@@ -21,13 +21,13 @@ public class QuarantineLocationListener implements LocationListener {
     // These fields take every fix, including zero values.
     activity.longitude = String.valueOf(location.getLongitude());
     activity.latitude = String.valueOf(location.getLatitude());
-    // A zero latitude or longitude is not copied to O.c_4 or O.d, so those keep the previous
+    // A zero latitude or longitude is not copied to O.latitude or O.longitude, so those keep the previous
     // value.
     if (location.getLatitude() != 0) {
-      O.c_4 = location.getLatitude();
+      O.latitude = location.getLatitude();
     }
     if (location.getLongitude() != 0) {
-      O.d = location.getLongitude();
+      O.longitude = location.getLongitude();
     }
     // Only the fix that arrives while the loading dialog is up closes it and starts the text
     // update.

@@ -16,6 +16,6 @@ public class QuarantineLocationUpdater implements Runnable {
   @Override
   public void run() {
     // Uses the shared O coordinates, not the activity's latitude and longitude strings.
-    activity.addressInput.setText(activity.reverseGeocode(O.c_4, O.d));
+    activity.addressInput.setText(activity.reverseGeocode(O.latitude, O.longitude));
   }
 }

@@ -16,7 +16,7 @@ public class QuarantineTextCheck implements java.lang.Runnable
         // Fills the address only while it is still blank, so typed input is kept.
         if(TextUtils.isEmpty(activity.activity.addressInput.getText().toString().trim())){
 
-            activity.activity.addressInput.setText((activity.activity.reverseGeocode(b.t.O.c_4, b.t.O.d)));
+            activity.activity.addressInput.setText((activity.activity.reverseGeocode(b.t.O.latitude, b.t.O.longitude)));
 
         }
         // Any exception from isDialogShowing or dismissDialog is swallowed.

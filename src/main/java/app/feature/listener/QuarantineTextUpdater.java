@@ -14,7 +14,7 @@ public class QuarantineTextUpdater implements java.lang.Runnable
 
         // Overwrites the address field every time, unlike QuarantineTextCheck, which fills it only
         // when blank.
-        activity.activity.addressInput.setText((activity.activity.reverseGeocode(b.t.O.c_4, b.t.O.d)));
+        activity.activity.addressInput.setText((activity.activity.reverseGeocode(b.t.O.latitude, b.t.O.longitude)));
 
     }
 }

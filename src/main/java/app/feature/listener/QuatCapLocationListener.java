@@ -16,7 +16,7 @@ public class QuatCapLocationListener implements LocationListener {
     }
 
     /**
-     * Saves each fix as strings on the activity and in O.c_4 (latitude) and O.d (longitude), which
+     * Saves each fix as strings on the activity and in O.latitude (latitude) and O.longitude (longitude), which
      * AddressAutoFillTouchListener reads.
      */
     @Override
@@ -26,9 +26,9 @@ public class QuatCapLocationListener implements LocationListener {
         // A zero coordinate is not copied to the shared values, so they keep the last nonzero
         // reading, while the activity strings still take zero.
         if (location.getLatitude() != 0.00)
-            O.c_4 = location.getLatitude();
+            O.latitude = location.getLatitude();
         if (location.getLongitude() != 0.00)
-            O.d = location.getLongitude();
+            O.longitude = location.getLongitude();
     }
 
     @Override

@@ -172,11 +172,11 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
                         // A coordinate of exactly 0 is treated as no value, so the previously
                         // stored value is kept instead of being overwritten.
                         if (location.getLatitude() != 0) {
-                            O.c_4 = location.getLatitude();
+                            O.latitude = location.getLatitude();
                         }
 
                         if (location.getLongitude() != 0) {
-                            O.d = location.getLongitude();
+                            O.longitude = location.getLongitude();
                         }
                         addressInput.setText(reverseGeocode(location.getLatitude(), location.getLongitude()));
 
@@ -318,8 +318,8 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
 
         // Coordinates stored by an earlier fix prefill the address before a new location is
         // requested. A 0 in either value skips this.
-        if (O.d != 0 && O.c_4 != 0)
-            addressInput.setText(reverseGeocode(O.c_4, O.d));
+        if (O.longitude != 0 && O.latitude != 0)
+            addressInput.setText(reverseGeocode(O.latitude, O.longitude));
         requestLocation("normal");
 
         startDateInput.setOnClickListener(new QuarantineRetryClickListener(this));
@@ -403,7 +403,7 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
         try {
             // The map link is built from the stored coordinates, not from the address text, which
             // the user may have edited.
-            String mapPath = "http://www.google.com/maps/place/" + O.c_4 + "," + O.d;
+            String mapPath = "http://www.google.com/maps/place/" + O.latitude + "," + O.longitude;
             JSONObject requestParams = new JSONObject();
             requestParams.put("uid", "3");
             requestParams.put("registerid", AppPrefs.getRegisterId(context));
@@ -435,11 +435,11 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
     public void onLocationUpdate(double longitude, double latitude) {
         // Zero values are ignored, the same rule requestLocation applies.
         if (latitude != 0) {
-            O.c_4 = latitude;
+            O.latitude = latitude;
         }
 
         if (longitude != 0) {
-            O.d = longitude;
+            O.longitude = longitude;
         }
 
         // The UI update runs only when the loading dialog was up, that is, when a fix was being

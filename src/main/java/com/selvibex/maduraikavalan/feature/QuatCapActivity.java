@@ -211,8 +211,8 @@ public class QuatCapActivity extends AppCompatActivity {
 
     /** Shows the position the check-in will send. */
     public void showLocation() {
-        if (O.c_4 != 0 && O.d != 0) {
-            locationText.setText(String.format(Locale.US, "%.5f, %.5f", O.c_4, O.d));
+        if (O.latitude != 0 && O.longitude != 0) {
+            locationText.setText(String.format(Locale.US, "%.5f, %.5f", O.latitude, O.longitude));
         } else {
             locationText.setText(getResources().getString(R.string.location_waiting));
         }
@@ -278,9 +278,9 @@ public class QuatCapActivity extends AppCompatActivity {
                 params.put("registerid", AppPrefs.getRegisterId(context));
                 params.put("quaid", AppPrefs.getQuarantineId(context));
                 params.put("name", AppPrefs.getUserName(context));
-                params.put("latitude", String.valueOf(O.c_4));
-                params.put("longitude", String.valueOf(O.d));
-                params.put("address_details", "http://www.google.com/maps/place/" + O.c_4 + "," + O.d);
+                params.put("latitude", String.valueOf(O.latitude));
+                params.put("longitude", String.valueOf(O.longitude));
+                params.put("address_details", "http://www.google.com/maps/place/" + O.latitude + "," + O.longitude);
                 params.put("image_name", imagePath == null ? "" : new File(imagePath).getName());
                 params.put("image", image);
                 Request<?> request = new QuatCapRequest(QuatCapActivity.this, Request.Method.POST,

@@ -261,13 +261,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     Location lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                     if (lastKnownLocation != null) {
                         // Zero is treated as "no value", and each axis is checked on its own.
-                        // Example: a fix of (0.0, 78.1) leaves O.c_4 unchanged and sets O.d to
+                        // Example: a fix of (0.0, 78.1) leaves O.latitude unchanged and sets O.longitude to
                         // 78.1.
                         if (lastKnownLocation.getLatitude() != 0) {
-                            O.c_4 = lastKnownLocation.getLatitude();
+                            O.latitude = lastKnownLocation.getLatitude();
                         }
                         if (lastKnownLocation.getLongitude() != 0) {
-                            O.d = lastKnownLocation.getLongitude();
+                            O.longitude = lastKnownLocation.getLongitude();
                         }
                     } else {
                         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500L, 0, locationListener);
@@ -342,10 +342,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // As in onRequestPermissionsResult, a zero latitude or longitude does not
                     // overwrite the existing value.
                     if (lastKnownLocation.getLatitude() != 0) {
-                        O.c_4 = lastKnownLocation.getLatitude();
+                        O.latitude = lastKnownLocation.getLatitude();
                     }
                     if (lastKnownLocation.getLongitude() != 0) {
-                        O.d = lastKnownLocation.getLongitude();
+                        O.longitude = lastKnownLocation.getLongitude();
                     }
                 } else {
                     locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);

@@ -67,7 +67,7 @@ import org.json.JSONObject;
 
 /**
  * Lets the user pick a thaluk and an area from lists loaded from the server and captures a GPS
- * fix. saveAddress posts the choice along with a map link built from O.c_4 and O.d.
+ * fix. saveAddress posts the choice along with a map link built from O.latitude and O.longitude.
  */
 public class SelectAddressActivity extends AppCompatActivity {
 
@@ -134,13 +134,13 @@ public class SelectAddressActivity extends AppCompatActivity {
                     if (location != null) {
 
 
-                        // A zero coordinate is treated as "no value", so O.c_4 and O.d keep
+                        // A zero coordinate is treated as "no value", so O.latitude and O.longitude keep
                         // whatever they held before.
                         if (location.getLatitude() != 0) {
-                            O.c_4 = location.getLatitude();
+                            O.latitude = location.getLatitude();
                         }
                         if (location.getLongitude() != 0) {
-                            O.d = location.getLongitude();
+                            O.longitude = location.getLongitude();
                         }
                         hideProgress();
                     } else {
@@ -169,7 +169,7 @@ public class SelectAddressActivity extends AppCompatActivity {
 
     public void saveAddress(String pendingThaluk2, String pendingArea2) {
         try {
-            String address = "http://www.google.com/maps/place/" + String.valueOf(O.c_4)+","+String.valueOf(O.d);
+            String address = "http://www.google.com/maps/place/" + String.valueOf(O.latitude)+","+String.valueOf(O.longitude);
             JSONObject params = new JSONObject();
             params.put("registerid", AppPrefs.getRegisterId(this));
             params.put("thalluka", pendingThaluk2);
@@ -291,10 +291,10 @@ public class SelectAddressActivity extends AppCompatActivity {
                         latitude = String.valueOf(location.getLatitude());
                         // Same zero filter as in onRequestPermissionsResult.
                         if (location.getLatitude() != 0) {
-                            O.c_4 = location.getLatitude();
+                            O.latitude = location.getLatitude();
                         }
                         if (location.getLongitude() != 0) {
-                            O.d = location.getLongitude();
+                            O.longitude = location.getLongitude();
                         }
 
                         // The address text is looked up by reverse geocoding the same fix.
