@@ -7,6 +7,7 @@ import app.core.FormUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.common.TextHelper;
 
 public class DashboardResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
@@ -19,7 +20,7 @@ public class DashboardResponseListener implements com.android.volley.Response.Li
   @Override
   public void onResponse(JSONObject response) {
     JSONObject jsonObject = (JSONObject) response;
-    c.a.a.a.a_2.a("-->", jsonObject, "responce-dashboard");
+    TextHelper.log("-->", jsonObject, "responce-dashboard");
     try {
       // Only a success value of "true", in any case, refreshes; anything else leaves the list
       // untouched and unnotified.

@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import app.client.base.feature.FakeMessage;
 import app.core.FormUtils;
+import app.common.TextHelper;
 
 public class FakeDetectorResponse implements com.android.volley.Response.Listener<JSONObject> {
 
@@ -22,7 +23,7 @@ public class FakeDetectorResponse implements com.android.volley.Response.Listene
     @Override
     public void onResponse(JSONObject obj) {
         JSONObject jSONObject = (JSONObject) obj;
-        c.a.a.a.a_2.a("-->", jSONObject, "responce-FAke");
+        TextHelper.log("-->", jSONObject, "responce-FAke");
         try {
             String str = "";
 

@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.core.FormUtils;
+import app.common.TextHelper;
 
 /**
  * Parses one page of articles from the feed response and merges them into the activity's list.
@@ -22,7 +23,7 @@ public class PageResponseHandler implements com.android.volley.Response.Listener
     @Override
     public void onResponse(JSONObject response) {
         JSONObject jsonObject = (JSONObject) response;
-        c.a.a.a.a_2.a("-->", jsonObject, "Responce");
+        TextHelper.log("-->", jsonObject, "Responce");
         try {
             // Only a success value equal to "true", ignoring case, counts; a missing field throws,
             // is caught below, and then no refresh is scheduled.

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.feature.QuarantineActivity;
+import app.common.TextHelper;
 
 public class QuarantineValidateClickListener implements View.OnClickListener {
     public final QuarantineActivity activity;
@@ -16,29 +17,29 @@ public class QuarantineValidateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Submits only when every check passes: a true result from c.a.a.a.a_2.a blocks that
+        // Submits only when every check passes: a true result from TextHelper.matchesResource blocks that
         // field, and the address needs non-blank trimmed text.
-        if (!c.a.a.a.a_2.a(activity, R.string.start_date, activity.startDateInput.getText().toString())
-                && !c.a.a.a.a_2.a(activity, R.string.end_date, activity.endDateInput.getText().toString())
+        if (!TextHelper.matchesResource(activity, R.string.start_date, activity.startDateInput.getText().toString())
+                && !TextHelper.matchesResource(activity, R.string.end_date, activity.endDateInput.getText().toString())
                 && !TextUtils.isEmpty(activity.addressInput.getText().toString().trim())
-                && !c.a.a.a.a_2.a(activity, R.string.gender, activity.genderInput.getText().toString())
-                && !c.a.a.a.a_2.a(activity, R.string.dob, activity.dobInput.getText().toString())
-                && !c.a.a.a.a_2.a(activity, R.string.no_family, activity.familyMembersInput.getText().toString())) {
+                && !TextHelper.matchesResource(activity, R.string.gender, activity.genderInput.getText().toString())
+                && !TextHelper.matchesResource(activity, R.string.dob, activity.dobInput.getText().toString())
+                && !TextHelper.matchesResource(activity, R.string.no_family, activity.familyMembersInput.getText().toString())) {
             // The loading dialog is shown before submitRegistration so it is already visible while
             // the request runs.
             activity.loadingDialog.show();
             activity.submitRegistration();
-        } else if (c.a.a.a.a_2.a(activity, R.string.start_date, activity.startDateInput.getText().toString())) {
+        } else if (TextHelper.matchesResource(activity, R.string.start_date, activity.startDateInput.getText().toString())) {
             Toast.makeText(activity.context, activity.getResources().getString(R.string.choose_start_date), Toast.LENGTH_SHORT).show();
-        } else if (c.a.a.a.a_2.a(activity, R.string.end_date, activity.endDateInput.getText().toString())) {
+        } else if (TextHelper.matchesResource(activity, R.string.end_date, activity.endDateInput.getText().toString())) {
             Toast.makeText(activity.context, activity.getResources().getString(R.string.choose_start_date), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(activity.addressInput.getText().toString().trim())) {
             Toast.makeText(activity.context, activity.getResources().getString(R.string.enter_address), Toast.LENGTH_SHORT).show();
-        } else if (c.a.a.a.a_2.a(activity, R.string.gender, activity.genderInput.getText().toString())) {
+        } else if (TextHelper.matchesResource(activity, R.string.gender, activity.genderInput.getText().toString())) {
             Toast.makeText(activity.context, activity.getResources().getString(R.string.Choose_gender), Toast.LENGTH_SHORT).show();
-        } else if (c.a.a.a.a_2.a(activity, R.string.dob, activity.dobInput.getText().toString())) {
+        } else if (TextHelper.matchesResource(activity, R.string.dob, activity.dobInput.getText().toString())) {
             Toast.makeText(activity.context, activity.getResources().getString(R.string.Choose_birth), Toast.LENGTH_SHORT).show();
-        } else if (c.a.a.a.a_2.a(activity, R.string.no_family, activity.familyMembersInput.getText().toString())) {
+        } else if (TextHelper.matchesResource(activity, R.string.no_family, activity.familyMembersInput.getText().toString())) {
             Toast.makeText(activity.context, activity.getResources().getString(R.string.Choose_family_count), Toast.LENGTH_SHORT).show();
         }
 

@@ -9,6 +9,7 @@ import com.selvibex.maduraikavalan.feature.QuatCapActivity;
 
 import app.core.AppPrefs;
 import app.core.CameraHelper;
+import app.common.TextHelper;
 
 public class QuatCapSaveClickListener implements View.OnClickListener {
     public final QuatCapActivity activity;
@@ -18,12 +19,12 @@ public class QuatCapSaveClickListener implements View.OnClickListener {
     }
 
     /**
-     * The selfie label decides the action: unless c.a.a.a.a_2.a matches it against the Save
+     * The selfie label decides the action: unless TextHelper.matchesResource matches it against the Save
      * string, the camera starts instead of an upload.
      */
     @Override
     public void onClick(View v) {
-        if(!c.a.a.a.a_2.a(activity, R.string.Save, activity.selfieLabel.getText().toString())){
+        if(!TextHelper.matchesResource(activity, R.string.Save, activity.selfieLabel.getText().toString())){
             activity.startCamera();
         }else {
             // An empty stored user name blocks the upload and shows a toast instead.

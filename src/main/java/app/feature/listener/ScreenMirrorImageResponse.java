@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.FormUtils;
+import app.common.TextHelper;
 
 // On success, refills the activity's image list (skipping entries without an image),
 // refreshes the adapter and sets the pager's offscreen limit.
@@ -21,7 +22,7 @@ public class ScreenMirrorImageResponse implements com.android.volley.Response.Li
     @Override
     public void onResponse(JSONObject o) {
         JSONObject response = (JSONObject) o;
-        c.a.a.a.a_2.a("-->", response, "responce-image");
+        TextHelper.log("-->", response, "responce-image");
         try {
             // getString throws JSONException when "success" is missing, and the catch then leaves
             // images untouched.
