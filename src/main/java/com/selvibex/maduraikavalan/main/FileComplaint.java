@@ -35,8 +35,8 @@ import androidx.core.content.ContextCompat;
 import b.t.O;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import c.e.a.c_2;
-import c.e.a.d_2;
+import app.network.ConnectivityMonitor;
+import app.network.NetworkStateListener;
 
 import app.core.AppPrefs;
 import app.core.CameraHelper;
@@ -72,7 +72,7 @@ import org.json.JSONObject;
  * Complaint form: validates the fields, then POSTs them as JSON with an optional Base64 JPEG, and
  * reacts to connectivity changes.
  */
-public class FileComplaint extends AppCompatActivity implements ConnectionWatcher, d_2 {
+public class FileComplaint extends AppCompatActivity implements ConnectionWatcher, NetworkStateListener {
 
     public Context context;
 
@@ -111,7 +111,7 @@ public class FileComplaint extends AppCompatActivity implements ConnectionWatche
 
     public List<String> policeStations;
 
-    public c_2 connectivityReceiver;
+    public ConnectivityMonitor connectivityMonitor;
     public ViewGroup rootView;
 
     public Snackbar offlineSnackbar;
@@ -200,12 +200,12 @@ public class FileComplaint extends AppCompatActivity implements ConnectionWatche
         policeStationsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         policeStationSpinner.setAdapter(policeStationsAdapter);
 
-        c_2.a(context);
+        ConnectivityMonitor.init(context);
 
-        connectivityReceiver = c_2.a();
+        connectivityMonitor = ConnectivityMonitor.get();
         // Registered here and unregistered in onDestroy; both calls go through this same receiver
         // instance.
-        connectivityReceiver.a((d_2) this);
+        connectivityMonitor.register(this);
 
     }
 
@@ -487,7 +487,7 @@ public class FileComplaint extends AppCompatActivity implements ConnectionWatche
     @Override
     public void onDestroy() {
         super.onDestroy();
-        connectivityReceiver.b(this);
+        connectivityMonitor.unregister(this);
     }
 
     @Override
@@ -554,7 +554,7 @@ public class FileComplaint extends AppCompatActivity implements ConnectionWatche
     }
 
     @Override
-    public void a(boolean isConnected) {
+    public void onNetworkStateChanged(boolean isConnected) {
         if (!isConnected) {
             // LENGTH_INDEFINITE keeps it visible until the connected branch acts on the stored
             // reference. A new offline event replaces that reference.

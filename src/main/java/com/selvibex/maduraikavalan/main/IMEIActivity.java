@@ -16,8 +16,8 @@ import b.t.O;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import c.e.a.c_2;
-import c.e.a.d_2;
+import app.network.ConnectivityMonitor;
+import app.network.NetworkStateListener;
 
 import app.core.AppPrefs;
 import app.core.VolleyHelper;
@@ -35,7 +35,7 @@ import com.google.android.material.snackbar.Snackbar;
  * IMEI lookup. An "imei" extra fills the field and, if it is 15 characters, starts the search at
  * once.
  */
-public class IMEIActivity extends AppCompatActivity implements d_2 {
+public class IMEIActivity extends AppCompatActivity implements NetworkStateListener {
 
     public Toolbar toolbar;
 
@@ -43,7 +43,7 @@ public class IMEIActivity extends AppCompatActivity implements d_2 {
 
     public Context context;
 
-    public c_2 connectivityReceiver;
+    public ConnectivityMonitor connectivityMonitor;
     public Snackbar offlineSnackbar;
 
     @Override
@@ -98,10 +98,10 @@ public class IMEIActivity extends AppCompatActivity implements d_2 {
             }
         }
 
-        c_2.a(context);
+        ConnectivityMonitor.init(context);
 
-        connectivityReceiver = c_2.a();
-        connectivityReceiver.a((d_2) this);
+        connectivityMonitor = ConnectivityMonitor.get();
+        connectivityMonitor.register(this);
     }
 
     /**
@@ -144,7 +144,7 @@ public class IMEIActivity extends AppCompatActivity implements d_2 {
     }
 
     @Override
-    public void a(boolean isConnected) {
+    public void onNetworkStateChanged(boolean isConnected) {
         if (!isConnected) {
             // Stays until the connected branch acts on the newest stored reference.
             offlineSnackbar = Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.internet), BaseTransientBottomBar.LENGTH_INDEFINITE);
@@ -159,7 +159,7 @@ public class IMEIActivity extends AppCompatActivity implements d_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        connectivityReceiver.b(this);
+        connectivityMonitor.unregister(this);
     }
 
     public void openWebtoall(View view) {

@@ -53,8 +53,8 @@ import app.listeners.PoliceStationResponseListener;
 import app.listeners.PoliceStationSelectedListener;
 import app.listeners.SecondFormDatePickerListener;
 import app.listeners.SubmitClickListener;
-import c.e.a.c_2;
-import c.e.a.d_2;
+import app.network.ConnectivityMonitor;
+import app.network.NetworkStateListener;
 
 import com.selvibex.maduraikavalan.R;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -66,7 +66,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LockedHouse extends AppCompatActivity implements ConnectionWatcher, d_2 {
+public class LockedHouse extends AppCompatActivity implements ConnectionWatcher, NetworkStateListener {
     public boolean connected = true;
     public EditText proofNumber;
     public FormUtils dataHelper;
@@ -95,7 +95,7 @@ public class LockedHouse extends AppCompatActivity implements ConnectionWatcher,
     public LinearLayout lockedNumberLayout;
     public Snackbar snackbar;
     public LocationManager locationManager;
-    public c_2 connectivityMonitor;
+    public ConnectivityMonitor connectivityMonitor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -174,9 +174,9 @@ public class LockedHouse extends AppCompatActivity implements ConnectionWatcher,
         addressSaveButton.setOnClickListener(new SubmitClickListener(LockedHouse.this));
 
 
-        c_2.a(context);
-        connectivityMonitor = c_2.a();
-        connectivityMonitor.a((d_2) this);
+        ConnectivityMonitor.init(context);
+        connectivityMonitor = ConnectivityMonitor.get();
+        connectivityMonitor.register(this);
     }
 
     /**
@@ -186,7 +186,7 @@ public class LockedHouse extends AppCompatActivity implements ConnectionWatcher,
     public final LocationListener locationListener = new LocationUpdateListener(this);
 
     @Override
-    public void a(boolean connected) {
+    public void onNetworkStateChanged(boolean connected) {
         // Every disconnect creates a new snackbar and overwrites the field, so a reconnect acts
         // only on the latest one.
         if (!connected) {
@@ -423,7 +423,7 @@ public class LockedHouse extends AppCompatActivity implements ConnectionWatcher,
         super.onDestroy();
         // Paired with the registration at the end of onCreate, so the destroyed activity is not
         // called back.
-        connectivityMonitor.b(this);
+        connectivityMonitor.unregister(this);
         if (locationManager != null) {
             locationManager.removeUpdates(locationListener);
         }

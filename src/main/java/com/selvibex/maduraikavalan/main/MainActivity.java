@@ -54,8 +54,8 @@ import app.listeners.LocationSettingsListener;
 import app.listeners.ComplaintCountCallback;
 import app.listeners.MainErrorListener;
 import app.model.TokenHolder;
-import c.e.a.c_2;
-import c.e.a.d_2;
+import app.network.ConnectivityMonitor;
+import app.network.NetworkStateListener;
 
 import com.selvibex.maduraikavalan.R;
 import com.google.android.material.navigation.NavigationView;
@@ -75,14 +75,14 @@ import org.json.JSONObject;
  * the notification count and location capture. It is registered with the connectivity monitor and
  * gets callbacks through a(boolean).
  */
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, d_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, NetworkStateListener {
 
     public String URL_ANNOUNCE = "https://api.portal.example/policeportal/announcement/english/3";
     public String URL_SPECIAL_IMAGES = "https://api.portal.example/policeportal/specialevent/english/3";
     public TextView data;
     public ImageView TW;
 
-    public c_2 networkMonitor;
+    public ConnectivityMonitor networkMonitor;
     public ImageView NI, IMEI, special, featureImage, lockHouseImage, fileComplaintImage, policeStationImage;
     public TextView NT;
     public ViewGroup rootView;
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     // Called when the internet connectivity changes
     @Override
-    public void a(boolean isInternetAvailable) {
+    public void onNetworkStateChanged(boolean isInternetAvailable) {
         // hasInternet starts false and changes only here, so the drawer items that need a
         // connection show the offline toast until the first callback arrives.
         if (!isInternetAvailable) {
@@ -212,9 +212,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         requestLocation();
 
         // Checking the Internet Connectivity
-        c_2.a(this.context);
-        networkMonitor = c_2.a();
-        networkMonitor.a((d_2) this);
+        ConnectivityMonitor.init(this.context);
+        networkMonitor = ConnectivityMonitor.get();
+        networkMonitor.register(this);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         View headerView = navigationView.getHeaderView(0);
@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onDestroy() {
         super.onDestroy();
         // Passes the same instance that was registered with the monitor in onCreate.
-        networkMonitor.b(MainActivity.this);
+        networkMonitor.unregister(MainActivity.this);
         if (locationManager != null) {
             locationManager.removeUpdates(locationListener);
         }

@@ -16,8 +16,8 @@ import app.adapter.FourPagerAdapter;
 import app.core.AppPrefs;
 import app.core.FormUtils;
 import app.listeners.PoliceStationContactsCloseListener;
-import c.e.a.c_2;
-import c.e.a.d_2;
+import app.network.ConnectivityMonitor;
+import app.network.NetworkStateListener;
 
 import com.selvibex.maduraikavalan.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Four-tab contacts screen that also shows an indefinite snackbar while the connection is down.
  */
-public class PoliceStationContacts extends AppCompatActivity implements TabLayout.OnTabSelectedListener, d_2 {
+public class PoliceStationContacts extends AppCompatActivity implements TabLayout.OnTabSelectedListener, NetworkStateListener {
     public Toolbar toolbar;
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -35,11 +35,11 @@ public class PoliceStationContacts extends AppCompatActivity implements TabLayou
     public ViewGroup rootView;
     public Context context;
     public AlertDialog connectionReceiver;
-    public c_2 connectivityMonitor;
+    public ConnectivityMonitor connectivityMonitor;
     public Snackbar internetSnackbar;
 
     @Override
-    public void a(boolean isConnected) {
+    public void onNetworkStateChanged(boolean isConnected) {
         // Each offline report creates and shows a new snackbar. LENGTH_INDEFINITE keeps it up
         // until the online branch below acts on it. An online report with no snackbar yet does
         // nothing.
@@ -94,11 +94,11 @@ public class PoliceStationContacts extends AppCompatActivity implements TabLayou
             // throws NumberFormatException.
             viewPager.setCurrentItem(Integer.parseInt(str));
         }
-        c_2.a(context);
-        connectivityMonitor = c_2.a();
+        ConnectivityMonitor.init(context);
+        connectivityMonitor = ConnectivityMonitor.get();
         // Paired with the call in onDestroy on the same connectivityMonitor instance, so keep the
         // two in step.
-        connectivityMonitor.a((d_2) this);
+        connectivityMonitor.register(this);
     }
 
     @Override
@@ -121,6 +121,6 @@ public class PoliceStationContacts extends AppCompatActivity implements TabLayou
         super.onDestroy();
         // connectivityMonitor is set only at the end of onCreate, so this relies on onCreate
         // having run to completion.
-        connectivityMonitor.b(this);
+        connectivityMonitor.unregister(this);
     }
 }

@@ -19,8 +19,8 @@ import b.t.O;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import c.e.a.c_2;
-import c.e.a.d_2;
+import app.network.ConnectivityMonitor;
+import app.network.NetworkStateListener;
 
 import app.core.AppPrefs;
 import app.core.VolleyHelper;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Searches for a vehicle by its number and the chosen number type; a(boolean) shows or clears a
  * persistent offline notice.
  */
-public class TheftVehileActivity extends AppCompatActivity implements d_2 {
+public class TheftVehileActivity extends AppCompatActivity implements NetworkStateListener {
 
     public Toolbar vehileToolbar;
     public EditText searchVehicle;
@@ -50,7 +50,7 @@ public class TheftVehileActivity extends AppCompatActivity implements d_2 {
     public String numberTypeId;
     public String typeNumber;
     public Snackbar bar;
-    public c_2 monitor;
+    public ConnectivityMonitor monitor;
     @Override
     public void attachBaseContext(Context newBase) {
         // The saved language is applied here, before onCreate reads any string resources, so the
@@ -81,10 +81,10 @@ public class TheftVehileActivity extends AppCompatActivity implements d_2 {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         numberType.setAdapter(adapter);
-        // c_2.a(context) runs before c_2.a(), and this registration is undone in onDestroy.
-        c_2.a(context);
-        monitor = c_2.a();
-        monitor.a((d_2) this);
+        // ConnectivityMonitor.init(context) runs before ConnectivityMonitor.get(), and this registration is undone in onDestroy.
+        ConnectivityMonitor.init(context);
+        monitor = ConnectivityMonitor.get();
+        monitor.register(this);
 
     }
 
@@ -130,12 +130,12 @@ public class TheftVehileActivity extends AppCompatActivity implements d_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        monitor.b(this);
+        monitor.unregister(this);
     }
 
 
     @Override
-    public void a(boolean isConnected) {
+    public void onNetworkStateChanged(boolean isConnected) {
         if (!isConnected) {
             // Each disconnect replaces bar, so the else branch reaches only the most recent
             // snackbar.

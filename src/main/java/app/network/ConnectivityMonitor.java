@@ -1,4 +1,4 @@
-package c.e.a;
+package app.network;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -8,49 +8,47 @@ import android.net.NetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.ConnectivityReceiver;
-
 /**
- * The connectivity monitor the screens share: one per application, set up with a(Context) and
- * fetched with a(). A screen registers with a(d_2), which at once reports the current state to it,
- * and unregisters with b(d_2). Changes come from the system's connectivity broadcast and are
+ * The connectivity monitor the screens share: one per application, set up with init(Context) and
+ * fetched with get(). A screen registers with register(listener), which at once reports the current state to it,
+ * and unregisters with unregister(listener). Changes come from the system's connectivity broadcast and are
  * passed on only when the state differs from the last one reported.
  */
-public class c_2 implements ConnectivityReceiver.ConnectivityListener {
+public class ConnectivityMonitor implements ConnectivityReceiver.ConnectivityListener {
 
-    public static c_2 instance;
+    public static ConnectivityMonitor instance;
 
     public final Context context;
-    public final List<d_2> listeners = new ArrayList<>();
+    public final List<NetworkStateListener> listeners = new ArrayList<>();
     public boolean connected;
 
-    public c_2(Context context) {
+    public ConnectivityMonitor(Context context) {
         this.context = context;
         connected = isConnected();
         context.registerReceiver(new ConnectivityReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Sets up the monitor for this application; later calls keep the same one. */
-    public static synchronized void a(Context context) {
+    public static synchronized void init(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
-            instance = new c_2(app);
+            instance = new ConnectivityMonitor(app);
         }
     }
 
-    /** The monitor set up by a(Context). */
-    public static c_2 a() {
+    /** The monitor set up by init(Context). */
+    public static ConnectivityMonitor get() {
         return instance;
     }
 
     /** Registers the listener and reports the current state to it. */
-    public void a(d_2 listener) {
+    public void register(NetworkStateListener listener) {
         listeners.add(listener);
         connected = isConnected();
-        listener.a(connected);
+        listener.onNetworkStateChanged(connected);
     }
 
-    public void b(d_2 listener) {
+    public void unregister(NetworkStateListener listener) {
         listeners.remove(listener);
     }
 
@@ -66,8 +64,8 @@ public class c_2 implements ConnectivityReceiver.ConnectivityListener {
             return;
         }
         connected = isConnected;
-        for (d_2 listener : new ArrayList<>(listeners)) {
-            listener.a(isConnected);
+        for (NetworkStateListener listener : new ArrayList<>(listeners)) {
+            listener.onNetworkStateChanged(isConnected);
         }
     }
 }
