@@ -31,7 +31,7 @@ public final class FloatingButton {
      * Subtracted from both screen dimensions when scaleCoordinates converts a position between
      * orientations.
      */
-    public int paddingX, paddingY;
+    public int buttonHeight, buttonWidth;
 
     /**
      * When dragEnabled is false, isDragging always returns false, so moves never relocate the view
@@ -157,10 +157,10 @@ public final class FloatingButton {
         // The orientation passed in is the target. Example with a 1080x1920 screen and zero
         // padding: x=540 with a LANDSCAPE target gives 540/1080*1920 = 960, and y=960 gives
         // 960/1920*1080 = 540.
-        final float xUnit = orientation == ViewUtil.Orientation.LANDSCAPE ? (x / (w - paddingY)) * (h - paddingY) : (x / (h
-                - paddingY)) * (w - paddingY);
-        final float yUnit = orientation == ViewUtil.Orientation.LANDSCAPE ? (y / (h - paddingX)) * (w - paddingX) : (y / (w -
-                paddingX)) * (h - paddingX);
+        final float xUnit = orientation == ViewUtil.Orientation.LANDSCAPE ? (x / (w - buttonWidth)) * (h - buttonWidth) : (x / (h
+                - buttonWidth)) * (w - buttonWidth);
+        final float yUnit = orientation == ViewUtil.Orientation.LANDSCAPE ? (y / (h - buttonHeight)) * (w - buttonHeight) : (y / (w -
+                buttonHeight)) * (h - buttonHeight);
         return new float[]{xUnit, yUnit};
     }
 

@@ -26,28 +26,28 @@ public final class PositionUpdater implements Runnable {
     @Override
     public final void run() {
         // Size is read when this runs. Before layout it is 0, and the clamps then use the whole
-        // screen. paddingY holds the width and paddingX the height.
-        owner.paddingY = owner.view.getWidth();
-        owner.paddingX = owner.view.getHeight();
+        // screen.
+        owner.buttonWidth = owner.view.getWidth();
+        owner.buttonHeight = owner.view.getHeight();
         float newX = x;
         float newY = y;
         // When locked, x and y are taken as the centre, shifted by half the size and saved.
         // Clearing locked keeps later runs from saving again.
         if (owner.locked) {
-            newX -= owner.paddingY / 2;
-            newY -= owner.paddingX / 2;
+            newX -= owner.buttonWidth / 2;
+            newY -= owner.buttonHeight / 2;
             PreferenceStore.getInstance().setTriggerPosition(newX, newY);
             owner.locked = false;
         }
 
         View view = owner.view;
-        int network[] = ViewUtil.getScreenSize();
-        int min = Math.min(network[0], network[1]);
-        int max = Math.max(network[0], network[1]);
+        int screenSize[] = ViewUtil.getScreenSize();
+        int min = Math.min(screenSize[0], screenSize[1]);
+        int max = Math.max(screenSize[0], screenSize[1]);
         // Portrait bounds x by the shorter screen side. For example, 1080 minus a 150 wide view
         // gives 930, so 1000 clamps to 930 and -20 clamps to 0.
         float maxX = ViewUtil.getOrientation() == ViewUtil.Orientation.PORTRAIT
-                ? min - owner.paddingY : max - owner.paddingY;
+                ? min - owner.buttonWidth : max - owner.buttonWidth;
         if (newX < 0) {
             newX = 0;
         } else if (newX > maxX) {
@@ -56,11 +56,11 @@ public final class PositionUpdater implements Runnable {
 
         view.setX(newX);
         view = owner.view;
-        network = ViewUtil.getScreenSize();
-        min = Math.min(network[0], network[1]);
-        max = Math.max(network[0], network[1]);
+        screenSize = ViewUtil.getScreenSize();
+        min = Math.min(screenSize[0], screenSize[1]);
+        max = Math.max(screenSize[0], screenSize[1]);
         max = ViewUtil.getOrientation() == ViewUtil.Orientation.PORTRAIT
-                ? max - owner.paddingX : min - owner.paddingX;
+                ? max - owner.buttonHeight : min - owner.buttonHeight;
         maxX = (float)max;
         float offset = 0.0F;
         if (owner.view.getContext() instanceof Activity) {
