@@ -18,16 +18,15 @@ import org.json.JSONObject;
 
 /**
  * Picks the result shape by SlangInterface.stationType, opens a details screen for the first
- * match, and passes a reply string to presenter.getCompletionStatement().overrideAffirmative.
+ * match, and passes a reply string to voiceIntent.getCompletionStatement().overrideAffirmative.
  */
 public class SlangResponseListener implements Response.Listener<JSONObject> {
-    public final SlangInterface slangActivity;
-    public final Callback view;
-    public final Intent2 presenter;
+    public final SlangInterface slangInterface;
+    public final Callback callback;
+    public final Intent2 voiceIntent;
 
     @Override
-    public void onResponse(JSONObject o) {
-        JSONObject slangresponse = (JSONObject) o;
+    public void onResponse(JSONObject slangresponse) {
         try {
             // stationType is compared ignoring case against fixed labels. Any other value falls to
             // the final else and gets the "Sorry" text.
@@ -40,7 +39,7 @@ public class SlangResponseListener implements Response.Listener<JSONObject> {
                     JSONObject stationData = data.getJSONObject(0);
                     // FLAG_ACTIVITY_NEW_TASK is set because the context from getContext may not be
                     // an activity.
-                    Intent intent = new Intent(SlangInterface.getContext(slangActivity), PoliceStationDetailsActivity2.class);
+                    Intent intent = new Intent(SlangInterface.getContext(slangInterface), PoliceStationDetailsActivity2.class);
                     // Any missing key throws before startActivity, so no screen opens and the
                     // catch sends the "Sorry" text.
                     intent.putExtra("name", stationData.getString("policestation"));
@@ -50,21 +49,21 @@ public class SlangResponseListener implements Response.Listener<JSONObject> {
                     intent.putExtra("of_name", stationData.getString("shoname"));
                     intent.putExtra("st_of_no", stationData.getString("officeno"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    SlangInterface.getContext(slangActivity).startActivity(intent);
-                    // The confirmation text is sent only when b() reports language "en", but
+                    SlangInterface.getContext(slangInterface).startActivity(intent);
+                    // The confirmation text is sent only when getLocale() reports language "en", but
                     // SUCCESS is set for every language.
-                    if (((ResolveContext) view).getLocale().getLanguage().equalsIgnoreCase("en")) {
-                        presenter.getCompletionStatement().overrideAffirmative("Here is the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
+                    if (callback.getLocale().getLanguage().equalsIgnoreCase("en")) {
+                        voiceIntent.getCompletionStatement().overrideAffirmative("Here is the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
                     }
-                    ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
-                    // The host from a() is finished after the details screen starts, unless it is
+                    ((ResolveContext) callback).addResult(Outcome.Status.SUCCESS);
+                    // The host from getActivity() is finished after the details screen starts, unless it is
                     // MainActivity.
-                    if (((ResolveContext) view).getActivity() instanceof MainActivity)
+                    if (callback.getActivity() instanceof MainActivity)
                         return;
-                    ((ResolveContext) view).getActivity().finish();
+                    callback.getActivity().finish();
                 } else {
-                    presenter.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
-                    ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
+                    voiceIntent.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
+                    ((ResolveContext) callback).addResult(Outcome.Status.SUCCESS);
                 }
             } else if (SlangInterface.stationType.equalsIgnoreCase("Unit Inspectors") || SlangInterface.stationType.equalsIgnoreCase("Traffic Inspector")) {
                 JSONArray data = slangresponse.getJSONArray("data");
@@ -73,45 +72,45 @@ public class SlangResponseListener implements Response.Listener<JSONObject> {
                     JSONObject stationData = data.getJSONObject(0);
                     // Inspector results open the other details activity, which uses the "of_no"
                     // and "of_cug" keys.
-                    Intent intent = new Intent(SlangInterface.getContext(slangActivity), PoliceStationDeatilsActivity.class);
+                    Intent intent = new Intent(SlangInterface.getContext(slangInterface), PoliceStationDeatilsActivity.class);
                     intent.putExtra("name", stationData.getString("unitname"));
                     intent.putExtra("range", stationData.getString("range"));
                     intent.putExtra("of_no", stationData.getString("officenumber"));
                     intent.putExtra("of_name", stationData.getString("shoname"));
                     intent.putExtra("of_cug", stationData.getString("officecug"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    SlangInterface.getContext(slangActivity).startActivity(intent);
-                    if (((ResolveContext) view).getLocale().getLanguage().equalsIgnoreCase("en")) {
+                    SlangInterface.getContext(slangInterface).startActivity(intent);
+                    if (callback.getLocale().getLanguage().equalsIgnoreCase("en")) {
                         // "Unit Inspectors" gets a division-selection prompt rather than a details
                         // message.
                         if (SlangInterface.stationType.equalsIgnoreCase("Unit Inspectors")) {
-                            presenter.getCompletionStatement().overrideAffirmative("Select the division type for the details");
+                            voiceIntent.getCompletionStatement().overrideAffirmative("Select the division type for the details");
                         } else {
-                            presenter.getCompletionStatement().overrideAffirmative("Here is the traffic inspectors details for " + SlangInterface.stationName);
+                            voiceIntent.getCompletionStatement().overrideAffirmative("Here is the traffic inspectors details for " + SlangInterface.stationName);
                         }
                     }
-                    ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
-                    if (((ResolveContext) view).getActivity() instanceof MainActivity)
+                    ((ResolveContext) callback).addResult(Outcome.Status.SUCCESS);
+                    if (callback.getActivity() instanceof MainActivity)
                         return;
-                    ((ResolveContext) view).getActivity().finish();
+                    callback.getActivity().finish();
                 } else {
-                    presenter.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
-                    ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
+                    voiceIntent.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
+                    ((ResolveContext) callback).addResult(Outcome.Status.SUCCESS);
                 }
             } else {
-                presenter.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
-                ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
+                voiceIntent.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
+                ((ResolveContext) callback).addResult(Outcome.Status.SUCCESS);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            presenter.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
-            ((ResolveContext) view).addResult(Outcome.Status.SUCCESS);
+            voiceIntent.getCompletionStatement().overrideAffirmative("Sorry, we do not have the " + SlangInterface.stationType + " details for " + SlangInterface.stationName);
+            ((ResolveContext) callback).addResult(Outcome.Status.SUCCESS);
         }
     }
 
-    public SlangResponseListener(final SlangInterface slangActivity, final Callback view, final Intent2 presenter) {
-        this.slangActivity = slangActivity;
-        this.view = view;
-        this.presenter = presenter;
+    public SlangResponseListener(final SlangInterface slangInterface, final Callback callback, final Intent2 voiceIntent) {
+        this.slangInterface = slangInterface;
+        this.callback = callback;
+        this.voiceIntent = voiceIntent;
     }
 }

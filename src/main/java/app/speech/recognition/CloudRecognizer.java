@@ -315,7 +315,7 @@ public class CloudRecognizer {
                 O.a(logTag, e.getMessage(), null);
             }
               if (nextResult != null) {
-                  transcriptList.add(nextResult.toString());
+                  transcriptList.add(nextResult);
               }
           }
 

@@ -127,7 +127,7 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
      */
     public void requestLocation(String fromBtn) {
         int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int internetPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int locationFine = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         int locationCoarse = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -135,7 +135,7 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
         // All five permissions must be granted. If any one is missing, all five are requested
         // again.
         boolean isGranted = cameraPermission == PackageManager.PERMISSION_GRANTED
-                && internetPermission == PackageManager.PERMISSION_GRANTED
+                && writePermission == PackageManager.PERMISSION_GRANTED
                 && readPermission == PackageManager.PERMISSION_GRANTED
                 && locationFine == PackageManager.PERMISSION_GRANTED
                 && locationCoarse == PackageManager.PERMISSION_GRANTED;
