@@ -18,8 +18,7 @@ public class AnnouncementResponseHandler implements Response.Listener<JSONObject
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public void onResponse(JSONObject response) {
         try {
             // Any "success" other than "true" hides the pager.
             if (response.getString("success").equalsIgnoreCase("true")) {

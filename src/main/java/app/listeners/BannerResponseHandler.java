@@ -23,8 +23,7 @@ public class BannerResponseHandler implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public void onResponse(JSONObject response) {
         try {
             // A "success" value that is neither "true" nor "false" changes nothing.
             if (response.getString("success").equalsIgnoreCase("true")) {

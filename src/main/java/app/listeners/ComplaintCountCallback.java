@@ -17,8 +17,7 @@ public class ComplaintCountCallback implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
-        JSONObject jSONObject = (JSONObject) response;
+    public void onResponse(JSONObject jSONObject) {
         try {
             // Any success value other than "true", in any letter case, shows 0. A JSON error
             // leaves the previous text.

@@ -20,8 +20,7 @@ public class ComplaintSubmitCallback implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
-        JSONObject jSONObject = (JSONObject) response;
+    public void onResponse(JSONObject jSONObject) {
         try {
             // Only "true" in any case counts as success. Either way the message is shown.
             if (jSONObject.getString("success").equalsIgnoreCase("true")) {

@@ -21,8 +21,7 @@ public class EmergencyContactsCallback implements Response.Listener<JSONObject> 
     }
 
     @Override
-    public void onResponse(JSONObject response) {
-        JSONObject jSONObject = (JSONObject) response;
+    public void onResponse(JSONObject jSONObject) {
         try {
             // No success flag is checked here. A missing data array skips the whole list.
             JSONArray jsonArray = jSONObject.getJSONArray("data");

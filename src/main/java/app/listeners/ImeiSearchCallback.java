@@ -23,7 +23,7 @@ public class ImeiSearchCallback implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             // The response must be a String. It is parsed here, not received as JSON.
-            JSONObject jSONObject = new JSONObject((String) response);
+            JSONObject jSONObject = new JSONObject(response);
             AlertDialog.Builder buider;
             // Only "Found", in any case, is a hit. Every other message shows not found.
             if (jSONObject.getString("message").equalsIgnoreCase("Found")) {

@@ -24,7 +24,7 @@ public class ImeiSearchStringCallback implements Response.Listener<String> {
         try {
             // A ClassCastException occurs if the response is not a String, and only JSONException
             // is caught.
-            JSONObject jSONObject = new JSONObject((String) response);
+            JSONObject jSONObject = new JSONObject(response);
             AlertDialog.Builder buider;
             // Only "Found", in any case, is a hit. Every other message shows not found.
             if (jSONObject.getString("message").equalsIgnoreCase("Found")) {

@@ -17,9 +17,7 @@ public class LocationResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject o) {
-        // Assumes the request delivers a JSONObject.
-        JSONObject response = (JSONObject) o;
+    public void onResponse(JSONObject response) {
         try {
 
             // A missing "success" or "message" key throws JSONException, so no toast shows and

@@ -15,7 +15,6 @@ public class NotificationDetailsCallback implements Response.Listener<JSONObject
     }
 
     @Override
-    public void onResponse(JSONObject response) {
-        JSONObject jSONObject = (JSONObject) response;
+    public void onResponse(JSONObject jSONObject) {
     }
 }

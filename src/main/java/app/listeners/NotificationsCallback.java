@@ -21,8 +21,7 @@ public class NotificationsCallback implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
-        JSONObject jSONObject = (JSONObject) response;
+    public void onResponse(JSONObject jSONObject) {
         try {
             // Items are read only when success is "true" in any case. Otherwise the list is left
             // unchanged.

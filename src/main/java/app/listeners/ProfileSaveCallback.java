@@ -21,8 +21,7 @@ public class ProfileSaveCallback implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
-        JSONObject jSONObject = (JSONObject) response;
+    public void onResponse(JSONObject jSONObject) {
         try {
             // Success is error equal to "false". Any other value leaves the screen open with no
             // message.

@@ -15,8 +15,7 @@ public class SignInResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject o) {
-        JSONObject response = (JSONObject) o;
+    public void onResponse(JSONObject response) {
         try {
             // Login counts only when "success" equals "true", ignoring case.
             String success = response.getString("success");

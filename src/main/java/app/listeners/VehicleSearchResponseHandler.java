@@ -18,8 +18,7 @@ public class VehicleSearchResponseHandler implements Response.Listener<JSONObjec
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public void onResponse(JSONObject response) {
         try {
             AlertDialog.Builder builder;
             // Any "success" other than "true" (case-insensitive) shows not found. A missing key

@@ -24,15 +24,14 @@ public class RequestResponseListener2 implements Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONObject responce = (JSONObject) response;
         // Dismissed before parsing so the dialog closes even when the response lacks "success".
         if(activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
-        Log.e("-->", "responce-receiver"+responce);
+        Log.e("-->", "response-receiver"+response);
 
         String success = null;
         try {
-            success = responce.getString("success");
+            success = response.getString("success");
             // Compared case-insensitively, so "True" and "TRUE" also finish the activity.
             if (success.equalsIgnoreCase("true")) {
 

@@ -26,15 +26,14 @@ public class ThalukaListResponseListener implements Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONObject responce = (JSONObject) response;
 
-        Log.e("-->", "responce" + responce);
+        Log.e("-->", "response" + response);
 
 
         try {
-            String success = responce.getString("success");
+            String success = response.getString("success");
             if (success.equalsIgnoreCase("true")) {
-                JSONArray jsonArray = responce.getJSONArray("data");
+                JSONArray jsonArray = response.getJSONArray("data");
                 JSONObject jsonObject = null;
                 JSONObject jsonObjectArea = null;
 

@@ -152,12 +152,12 @@ public final class O {
     header.defaultLocale = UserContext.instance.config != null
         ? LocaleUtil.toLanguageCode(UserContext.instance.config.getDefaultLocale())
         : header.preferredLocale;
-    IntentMessage.Builder message = (IntentMessage.Builder) IntentMessage.DEFAULT_INSTANCE.toBuilder();
+    IntentMessage.Builder message = IntentMessage.DEFAULT_INSTANCE.toBuilder();
     message.setHeader(header.toProto());
     message.setLabel(text);
-    Request.Builder request = (Request.Builder) Request.DEFAULT_INSTANCE.toBuilder();
+    Request.Builder request = Request.DEFAULT_INSTANCE.toBuilder();
     request.setKind(RequestKind.REQUEST_TEXT);
-    request.setTextRequest((IntentMessage) message.build());
-    return ((Request) request.build()).toByteArray();
+    request.setTextRequest(message.build());
+    return request.build().toByteArray();
   }
 }

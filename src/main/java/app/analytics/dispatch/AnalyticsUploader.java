@@ -98,25 +98,25 @@ public final class AnalyticsUploader implements RequestCallback
                 deviceInfoBuilder.setDisplayWidth(displayWidth);
                 deviceInfoBuilder.setDisplayHeight(displayHeight);
                 deviceInfoBuilder.setSessionId(sessionId);
-                DeviceInfo deviceInfoDelegate = (DeviceInfo) deviceInfoBuilder.build();
+                DeviceInfo deviceInfoDelegate = deviceInfoBuilder.build();
                 ClientInfo.Builder clientInfoBuilder = ClientInfo.DEFAULT_INSTANCE.toBuilder();
                 clientInfoBuilder.setApiKey(apiKey);
                 clientInfoBuilder.setAppName(appName);
                 clientInfoBuilder.setAppVersion(appVersion);
-                ClientInfo clientInfoDelegate = (ClientInfo) clientInfoBuilder.build();
+                ClientInfo clientInfoDelegate = clientInfoBuilder.build();
                 Utterance.Builder versionBuilder = Utterance.DEFAULT_INSTANCE.toBuilder();
                 versionBuilder.setText("1.0.23");
-                Utterance sdkVersion = (Utterance) versionBuilder.build();
+                Utterance sdkVersion = versionBuilder.build();
                 ConnectionInfo.Builder connectionInfoBuilder = ConnectionInfo.DEFAULT_INSTANCE.toBuilder();
                 connectionInfoBuilder.setRegion(region);
                 connectionInfoBuilder.setConnected(wifiConnected);
-                ConnectionInfo connectionInfo = (ConnectionInfo) connectionInfoBuilder.build();
+                ConnectionInfo connectionInfo = connectionInfoBuilder.build();
                 AnalyticsHeader.Builder headerBuilder = AnalyticsHeader.DEFAULT_INSTANCE.toBuilder();
                 headerBuilder.setDeviceInfo(deviceInfoDelegate);
                 headerBuilder.setClientInfo(clientInfoDelegate);
                 headerBuilder.setSdkVersion(sdkVersion);
                 headerBuilder.setConnectionInfo(connectionInfo);
-                AnalyticsHeader header = (AnalyticsHeader) headerBuilder.build();
+                AnalyticsHeader header = headerBuilder.build();
                 // Holds each SessionEvent's event payload in queue order.
                 List events = null;
                 if (!eventQueue.isEmpty())
@@ -136,7 +136,7 @@ public final class AnalyticsUploader implements RequestCallback
                 AnalyticsRequest.Builder analyticsRequestBuilder = AnalyticsRequest.DEFAULT_INSTANCE.toBuilder();
                 analyticsRequestBuilder.setHeader(header);
                 analyticsRequestBuilder.addAllEvents(events);
-                analyticsRequest = (AnalyticsRequest) analyticsRequestBuilder.build();
+                analyticsRequest = analyticsRequestBuilder.build();
             }
             catch (Exception e)
             {

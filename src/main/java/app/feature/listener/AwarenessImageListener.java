@@ -21,11 +21,9 @@ public class AwarenessImageListener implements com.bumptech.glide.request.Reques
     }
 
     @Override
-    public boolean onResourceReady( Bitmap resource, Object model,
+    public boolean onResourceReady( Bitmap bitmap, Object model,
                       com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource )
     {
-        // The cast throws ClassCastException if the resource is not a Bitmap.
-        Bitmap bitmap = (Bitmap) resource;
         return false;
     }
 }

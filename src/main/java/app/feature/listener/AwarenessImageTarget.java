@@ -20,6 +20,6 @@ public class AwarenessImageTarget extends com.bumptech.glide.request.target.Simp
     @Override
     public void onResourceReady( Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition )
     {
-        target.avatarImage.setImageBitmap( (Bitmap) bitmap );
+        target.avatarImage.setImageBitmap( bitmap );
     }
 }

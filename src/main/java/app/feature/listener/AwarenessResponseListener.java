@@ -25,9 +25,8 @@ public class AwarenessResponseListener implements com.android.volley.Response.Li
     }
 
     @Override
-    public void onResponse(JSONObject response )
+    public void onResponse(JSONObject jsonResponse )
     {
-        JSONObject jsonResponse = (JSONObject) response;
         TextHelper.log("-->",jsonResponse,"responce-help");
 
         try

@@ -18,8 +18,7 @@ public class DashboardResponseListener implements com.android.volley.Response.Li
   }
 
   @Override
-  public void onResponse(JSONObject response) {
-    JSONObject jsonObject = (JSONObject) response;
+  public void onResponse(JSONObject jsonObject) {
     TextHelper.log("-->", jsonObject, "responce-dashboard");
     try {
       // Only a success value of "true", in any case, refreshes; anything else leaves the list

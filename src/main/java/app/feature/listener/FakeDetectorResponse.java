@@ -21,8 +21,7 @@ public class FakeDetectorResponse implements com.android.volley.Response.Listene
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public void onResponse(JSONObject jSONObject) {
         TextHelper.log("-->", jSONObject, "responce-FAke");
         try {
             String str = "";

@@ -14,8 +14,7 @@ public class FakeDetectorSendResponse implements com.android.volley.Response.Lis
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public void onResponse(JSONObject jSONObject) {
         try {
             // Only a "success" of "true", in any case, shows the toast. Other values and parse
             // errors are silent to the user.

@@ -15,8 +15,7 @@ public class FeatureBottomImageTarget extends com.bumptech.glide.request.target.
      * The resource must be a Bitmap or the cast throws; it is shown in the holder's avatar view.
      */
     @Override
-    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         holder.avatar.setImageBitmap(bitmap);
     }
 }

@@ -16,8 +16,7 @@ public class FeatureTopImageTarget extends com.bumptech.glide.request.target.Sim
      * view.
      */
     @Override
-    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         holder.thumbnail.setImageBitmap(bitmap);
     }
 }

@@ -18,8 +18,7 @@ public class HelpLineImageTarget extends com.bumptech.glide.request.target.Simpl
      * ignored.
      */
     @Override
-    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         holder.imageView.setImageBitmap(bitmap);
     }
 }

@@ -18,9 +18,7 @@ public class HelpLineImageTarget2 extends com.bumptech.glide.request.target.Simp
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        // The cast throws if the loaded resource is not a Bitmap.
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         imageView.setImageBitmap(bitmap);
     }
 }

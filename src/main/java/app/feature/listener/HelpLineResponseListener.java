@@ -23,9 +23,8 @@ public class HelpLineResponseListener implements com.android.volley.Response.Lis
     }
 
     @Override
-    public void onResponse( JSONObject response )
+    public void onResponse( JSONObject jsonResponse )
     {
-        JSONObject jsonResponse = (JSONObject) response;
         TextHelper.log("-->",jsonResponse,"responce-help");
         String success = "";
 

@@ -20,10 +20,8 @@ public class NoOpImageListener implements com.bumptech.glide.request.RequestList
   }
 
   @Override
-  public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target,
+  public boolean onResourceReady(Bitmap bitmap, Object model, com.bumptech.glide.request.target.Target<Bitmap> target,
       com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-    // The cast throws if the resource is not a Bitmap.
-    Bitmap bitmap = (Bitmap) resource;
     return false;
   }
 }

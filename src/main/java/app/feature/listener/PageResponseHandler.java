@@ -21,8 +21,7 @@ public class PageResponseHandler implements com.android.volley.Response.Listener
     }
 
     @Override
-    public void onResponse(JSONObject response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject jsonObject) {
         TextHelper.log("-->", jsonObject, "Responce");
         try {
             // Only a success value equal to "true", ignoring case, counts; a missing field throws,

@@ -16,10 +16,8 @@ public class PrimaryImageTarget extends com.bumptech.glide.request.target.Simple
   }
 
   @Override
-  public void onResourceReady(Bitmap resource,
+  public void onResourceReady(Bitmap bitmap,
       com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-    // Throws if the resource is not a Bitmap.
-    Bitmap bitmap = (Bitmap) resource;
     owner.avatarImage.setImageBitmap(bitmap);
   }
 }

@@ -20,8 +20,7 @@ public class QuarantineResponseListener implements com.android.volley.Response.L
   }
 
   @Override
-  public void onResponse(JSONObject response) {
-    JSONObject jsonObject = (JSONObject) response;
+  public void onResponse(JSONObject jsonObject) {
     try {
       if (jsonObject.getString("success").equalsIgnoreCase("true")) {
         // quaid is required on success; if absent, the exception skips the dismissal and finish

@@ -19,9 +19,8 @@ public class QuatCapResponseListener implements com.android.volley.Response.List
     }
 
     @Override
-    public void onResponse( JSONObject response )
+    public void onResponse( JSONObject jsonResponse )
     {
-        JSONObject jsonResponse = (JSONObject) response;
 
         if( activity.progressDialog != null && activity.progressDialog.isShowing() )
         {

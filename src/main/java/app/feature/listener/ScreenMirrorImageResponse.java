@@ -20,8 +20,7 @@ public class ScreenMirrorImageResponse implements com.android.volley.Response.Li
     }
 
     @Override
-    public void onResponse(JSONObject o) {
-        JSONObject response = (JSONObject) o;
+    public void onResponse(JSONObject response) {
         TextHelper.log("-->", response, "responce-image");
         try {
             // getString throws JSONException when "success" is missing, and the catch then leaves

@@ -16,9 +16,8 @@ public class ScreenMirrorResponseListener implements com.android.volley.Response
     }
 
     @Override
-    public void onResponse( JSONObject response )
+    public void onResponse( JSONObject jsonResponse )
     {
-        JSONObject jsonResponse = (JSONObject) response;
 
         try
         {

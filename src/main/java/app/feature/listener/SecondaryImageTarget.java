@@ -16,10 +16,8 @@ public class SecondaryImageTarget extends com.bumptech.glide.request.target.Simp
   }
 
   @Override
-  public void onResourceReady(Bitmap resource,
+  public void onResourceReady(Bitmap bitmap,
       com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-    // Throws if the resource is not a Bitmap.
-    Bitmap bitmap = (Bitmap) resource;
     owner.coverImage.setImageBitmap(bitmap);
   }
 }

@@ -28,7 +28,7 @@ public class StoriesProgressCallback implements PausableProgressBar.ProgressCall
             if (StoriesProgressView.getListener(this.view) != null)
                 StoriesProgressView.getListener(this.view).onPrevious();
             if (StoriesProgressView.getCurrent(this.view) - 1 >= 0) {
-                PausableProgressBar PausableProgressBar = (PausableProgressBar)StoriesProgressView.getProgressBars(this.view).get(StoriesProgressView.getCurrent(this.view) - 1);
+                PausableProgressBar PausableProgressBar = StoriesProgressView.getProgressBars(this.view).get(StoriesProgressView.getCurrent(this.view) - 1);
                 PausableProgressBar.maxProgress.setBackgroundResource(R.color.progress_secondary);
                 PausableProgressBar.maxProgress.setVisibility(View.VISIBLE);
                 if (PausableProgressBar.animation != null) {
@@ -52,7 +52,7 @@ public class StoriesProgressCallback implements PausableProgressBar.ProgressCall
             if (i <= StoriesProgressView.getProgressBars(this.view).size() - 1) {
                 if (StoriesProgressView.getListener(this.view) != null)
                     StoriesProgressView.getListener(this.view).onNext();
-                ((PausableProgressBar)StoriesProgressView.getProgressBars(this.view).get(i)).start();
+                StoriesProgressView.getProgressBars(this.view).get(i).start();
             } else {
                 this.view.completed = true;
                 if (StoriesProgressView.getListener(this.view) != null)

@@ -31,7 +31,7 @@ public abstract class BaseResponse<T> {
      * Builds the request header from these fields and the current session pages.
      */
     public final RequestHeader toProto() {
-        RequestHeader.Builder builder = (RequestHeader.Builder) RequestHeader.DEFAULT_INSTANCE.toBuilder();
+        RequestHeader.Builder builder = RequestHeader.DEFAULT_INSTANCE.toBuilder();
         if (sessionId != null) {
             builder.setSessionId(sessionId);
         }
@@ -43,7 +43,7 @@ public abstract class BaseResponse<T> {
         }
         builder.setVersion("1.1");
         // copy the pages of the session tracker
-        PageStack.Builder aft = (PageStack.Builder) PageStack.DEFAULT_INSTANCE.toBuilder();
+        PageStack.Builder aft = PageStack.DEFAULT_INSTANCE.toBuilder();
         SessionTracker tracker = SessionTracker.getInstance();
         // Adds one frame per tracker stack entry, in stack order from index 0, with that entry's
         // name and attributes.
@@ -51,20 +51,20 @@ public abstract class BaseResponse<T> {
             String name = tracker.stack.elementAt(i).name;
             Map<String, String> attr = tracker.stack.elementAt(i).attributes;
             int level = tracker.current.depth - 1;
-            PageFrame.Builder frame = (PageFrame.Builder) PageFrame.DEFAULT_INSTANCE.toBuilder();
+            PageFrame.Builder frame = PageFrame.DEFAULT_INSTANCE.toBuilder();
             frame.setName(name);
             PageLevel l = PageLevel.forNumber(level);
             frame.setLevel(l);
             frame.putAllAttributes(attr);
-            PageFrame f = (PageFrame) frame.build();
+            PageFrame f = frame.build();
             aft.addFrame(f);
         }
-        PageStack afterRecorderPage = (PageStack) aft.build();
+        PageStack afterRecorderPage = aft.build();
         builder.setPageStack(afterRecorderPage);
         builder.setDefaultLocale(defaultLocale);
         builder.setTimestamp(timestamp);
         builder.setRequestId(requestId);
-        return (RequestHeader) builder.build();
+        return builder.build();
     }
 
 }

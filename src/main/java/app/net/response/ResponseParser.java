@@ -23,8 +23,7 @@ public class ResponseParser {
     public static ResponseParser parse(InputStream stream, Locale locale) {
         try {
             // parseFrom rejects an uninitialized message
-            Response message = Response.DEFAULT_INSTANCE.getParserForType().parseFrom(stream);
-            Response r = (Response) message;
+            Response r = Response.DEFAULT_INSTANCE.getParserForType().parseFrom(stream);
             ResponseKind kind = ResponseKind.forNumber(r.kind_);
             // An unknown kind number maps to UNRECOGNIZED, so the default branch reports it.
             if (kind == null) {

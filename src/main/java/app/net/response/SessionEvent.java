@@ -19,14 +19,14 @@ public final class SessionEvent {
         final String sessionId = sessionEvent.sessionId;
         final Map<String, String> attributes = sessionEvent.attributes;
 
-        final SessionEventProto.Builder builder = (SessionEventProto.Builder) SessionEventProto.DEFAULT_INSTANCE.toBuilder();
+        final SessionEventProto.Builder builder = SessionEventProto.DEFAULT_INSTANCE.toBuilder();
         builder.setTimestamp(timestampMillis);
         builder.setSessionId(sessionId);
         builder.setEventType(sessionEvent.eventType);
         // Every attribute entry is added in one putAll call after the timestamp and session id are
         // set.
         builder.putAllAttributes(attributes);
-        event = (SessionEventProto) builder.build();
+        event = builder.build();
     }
 
     public static final class SessionEventData {

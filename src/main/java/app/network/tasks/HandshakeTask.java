@@ -43,13 +43,13 @@ public final class HandshakeTask implements Runnable {
       builder.setTimestamp(System.currentTimeMillis() / 1000L);
       final HandshakeRequest req = builder.build();
 
-      final Request.Builder requestBuilder = (Request.Builder) Request.DEFAULT_INSTANCE.toBuilder();
+      final Request.Builder requestBuilder = Request.DEFAULT_INSTANCE.toBuilder();
       requestBuilder.setHandshakeRequest(req);
       final RequestKind kind = RequestKind.REQUEST_HANDSHAKE;
       requestBuilder.setKind(kind);
       // The sendRequest result is later cast to ConfigSnapshot. Any other type throws
       // ClassCastException, which the IOException catch does not handle.
-      final Request r = (Request) requestBuilder.build();
+      final Request r = requestBuilder.build();
 
       // 7 is the handshake request type
       final ConfigSnapshot response =

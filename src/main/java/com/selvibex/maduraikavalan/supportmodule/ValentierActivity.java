@@ -386,7 +386,7 @@ public class ValentierActivity extends AppCompatActivity {
             AreaViewHolder holder;
             if (view == null) {
                 // inflate the row layout
-                LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+                LayoutInflater inflater = LayoutInflater.from(context);
                 view = inflater.inflate(R.layout.layout_sate, null);
 
                 // create the holder
@@ -444,7 +444,7 @@ public class ValentierActivity extends AppCompatActivity {
             ThalukViewHolder holder;
             if (view == null) {
                 // inflate the row layout
-                LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+                LayoutInflater inflater = LayoutInflater.from(context);
                 view = inflater.inflate(R.layout.layout_sate, null);
 
                 // create the holder
