@@ -21,6 +21,7 @@ import app.core.VolleyHelper;
 import app.model.ThalukaRecord;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 public class TrafficTabFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -52,7 +53,7 @@ public class TrafficTabFragment extends Fragment {
         }
         // Method 0 is Volley's GET. The response handler also uses adapter, which is only assigned
         // in onViewCreated.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null, new TrafficResponseHandler(this), new TrafficErrorListener(this));
+        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new TrafficResponseHandler(this), new TrafficErrorListener(this));
         VolleyHelper.getInstance(requireActivity()).getRequestQueue().add(stringRequest);
         return rootView;
     }

@@ -21,6 +21,7 @@ import app.core.VolleyHelper;
 import app.model.ThalukaRecord;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class UnitsTabFragment extends Fragment {
@@ -54,7 +55,7 @@ public class UnitsTabFragment extends Fragment {
          }
         // Method 0 is Volley's GET. The response handler also uses adapter, which is only assigned
         // in onViewCreated.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null, new
+        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new
                 UnitResponseHandler(this), new UnitErrorListener(this));
         VolleyHelper.getInstance(requireActivity()).getRequestQueue().add(stringRequest);
         return rootView;

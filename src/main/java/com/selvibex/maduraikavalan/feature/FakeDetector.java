@@ -139,8 +139,7 @@ public class FakeDetector extends AppCompatActivity implements SwipeRefreshLayou
         // Example for page 2: validNewsUrl + "3/" + trimmed register id + "/2/20".
         String url = ApiUrls.validNewsUrl + "3"+"/"+AppPrefs.getRegisterId(context).trim()+"/"+page+"/20";
 
-        // method 0 is GET
-        Request<?> jsonObjectRequest = new TokenRequest(this, 0, url, new JSONObject(),
+        Request<?> jsonObjectRequest = new TokenRequest(this, Request.Method.GET, url, new JSONObject(),
                 new FakeDetectorResponse(this), new ErrorPrinter(this));
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
@@ -158,8 +157,7 @@ public class FakeDetector extends AppCompatActivity implements SwipeRefreshLayou
             postData.put("uid", 3);
             // Unlike the id in loadPage, this register id is sent without trimming.
             postData.put("registerid", AppPrefs.getRegisterId(context));
-            // method 1 is POST
-            Request<?> jsonObjectRequest = new FakeDetectorRequest(this, 1, ApiUrls.chatUrl, postData,
+            Request<?> jsonObjectRequest = new FakeDetectorRequest(this, Request.Method.POST, ApiUrls.chatUrl, postData,
                     new FakeDetectorSendResponse(this), new FakeDetectorErrorListener(this));
 
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));

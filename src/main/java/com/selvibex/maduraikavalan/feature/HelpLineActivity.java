@@ -135,7 +135,7 @@ public class HelpLineActivity extends AppCompatActivity implements SwipeRefreshL
 
         // For page 2 in Tamil this appends "tamil/3/2/20" to helplineUrl.
         final String fetchUrl = ApiUrls.helplineUrl + language+"/3/"+page+"/20";
-        Request<?> jsObjRequest = new HelpLineRequest(this, 0,
+        Request<?> jsObjRequest = new HelpLineRequest(this, Request.Method.GET,
                 fetchUrl, new JSONObject(),
 
                 new HelpLineResponseListener(this),

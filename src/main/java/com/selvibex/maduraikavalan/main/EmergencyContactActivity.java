@@ -26,6 +26,7 @@ import app.model.Contact;
 import com.selvibex.maduraikavalan.R;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Shows the emergency contacts list, loaded once in onCreate from the service in the saved
@@ -67,8 +68,7 @@ public class EmergencyContactActivity extends AppCompatActivity {
         else if(language.equals("en")){
             contactsUrl="https://api.service.example/policeportal/emergencycontact/english/3";
         }
-        // 0 = GET
-        JsonObjectRequest contactsRequest = new JsonObjectRequest(0,
+        JsonObjectRequest contactsRequest = new JsonObjectRequest(Request.Method.GET,
                 contactsUrl, null,
                 new EmergencyContactsCallback(this),
                 new EmergencyErrorListener(this));

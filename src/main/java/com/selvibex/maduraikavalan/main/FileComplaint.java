@@ -67,6 +67,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 
 /**
  * Complaint form: validates the fields, then POSTs them as JSON with an optional Base64 JPEG, and
@@ -135,8 +136,7 @@ public class FileComplaint extends AppCompatActivity implements ConnectionWatche
             policeStationUrl="https://api.service.example/policeportal/ps/english/3";
 
         }
-        // 0 = GET
-        JsonObjectRequest contactsRequest = new JsonObjectRequest(0,
+        JsonObjectRequest contactsRequest = new JsonObjectRequest(Request.Method.GET,
                 policeStationUrl, null,
                 new PoliceStationsCallback(this),
                 new PoliceStationsErrorListener(this));
@@ -294,9 +294,8 @@ public class FileComplaint extends AppCompatActivity implements ConnectionWatche
                                         // encodeBitmap returns "" for null.
                                         complaintParams.put("file", encodeBitmap(selectedBitmap));
 
-                                        // 1 = POST
                                         ComplaintRequest complaintRequest = new ComplaintRequest(this,
-                                                1,
+                                                Request.Method.POST,
                                                 "https://api.service.example/policeportal/filecomplaint",
                                                 complaintParams,
                                                 new ComplaintSubmitCallback(this),

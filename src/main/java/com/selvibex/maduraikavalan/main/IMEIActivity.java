@@ -110,8 +110,7 @@ public class IMEIActivity extends AppCompatActivity implements NetworkStateListe
      */
     public void fetchImeiDetails(){
 
-        // 1 = POST
-        Request imeiRequest = new StringRequest(1,
+        Request imeiRequest = new StringRequest(Request.Method.POST,
                 "https://api.service.example/policeportal/imei/3/" + imeiEdit.getText().toString(),
                 new ImeiSearchStringCallback(IMEIActivity.this),
                 new ImeiErrorListener2(IMEIActivity.this));
@@ -125,8 +124,7 @@ public class IMEIActivity extends AppCompatActivity implements NetworkStateListe
      */
     public void serachIMEI(View view) {
 
-        // 1 = POST
-        Request imeiRequest = new StringRequest(1,
+        Request imeiRequest = new StringRequest(Request.Method.POST,
                 "https://api.service.example/policeportal/imei/3/" + imeiEdit.getText().toString(),
                 new ImeiSearchCallback(IMEIActivity.this),
                 new ImeiErrorListener(IMEIActivity.this));

@@ -65,6 +65,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 
 public class LockedHouse extends AppCompatActivity implements ConnectionWatcher, NetworkStateListener {
     public boolean connected = true;
@@ -114,7 +115,7 @@ public class LockedHouse extends AppCompatActivity implements ConnectionWatcher,
         else if (language.equals("en"))
             policeStationUrl = "https://api.police-portal.example/policeportal/ps/english/3";
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, policeStationUrl, null, new PoliceStationResponseListener(this), new HouseNoOpResponseListener(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, policeStationUrl, null, new PoliceStationResponseListener(this), new HouseNoOpResponseListener(this));
         VolleyHelper.getInstance(this).getRequestQueue().add(jsonObjectRequest);
 
         lockedNumberLayout = findViewById(R.id.locked_number_details);
@@ -337,7 +338,7 @@ public class LockedHouse extends AppCompatActivity implements ConnectionWatcher,
                 jsonObject.put("address", "");
 
             }
-            LocationTokenRequest jsonObjectRequest = new LocationTokenRequest(LockedHouse.this, 1, "https://api.police-portal.example/policeportal/lhms", jsonObject, new LocationResponseListener(LockedHouse.this), new LocationErrorListener(LockedHouse.this));
+            LocationTokenRequest jsonObjectRequest = new LocationTokenRequest(LockedHouse.this, Request.Method.POST, "https://api.police-portal.example/policeportal/lhms", jsonObject, new LocationResponseListener(LockedHouse.this), new LocationErrorListener(LockedHouse.this));
 
             VolleyHelper.getInstance(LockedHouse.this).getRequestQueue().add(jsonObjectRequest);
 

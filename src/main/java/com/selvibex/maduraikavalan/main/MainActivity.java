@@ -69,6 +69,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 
 /**
  * Home screen: drawer navigation, the language toggle, the announcement and special-event feeds,
@@ -313,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (AppPrefs.getLanguage(this).equals("en")) {
             URL_ANNOUNCE = "https://api.portal.example/policeportal/announcement/english/3";
         }
-        JsonObjectRequest polygonArrayRequest = new JsonObjectRequest(0, URL_ANNOUNCE, null, new AnnouncementResponseHandler(MainActivity.this), new MainNoOpResponseListener(MainActivity.this));
+        JsonObjectRequest polygonArrayRequest = new JsonObjectRequest(Request.Method.GET, URL_ANNOUNCE, null, new AnnouncementResponseHandler(MainActivity.this), new MainNoOpResponseListener(MainActivity.this));
         VolleyHelper.getInstance(context).getRequestQueue().add(polygonArrayRequest);
 
         // The adapter is attached after the request is queued, over the list object created above.
@@ -378,7 +379,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             e.printStackTrace();
         }
 
-        JsonObjectRequest registerRequest = new JsonObjectRequest(1, "https://api.portal.example/policeportal/count", des, new ComplaintCountCallback(MainActivity.this), new MainErrorListener(MainActivity.this));
+        JsonObjectRequest registerRequest = new JsonObjectRequest(Request.Method.POST, "https://api.portal.example/policeportal/count", des, new ComplaintCountCallback(MainActivity.this), new MainErrorListener(MainActivity.this));
         VolleyHelper.getInstance(context).getRequestQueue().add(registerRequest);
     }
 
@@ -389,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             URL_SPECIAL_IMAGES = "https://api.portal.example/policeportal/specialevent/english/3";
         }
 
-        JsonObjectRequest polygonArrayRequest2 = new JsonObjectRequest(0, URL_SPECIAL_IMAGES, null, new BannerResponseHandler(MainActivity.this), new MainNoOpErrorListener(MainActivity.this));
+        JsonObjectRequest polygonArrayRequest2 = new JsonObjectRequest(Request.Method.GET, URL_SPECIAL_IMAGES, null, new BannerResponseHandler(MainActivity.this), new MainNoOpErrorListener(MainActivity.this));
         VolleyHelper.getInstance(context).getRequestQueue().add(polygonArrayRequest2);
     }
 

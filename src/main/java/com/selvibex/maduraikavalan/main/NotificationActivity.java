@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 
 /**
  * Lists notifications for the stored register id. Both the list and the adapter are created here
@@ -61,7 +62,7 @@ public class NotificationActivity extends AppCompatActivity {
         // The callbacks receive the activity, not the adapter. The recycler and adapter are
         // assigned later in this same onCreate, so they are set only if the response is handled
         // after onCreate returns.
-        JsonObjectRequest registerRequest = new JsonObjectRequest(1, "https://api.portal.example/policeportal/notification", des, new NotificationsCallback(NotificationActivity.this), new NotificationErrorListener(NotificationActivity.this));
+        JsonObjectRequest registerRequest = new JsonObjectRequest(Request.Method.POST, "https://api.portal.example/policeportal/notification", des, new NotificationsCallback(NotificationActivity.this), new NotificationErrorListener(NotificationActivity.this));
         VolleyHelper.getInstance(context).getRequestQueue().add(registerRequest);
 
         toolbar = findViewById(R.id.notification_toolbar);

@@ -23,6 +23,7 @@ import com.selvibex.maduraikavalan.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 
 /**
  * Shows a notification from the extras passed in, then requests its details by id.
@@ -68,7 +69,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
                e.printStackTrace();
            }
 
-           JsonObjectRequest notificationRequest = new JsonObjectRequest(1, "https://api.portal.example/policeportal/details", notificationMessage, new NotificationDetailsCallback(NotificationDetailsActivity.this), new NotificationDetailsErrorListener(NotificationDetailsActivity.this));
+           JsonObjectRequest notificationRequest = new JsonObjectRequest(Request.Method.POST, "https://api.portal.example/policeportal/details", notificationMessage, new NotificationDetailsCallback(NotificationDetailsActivity.this), new NotificationDetailsErrorListener(NotificationDetailsActivity.this));
            VolleyHelper.getInstance(this).getRequestQueue().add(notificationRequest);
         }
     }

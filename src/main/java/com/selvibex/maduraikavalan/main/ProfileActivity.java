@@ -25,6 +25,7 @@ import app.listeners.ProfileTokenRequest;
 import com.selvibex.maduraikavalan.R;
 
 import org.json.JSONObject;
+import com.android.volley.Request;
 
 /**
  * Profile edit form. It is prefilled from stored preferences, checked in the Update handler, then
@@ -92,7 +93,7 @@ public class ProfileActivity extends AppCompatActivity {
                         jsonObject.put("address", addressField.getText().toString());
                         // The request runs asynchronously. Its result reaches ProfileSaveCallback
                         // or ProfileErrorListener after this method has returned.
-                        ProfileTokenRequest profileTokenRequest = new ProfileTokenRequest(this, 1,
+                        ProfileTokenRequest profileTokenRequest = new ProfileTokenRequest(this, Request.Method.POST,
                                 "https://api.vendor.example/policeportal/editaccount", jsonObject, new ProfileSaveCallback(this),
                                 new ProfileErrorListener(this));
                         VolleyHelper.getInstance(this).addToRequestQueue(profileTokenRequest);

@@ -17,6 +17,7 @@ import app.core.VolleyHelper;
 import app.listeners.TermsCloseClickListener;
 import app.listeners.TermsNoOpResponseListener;
 import app.listeners.TermsResponseListener;
+import com.android.volley.Request;
 
 /**
  * Shows the portal's terms and conditions in the stored language. Tapping the toolbar closes the
@@ -44,7 +45,7 @@ public class TermsAndConditions extends AppCompatActivity {
         if ("ta".equals(AppPrefs.getLanguage(this))) {
             termsUrl = "https://api.portal.example/policeportal/terms/tamil/3";
         }
-        JsonObjectRequest request = new JsonObjectRequest(0, termsUrl, null, new TermsResponseListener(this), new TermsNoOpResponseListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, termsUrl, null, new TermsResponseListener(this), new TermsNoOpResponseListener(this));
         VolleyHelper.getInstance(this).addToRequestQueue(request);
     }
 }

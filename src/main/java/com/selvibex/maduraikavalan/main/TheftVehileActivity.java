@@ -108,8 +108,7 @@ public class TheftVehileActivity extends AppCompatActivity implements NetworkSta
                 params.put("vehiclenumber", searchVehicle.getText().toString());
 
                 String url = "https://api.portal.example/policeportal/theftvehicle";
-                // method 1 is POST
-                Request myReq = new JsonObjectRequest(1, url, params,
+                Request myReq = new JsonObjectRequest(Request.Method.POST, url, params,
                         new VehicleSearchResponseHandler(this),
                         new VehicleErrorResponseHandler(this));
                 int socketTimeout = 2500;

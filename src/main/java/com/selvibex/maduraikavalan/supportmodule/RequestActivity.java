@@ -166,8 +166,7 @@ public class RequestActivity extends AppCompatActivity {
 
             String url = ApiUrls.receiverUrl;
 
-            // method 1 is POST
-            Request<?> myReq = new RequestTokenRequest(RequestActivity.this, 1, url, params,
+            Request<?> myReq = new RequestTokenRequest(RequestActivity.this, Request.Method.POST, url, params,
                     new RequestResponseListener2(RequestActivity.this),
                     new RequestErrorListener(RequestActivity.this));
             // This timeout is 0, while the vehicle search uses 2500.
@@ -200,8 +199,7 @@ public class RequestActivity extends AppCompatActivity {
         String url = ApiUrls.receiverListUrl + "/" + lang + "/" + AppPrefs.getRegisterId(context) + "/" + currentPage + "/60";
         Log.e("receiverlist:url", "-->" + url);
 
-        // method 0 is GET
-        Request<?> myReq = new RequestTokenRequest2(RequestActivity.this, 0, url, new JSONObject(),
+        Request<?> myReq = new RequestTokenRequest2(RequestActivity.this, Request.Method.GET, url, new JSONObject(),
                 new RequestResponseListener(RequestActivity.this),
                 new RequestErrorListener2(RequestActivity.this));
         int socketTimeout = 0;

@@ -123,7 +123,7 @@ public class ValentierActivity extends AppCompatActivity {
             Log.e("params", "-->" + params);
             String url = ApiUrls.volunteerUrl;
             Request<?> req = new ValentierVolunteerRequest(this,
-                    1,
+                    Request.Method.POST,
                     url,
                     params,
                     new ValentierVolunteerListener(this),
@@ -162,7 +162,7 @@ public class ValentierActivity extends AppCompatActivity {
 
         Log.e("receiverlist:url", "-->" + mUrl);
         Request<?> jsonObjectRequest = new ValentierListRequest(this,
-                0,
+                Request.Method.GET,
                 mUrl,
                 new JSONObject(),
                 new ValentierListResponseListener(this),
@@ -195,7 +195,7 @@ public class ValentierActivity extends AppCompatActivity {
 
         Log.e("donarlist:url", "-->" + mUrl);
         Request<?> jsonObjectRequest2 = new ValentierAreaRequest(this,
-                0,
+                Request.Method.GET,
                 mUrl,
                 new JSONObject(),
                 new ValentierAreaResponseListener(this),
