@@ -26,12 +26,12 @@ public class ComplaintSubmitCallback implements Response.Listener<JSONObject> {
             if (jSONObject.getString("success").equalsIgnoreCase("true")) {
                 // A missing message key throws before the dismiss, so the loading dialog stays
                 // open.
-                Toast.makeText(complaint, jSONObject.getString("message"), 1).show();
+                Toast.makeText(complaint, jSONObject.getString("message"), Toast.LENGTH_LONG).show();
                 // validator.clearEditTexts(rootView) runs only on success, before the dialog is closed.
                 complaint.validator.clearEditTexts(complaint.rootView);
                 complaint.loadingDialog.dismiss();
             } else {
-                Toast.makeText(complaint, jSONObject.getString("message"), 1).show();
+                Toast.makeText(complaint, jSONObject.getString("message"), Toast.LENGTH_LONG).show();
                 complaint.loadingDialog.dismiss();
             }
         } catch (JSONException e) {

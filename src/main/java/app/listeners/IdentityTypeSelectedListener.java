@@ -19,19 +19,19 @@ public class IdentityTypeSelectedListener implements AdapterView.OnItemSelectedL
         house.identificationType = this.house.proofTypes[index];
         // Each known proof type shows the number field with its own hint.
         if (this.house.identificationType.equals(this.house.getResources().getString(R.string.AadharNumber))) {
-            this.house.lockedNumberLayout.setVisibility(0);
+            this.house.lockedNumberLayout.setVisibility(View.VISIBLE);
             this.house.proofNumber.setHint(this.house.getResources().getString(R.string.EntertheAadharNumber));
         } else if (this.house.identificationType.equals(this.house.getResources().getString(R.string.VoterIDNumber))) {
-            this.house.lockedNumberLayout.setVisibility(0);
+            this.house.lockedNumberLayout.setVisibility(View.VISIBLE);
             this.house.proofNumber.setHint(this.house.getResources().getString(R.string.EntertheVoterIDNumber));
         } else if (this.house.identificationType.equals(this.house.getResources().getString(R.string.DrivingLicenceNumber))) {
-            this.house.lockedNumberLayout.setVisibility(0);
+            this.house.lockedNumberLayout.setVisibility(View.VISIBLE);
             this.house.proofNumber.setHint(this.house.getResources().getString(R.string.EntertheDrivingLicenceNumber));
         } else if (this.house.identificationType.equals(this.house.getResources().getString(R.string.Others))) {
-            this.house.lockedNumberLayout.setVisibility(0);
+            this.house.lockedNumberLayout.setVisibility(View.VISIBLE);
             this.house.proofNumber.setHint(this.house.getResources().getString(R.string.EntertheOthersDetails));
         } else if (this.house.identificationType.equals(this.house.getResources().getString(R.string.TypeIdentificationNumber))) {
-            this.house.lockedNumberLayout.setVisibility(8);
+            this.house.lockedNumberLayout.setVisibility(View.GONE);
         }
     }
 

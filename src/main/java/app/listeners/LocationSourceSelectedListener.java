@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.main.LockedHouse;
+import android.content.Context;
 
 public class LocationSourceSelectedListener implements AdapterView.OnItemSelectedListener {
     public final LockedHouse house;
@@ -45,24 +46,24 @@ public class LocationSourceSelectedListener implements AdapterView.OnItemSelecte
                 LockedHouse.requestLocationAccess(this.house);
                 return;
             }
-            this.house.locationManager = (LocationManager) this.house.context.getSystemService("location");
+            this.house.locationManager = (LocationManager) this.house.context.getSystemService(Context.LOCATION_SERVICE);
             boolean isGpsEnable = false;
             // A provider lookup that throws counts as GPS off.
             try {
-                isGpsEnable = this.house.locationManager.isProviderEnabled("gps");
+                isGpsEnable = this.house.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             } catch (Exception e) {
             }
             if (isGpsEnable) {
-                this.house.locationManager = (LocationManager) this.house.getSystemService("location");
-                this.house.locationManager.requestLocationUpdates("gps", 0, 0.0f, LockedHouse.getLocationListener(this.house));
+                this.house.locationManager = (LocationManager) this.house.getSystemService(Context.LOCATION_SERVICE);
+                this.house.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0.0f, LockedHouse.getLocationListener(this.house));
                 // The last known fix is used only while both coordinates are still empty strings.
                 if (this.house.latitude.equals("") && house.longitude.equals("")) {
-                    Location lastKnownLocation = this.house.locationManager.getLastKnownLocation("gps");
+                    Location lastKnownLocation = this.house.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                     if (lastKnownLocation != null) {
                         house.longitude = String.valueOf(lastKnownLocation.getLongitude());
                         house.latitude = String.valueOf(lastKnownLocation.getLatitude());
                     } else {
-                        this.house.locationManager.requestLocationUpdates("gps", 0, 0.0f, LockedHouse.getLocationListener(this.house));
+                        this.house.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0.0f, LockedHouse.getLocationListener(this.house));
                     }
                 }
             } else {

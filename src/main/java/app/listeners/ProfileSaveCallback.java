@@ -28,7 +28,7 @@ public class ProfileSaveCallback implements Response.Listener<JSONObject> {
             if (jSONObject.getString("error").equalsIgnoreCase("false")) {
                 // The toast is shown before finishing, so it stays visible after the screen
                 // closes.
-                Toast.makeText(activity, activity.getResources().getString(R.string.SavedSuccessfully), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.SavedSuccessfully), Toast.LENGTH_LONG).show();
                 activity.finish();
             }
         } catch (JSONException e) {

@@ -20,9 +20,9 @@ public class VehicleNumberTypeSelectedListener implements AdapterView.OnItemSele
         // The placeholder entry hides the input row and any other entry shows it. 8 is View.GONE
         // and 0 is View.VISIBLE.
         if (this.activity.getResources().getString(R.string.Selectthenumbertype).equals(this.activity.numberTypeId)) {
-            this.activity.linearLay.setVisibility(8);
+            this.activity.linearLay.setVisibility(View.GONE);
         } else {
-            this.activity.linearLay.setVisibility(0);
+            this.activity.linearLay.setVisibility(View.VISIBLE);
         }
         // typeNumber gets a fixed key per choice. It keeps its previous value when the
         // placeholder is chosen.

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import android.content.Context;
 
 public final class AnalyticsUploader implements RequestCallback
 {
@@ -84,7 +85,7 @@ public final class AnalyticsUploader implements RequestCallback
                 // Only the state of the network type requested here is used. CONNECTED and
                 // CONNECTING both count as connected.
                 NetworkInfo.State networkState = ((ConnectivityManager)
-                    UserContext.instance.application.getSystemService("connectivity")).getNetworkInfo(1
+                    UserContext.instance.application.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI
                 ).getState();
                 boolean wifiConnected = networkState == NetworkInfo.State.CONNECTED || networkState == NetworkInfo.State.CONNECTING;
                 String sessionId = O.c();

@@ -23,8 +23,7 @@ public final class LocaleChangeTask implements Runnable {
 
     @Override
     public final void run() {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(ActivityTracker.instance.getVisibleActivity(), "Setting locale to " + locale.getDisplayName() + "...", 0).show();
+        Toast.makeText(ActivityTracker.instance.getVisibleActivity(), "Setting locale to " + locale.getDisplayName() + "...", Toast.LENGTH_SHORT).show();
         // The ticker is stopped before the phrases are swapped and restarted after, so it cycles
         // the new list.
         SlangManager.getHelpView(manager).stopTicker();

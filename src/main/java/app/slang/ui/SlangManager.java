@@ -348,8 +348,7 @@ public class SlangManager implements SlangProvider, Types {
     }
 
     public void showSlowNetworkToast() {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(ActivityTracker.instance.getResumedActivity(), "We\'ve detected a slow network. This will take a bit longer than usual...", 0).show();
+        Toast.makeText(ActivityTracker.instance.getResumedActivity(), "We\'ve detected a slow network. This will take a bit longer than usual...", Toast.LENGTH_SHORT).show();
     }
 
     public void onLocaleSet(String description, Locale locale) {
@@ -528,7 +527,7 @@ public class SlangManager implements SlangProvider, Types {
                 helpView.visible = true;
                 if(helpView.getBrandingLayout() != null) {
                     // 4 is View.INVISIBLE.
-                    helpView.getBrandingLayout().setVisibility(4);
+                    helpView.getBrandingLayout().setVisibility(View.INVISIBLE);
                 }
             }
 

@@ -1,6 +1,8 @@
 package app.speech.recognition;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import b.t.O;
 
@@ -32,17 +34,18 @@ public final class StartRecordingTask implements Runnable {
                 break;
             }
             int sampleRate = AudioRecorder.sampleRates[i];
-            // 16 is mono input and 2 is 16-bit PCM. A result of -2 means the device rejects this
-            // rate, so the next rate is tried.
-            audioRecorder.bufferSize = AudioRecord.getMinBufferSize(sampleRate, 16, 2);
-            if (audioRecorder.bufferSize == -2) {
+            // Mono 16-bit PCM. A bad-value result means the device rejects this rate, so the next
+            // rate is tried.
+            audioRecorder.bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            if (audioRecorder.bufferSize == AudioRecord.ERROR_BAD_VALUE) {
                 i++;
             } else {
                 O.b(AudioRecorder.tag, "Creating Audio Record for SampleRate: " + sampleRate, null);
-                // Source 1 is the microphone, and state 1 means the record initialised. A
-                // candidate that fails is released so it does not hold the microphone.
-                AudioRecord candidate = new AudioRecord(1, sampleRate, 16, 2, audioRecorder.bufferSize);
-                if (candidate.getState() == 1) {
+                // A candidate that fails to initialise is released so it does not hold the
+                // microphone.
+                AudioRecord candidate = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO,
+                        AudioFormat.ENCODING_PCM_16BIT, audioRecorder.bufferSize);
+                if (candidate.getState() == AudioRecord.STATE_INITIALIZED) {
                     audioRecord = candidate;
                     break;
                 }
