@@ -18,8 +18,8 @@ import com.android.volley.Response.Listener;
 public class RequestTokenRequest2 extends JsonObjectRequest {
     public final RequestActivity activity;
 
-    public RequestTokenRequest2(RequestActivity activity, int post, String sendToServerURL, JSONObject jsonObject, Listener<JSONObject> responseListener, ErrorListener errorListener) {
-        super(post, sendToServerURL, jsonObject, responseListener, errorListener);
+    public RequestTokenRequest2(RequestActivity activity, int method, String url, JSONObject jsonObject, Listener<JSONObject> responseListener, ErrorListener errorListener) {
+        super(method, url, jsonObject, responseListener, errorListener);
         this.activity = activity;
     }
 

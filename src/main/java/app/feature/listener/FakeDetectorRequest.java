@@ -15,8 +15,8 @@ import app.core.AppPrefs;
 public class FakeDetectorRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final FakeDetector detector;
 
-    public FakeDetectorRequest(FakeDetector fakeDetector, int i, String str, JSONObject jSONObject, com.android.volley.Response.Listener<JSONObject> dVar, com.android.volley.Response.ErrorListener cVar) {
-        super(i, str, jSONObject, dVar, cVar);
+    public FakeDetectorRequest(FakeDetector fakeDetector, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
         this.detector = fakeDetector;
     }
 
