@@ -131,6 +131,6 @@ public class AppRun {
 
   /** The assistant's on-screen manager. */
   public static SlangManager ui() {
-    return (SlangManager) Stage.c();
+    return (SlangManager) Stage.getUIProvider();
   }
 }

@@ -171,7 +171,7 @@ public class VoiceUiTest {
     settle(50);
     assertEquals("தமிழ்", text(main, R.id.localetext));
     // The assistant's objects outlive this test: back to English for the next one.
-    Stage.b().setLocale(ENGLISH);
+    Stage.getLocaleController().setLocale(ENGLISH);
     assertTrue(until(() -> ENGLISH.equals(app().voiceListener.locale) && app().voiceListener.ready, 20000));
   }
   @Test

@@ -2,7 +2,7 @@ package app.help;
 
 /**
  * The assistant's on-screen UI, supplied by the app through SdkConfig or, by default, the
- * assistant's own trigger button and overlay (SlangManager). Stage.c() returns it.
+ * assistant's own trigger button and overlay (SlangManager). Stage.getUIProvider() returns it.
  */
 public interface UIProvider {
 }

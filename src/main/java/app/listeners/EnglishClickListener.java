@@ -21,7 +21,7 @@ public class EnglishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A failure here is only printed, and the language change below still runs.
         try {
-            Stage.b().setLocale(LocaleConstants.ENGLISH_IN);
+            Stage.getLocaleController().setLocale(LocaleConstants.ENGLISH_IN);
         } catch (Stage.NotEnabledException | Stage.LocaleNotSupportedException e) {
             e.printStackTrace();
         }

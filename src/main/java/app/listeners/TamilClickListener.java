@@ -22,7 +22,7 @@ public class TamilClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A failure here is only printed, and the language change below still runs.
         try {
-            Stage.b().setLocale(LocaleConstants.TAMIL_IN);
+            Stage.getLocaleController().setLocale(LocaleConstants.TAMIL_IN);
         } catch (Stage.NotEnabledException | Stage.LocaleNotSupportedException e) {
             e.printStackTrace();
         }

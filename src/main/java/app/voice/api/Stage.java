@@ -13,8 +13,8 @@ import e.a.a.runtime.ConfigGate;
 import java.util.Locale;
 
 /**
- * The assistant's entry point for the app: init(SdkConfig) starts it, b() gives the locale
- * controller, c() the on-screen UI, getMessages() the prompt the app may override.
+ * The assistant's entry point for the app: init(SdkConfig) starts it, getLocaleController() gives the locale
+ * controller, getUIProvider() the on-screen UI, getMessages() the prompt the app may override.
  */
 public final class Stage {
 
@@ -36,7 +36,7 @@ public final class Stage {
     /**
      * The locale controller, for switching the language the assistant listens and speaks in.
      */
-    public static LocaleController b() throws NotEnabledException {
+    public static LocaleController getLocaleController() throws NotEnabledException {
         ConfigGate.requireEnabled();
         return ((Conversation) CommandRegistry.listener).sessionHandler;
     }
@@ -44,7 +44,7 @@ public final class Stage {
     /**
      * The on-screen UI: the app's own UIProvider, or the default trigger button and overlay.
      */
-    public static UIProvider c() {
+    public static UIProvider getUIProvider() {
         return HelpPresenter.getInstance().getController();
     }
 

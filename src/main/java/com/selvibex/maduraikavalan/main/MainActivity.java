@@ -527,7 +527,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onResume() {
         super.onResume();
-        ((SlangManager) app.voice.api.Stage.c()).onActivityResumed(this);
+        ((SlangManager) app.voice.api.Stage.getUIProvider()).onActivityResumed(this);
         SlangInterface.clearState();
         // Refreshes the count each time the screen returns to the foreground, for example after
         // the notification list has been viewed.

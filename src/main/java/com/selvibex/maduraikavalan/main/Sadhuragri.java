@@ -29,7 +29,7 @@ public class Sadhuragri extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sadhuragri);
-        ((SlangManager) Stage.c()).scheduleStartCheck();
+        ((SlangManager) Stage.getUIProvider()).scheduleStartCheck();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new OpenMainClickListener(this));
