@@ -5,9 +5,10 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 import com.selvibex.maduraikavalan.main.MainActivity;
+import b.t.SharedHelpers;
 
 /**
- * Writes fixes into static fields b.t.O.latitude and b.t.O.longitude. The other callbacks do nothing.
+ * Writes fixes into static fields SharedHelpers.latitude and SharedHelpers.longitude. The other callbacks do nothing.
  */
 public class LocationUpdateListener implements LocationListener {
     @Override
@@ -15,10 +16,10 @@ public class LocationUpdateListener implements LocationListener {
         // keep the last non-zero coordinates
         if (location.getLatitude() != 0.0d) {
             // Each axis updates independently, so a fix with latitude 0 still updates longitude.
-            b.t.O.latitude = location.getLatitude();
+            SharedHelpers.latitude = location.getLatitude();
         }
         if (location.getLongitude() != 0.0d) {
-            b.t.O.longitude = location.getLongitude();
+            SharedHelpers.longitude = location.getLongitude();
         }
     }
 

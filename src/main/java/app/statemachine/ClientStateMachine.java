@@ -3,7 +3,7 @@ package app.statemachine;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 import app.events.accounting.UserSessionTracker;
 import app.analytics.dispatch.AnalyticsReporter;
@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Future;
+import app.logging.Logger;
 
 /**
  * The central dispatch point of this finite state machine. It keeps the transition and event
@@ -180,7 +181,7 @@ public final class ClientStateMachine {
     }
     // Logged after the tasks are handed off, so this line can appear before or after the handlers
     // have run.
-    O.b("ClientStateMachine", "Transition: " + orig.getName() + " -> " + to.getName() + " [Event: "
+    Logger.debug("ClientStateMachine", "Transition: " + orig.getName() + " -> " + to.getName() + " [Event: "
             + event.toString() + "]", null);
 
   }
@@ -320,7 +321,7 @@ public final class ClientStateMachine {
    */
   public final void postEvent(StateEvent event) {
     try {
-      O.b("ClientStateMachine", "Adding event: "  + event.toString() + " to event-bus", null);
+      Logger.debug("ClientStateMachine", "Adding event: "  + event.toString() + " to event-bus", null);
       // Blocks while the 32-slot queue is full.
       eventQueue.put(event);
     } catch (InterruptedException e) {
@@ -341,271 +342,271 @@ public final class ClientStateMachine {
    * worker thread that runs the state machine loop.
    */
   public final synchronized void initialize(final SdkConfig config) {
-    O.b("ClientStateMachine", "Initializing state machine", null);
+    Logger.debug("ClientStateMachine", "Initializing state machine", null);
     
-    O.a(StartupCompletedEvent.class, UserContext.getInstance());
+    SharedHelpers.registerHandler(StartupCompletedEvent.class, UserContext.getInstance());
 
-    O.a(LocaleChangedEvent.class, UserContext.getInstance());
-    O.a(TtsControlEvent.class, UserContext.getInstance());
+    SharedHelpers.registerHandler(LocaleChangedEvent.class, UserContext.getInstance());
+    SharedHelpers.registerHandler(TtsControlEvent.class, UserContext.getInstance());
     
-    O.a(LocaleChangedEvent.class, ActivityTracker.getInstance());
+    SharedHelpers.registerHandler(LocaleChangedEvent.class, ActivityTracker.getInstance());
     
-    O.a(InitSuccessEvent.class, ConfigGate.getInstance());
+    SharedHelpers.registerHandler(InitSuccessEvent.class, ConfigGate.getInstance());
 
-    O.a(StartupCompletedEvent.class, ActivityTracker.getInstance());
+    SharedHelpers.registerHandler(StartupCompletedEvent.class, ActivityTracker.getInstance());
     
-    O.a(InitSuccessEvent.class, ActivityTracker.getInstance());
+    SharedHelpers.registerHandler(InitSuccessEvent.class, ActivityTracker.getInstance());
 
-    O.a(InitSuccessEvent.class, UserContext.getInstance());
+    SharedHelpers.registerHandler(InitSuccessEvent.class, UserContext.getInstance());
 
-    O.a(IntentCompleteEvent.class, (StateEventListener) SessionTracker.getInstance());
+    SharedHelpers.registerHandler(IntentCompleteEvent.class, (StateEventListener) SessionTracker.getInstance());
     
-    O.a(IntentPartialEvent.class, (StateEventListener) SessionTracker.getInstance());
+    SharedHelpers.registerHandler(IntentPartialEvent.class, (StateEventListener) SessionTracker.getInstance());
 
-    O.a(ActionCompletedEvent.class, (StateEventListener) SessionTracker.getInstance());
+    SharedHelpers.registerHandler(ActionCompletedEvent.class, (StateEventListener) SessionTracker.getInstance());
 
-    O.a(EntityResolvedEvent.class, (StateEventListener) SessionTracker.getInstance());
+    SharedHelpers.registerHandler(EntityResolvedEvent.class, (StateEventListener) SessionTracker.getInstance());
 
-    O.a(UserCanceledEvent.class, (StateEventListener) SessionTracker.getInstance());
+    SharedHelpers.registerHandler(UserCanceledEvent.class, (StateEventListener) SessionTracker.getInstance());
     
-    O.a(TextReadyState.class, (StateListener) SessionTracker.getInstance());
+    SharedHelpers.registerHandler(TextReadyState.class, (StateListener) SessionTracker.getInstance());
 
-    O.b(StartupCompletedEvent.class, TextToSpeechManager.getInstance());
+    SharedHelpers.registerUiHandler(StartupCompletedEvent.class, TextToSpeechManager.getInstance());
 
-    O.a(LocaleChangedEvent.class, TextToSpeechManager.getInstance());
+    SharedHelpers.registerHandler(LocaleChangedEvent.class, TextToSpeechManager.getInstance());
 
-    O.a(IntentSuccessEvent.class, ConfigGate.getInstance());
+    SharedHelpers.registerHandler(IntentSuccessEvent.class, ConfigGate.getInstance());
 
-    O.a(IntentSuccessEvent.class, ActivityTracker.getInstance());
+    SharedHelpers.registerHandler(IntentSuccessEvent.class, ActivityTracker.getInstance());
 
-    O.b(UserReadyState.class, (StateListener) AsrFeature.getInstance());
+    SharedHelpers.registerUiHandler(UserReadyState.class, (StateListener) AsrFeature.getInstance());
 
-    O.b(UserCanceledEvent.class, (StateEventListener) AsrFeature.getInstance());
+    SharedHelpers.registerUiHandler(UserCanceledEvent.class, (StateEventListener) AsrFeature.getInstance());
 
-    O.b(LocaleChangedEvent.class, (StateEventListener) AsrFeature.getInstance());
+    SharedHelpers.registerUiHandler(LocaleChangedEvent.class, (StateEventListener) AsrFeature.getInstance());
 
-    O.b(AppForegroundedEvent.class, (StateEventListener) AsrFeature.getInstance());
+    SharedHelpers.registerUiHandler(AppForegroundedEvent.class, (StateEventListener) AsrFeature.getInstance());
 
-    O.b(AppBackgroundedEvent.class, (StateEventListener) AsrFeature.getInstance());
+    SharedHelpers.registerUiHandler(AppBackgroundedEvent.class, (StateEventListener) AsrFeature.getInstance());
     
-    O.b(AsrResultEvent.class, (StateEventListener) AsrFeature.getInstance());
+    SharedHelpers.registerUiHandler(AsrResultEvent.class, (StateEventListener) AsrFeature.getInstance());
 
-    O.b(AsrPartialResultEvent.class, (StateEventListener) AsrFeature.getInstance());
+    SharedHelpers.registerUiHandler(AsrPartialResultEvent.class, (StateEventListener) AsrFeature.getInstance());
 
-    O.b(TtsOutputBeginEvent.class, (StateEventListener) AsrFeature.getInstance());
+    SharedHelpers.registerUiHandler(TtsOutputBeginEvent.class, (StateEventListener) AsrFeature.getInstance());
 
-    O.b(TtsOutputEndEvent.class, (StateEventListener) AsrFeature.getInstance());
+    SharedHelpers.registerUiHandler(TtsOutputEndEvent.class, (StateEventListener) AsrFeature.getInstance());
 
-    O.b(SelfNamedState.class, (StateListener) AsrFeature.getInstance());
+    SharedHelpers.registerUiHandler(SelfNamedState.class, (StateListener) AsrFeature.getInstance());
 
-    O.a(AsrHintsAvailableEvent.class, (StateEventListener) AsrFeature.getInstance());
+    SharedHelpers.registerHandler(AsrHintsAvailableEvent.class, (StateEventListener) AsrFeature.getInstance());
 
-    O.a(NetworkReachabilityEvent.class, (StateEventListener) AsrFeature.getInstance());
+    SharedHelpers.registerHandler(NetworkReachabilityEvent.class, (StateEventListener) AsrFeature.getInstance());
 
     /**
      * NLU handlers
      */
-    O.a(TextReadyState.class, (StateListener) NluListener.getInstance());
+    SharedHelpers.registerHandler(TextReadyState.class, (StateListener) NluListener.getInstance());
 
-    O.a(SelfNamedState.class, (StateListener) NluListener.getInstance());
+    SharedHelpers.registerHandler(SelfNamedState.class, (StateListener) NluListener.getInstance());
 
-    O.a(UserCanceledEvent.class, (StateEventListener) NluListener.getInstance());
+    SharedHelpers.registerHandler(UserCanceledEvent.class, (StateEventListener) NluListener.getInstance());
 
-    O.a(IntentSuccessEvent.class, (StateEventListener) NluListener.getInstance());
+    SharedHelpers.registerHandler(IntentSuccessEvent.class, (StateEventListener) NluListener.getInstance());
 
-    O.a(ErrorEvent.class, (StateEventListener) NluListener.getInstance());
+    SharedHelpers.registerHandler(ErrorEvent.class, (StateEventListener) NluListener.getInstance());
 
-    O.a(UninitializedState.class, (StateListener) InitManager.getInstance());
+    SharedHelpers.registerHandler(UninitializedState.class, (StateListener) InitManager.getInstance());
 
-    O.a(SelfNamedState.class, (StateListener) InitManager.getInstance());
+    SharedHelpers.registerHandler(SelfNamedState.class, (StateListener) InitManager.getInstance());
 
-    O.a(UserContextUpdatedEvent.class, (StateEventListener) InitManager.getInstance());
+    SharedHelpers.registerHandler(UserContextUpdatedEvent.class, (StateEventListener) InitManager.getInstance());
 
-    O.a(AppContextUpdatedEvent.class, (StateEventListener) InitManager.getInstance());
+    SharedHelpers.registerHandler(AppContextUpdatedEvent.class, (StateEventListener) InitManager.getInstance());
 
-    O.a(AppContextRefreshedEvent.class, (StateEventListener) InitManager.getInstance());
+    SharedHelpers.registerHandler(AppContextRefreshedEvent.class, (StateEventListener) InitManager.getInstance());
 
-    O.a(SettingsChangedEvent.class, (StateEventListener) InitManager.getInstance());
+    SharedHelpers.registerHandler(SettingsChangedEvent.class, (StateEventListener) InitManager.getInstance());
 
-    O.a(NetworkReachabilityEvent.class, (StateEventListener) InitManager.getInstance());
+    SharedHelpers.registerHandler(NetworkReachabilityEvent.class, (StateEventListener) InitManager.getInstance());
 
-    O.a(ReadyState.class, (StateListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(ReadyState.class, (StateListener) ConversationDispatcher.getInstance());
 
-    O.a(UserReadyState.class, (StateListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(UserReadyState.class, (StateListener) ConversationDispatcher.getInstance());
 
-    O.a(DisabledState.class, (StateListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(DisabledState.class, (StateListener) ConversationDispatcher.getInstance());
 
-    O.a(TextReadyState.class, (StateListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(TextReadyState.class, (StateListener) ConversationDispatcher.getInstance());
 
-    O.a(IntentCompleteState.class, (StateListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(IntentCompleteState.class, (StateListener) ConversationDispatcher.getInstance());
 
-    O.a(IntentPartialState.class, (StateListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(IntentPartialState.class, (StateListener) ConversationDispatcher.getInstance());
 
-    O.a(IntentUnrecognizedState.class, (StateListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(IntentUnrecognizedState.class, (StateListener) ConversationDispatcher.getInstance());
 
-    O.a(UserCanceledEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(UserCanceledEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
 
-    O.a(LocaleChangedEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(LocaleChangedEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
 
-    O.a(TtsOutputEndEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(TtsOutputEndEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
 
-    O.a(SelfNamedState.class, (StateListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(SelfNamedState.class, (StateListener) ConversationDispatcher.getInstance());
 
-    O.a(TriggerEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(TriggerEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
 
-    O.a(ActionSuccessfulEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(ActionSuccessfulEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
 
-    O.a(ActionFailureEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(ActionFailureEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
 
-    O.a(IntentSuccessEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(IntentSuccessEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
 
-    O.a(NetworkReachabilityEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
+    SharedHelpers.registerHandler(NetworkReachabilityEvent.class, (StateEventListener) ConversationDispatcher.getInstance());
 
     /**** TTS EVENTS ****/
 
-    O.b(AppBackgroundedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
-    O.b(AppForegroundedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
-    O.b(ReadyState.class, (StateListener) TtsEventHandler.getInstance());
-    O.b(UserReadyState.class, (StateListener) TtsEventHandler.getInstance());
-    O.b(PausedState.class, (StateListener) TtsEventHandler.getInstance());
-    O.b(ActionFailureEvent.class, (StateEventListener) TtsEventHandler.getInstance());
-    O.b(ActionSuccessfulEvent.class, (StateEventListener) TtsEventHandler.getInstance());
-    O.b(EntityPromptEvent.class, (StateEventListener) TtsEventHandler.getInstance());
-    O.b(UserCanceledEvent.class, (StateEventListener) TtsEventHandler.getInstance());
-    O.b(SelfNamedState.class, (StateListener) TtsEventHandler.getInstance());
-    O.b(ContextChangedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
-    O.a(TtsControlEvent.class, (StateEventListener) TtsEventHandler.getInstance());
-    O.b(ContextUpdatedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(AppBackgroundedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(AppForegroundedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(ReadyState.class, (StateListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(UserReadyState.class, (StateListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(PausedState.class, (StateListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(ActionFailureEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(ActionSuccessfulEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(EntityPromptEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(UserCanceledEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(SelfNamedState.class, (StateListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(ContextChangedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerHandler(TtsControlEvent.class, (StateEventListener) TtsEventHandler.getInstance());
+    SharedHelpers.registerUiHandler(ContextUpdatedEvent.class, (StateEventListener) TtsEventHandler.getInstance());
 
-    O.b(UninitializedState.class, (StateListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(UninitializedState.class, (StateListener) HelpPresenter.getInstance());
 
-    O.b(DisabledState.class, (StateListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(DisabledState.class, (StateListener) HelpPresenter.getInstance());
 
-    O.b(SelfNamedState.class, (StateListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(SelfNamedState.class, (StateListener) HelpPresenter.getInstance());
 
-    O.b(ReadyState.class, (StateListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ReadyState.class, (StateListener) HelpPresenter.getInstance());
 
-    O.b(UserReadyState.class, (StateListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(UserReadyState.class, (StateListener) HelpPresenter.getInstance());
 
-    O.b(PausedState.class, (StateListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(PausedState.class, (StateListener) HelpPresenter.getInstance());
 
-    O.b(IntentUnrecognizedState.class, (StateListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(IntentUnrecognizedState.class, (StateListener) HelpPresenter.getInstance());
 
-    O.b(TextReadyState.class, (StateListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(TextReadyState.class, (StateListener) HelpPresenter.getInstance());
 
-    O.b(ActivityStartedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ActivityStartedEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(ActivityResumedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ActivityResumedEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(ActivityPausedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ActivityPausedEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(ActivityStoppedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ActivityStoppedEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(PartialTextEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(PartialTextEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(ContextUpdatedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ContextUpdatedEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(ContextChangedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ContextChangedEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(TtsOutputBeginEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(TtsOutputBeginEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(TtsOutputEndEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(TtsOutputEndEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(ClientReadyEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ClientReadyEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(LocaleChangedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(LocaleChangedEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(UserCanceledEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(UserCanceledEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(SessionStartedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(SessionStartedEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(ContextAttachedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ContextAttachedEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(ClientConfigEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ClientConfigEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(ActionFailureEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ActionFailureEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(ActionSuccessfulEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ActionSuccessfulEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(AppForegroundedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(AppForegroundedEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(AppBackgroundedEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(AppBackgroundedEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(IntentSuccessEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(IntentSuccessEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(ClientShutdownEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(ClientShutdownEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
-    O.b(NetworkReachabilityEvent.class, (StateEventListener) HelpPresenter.getInstance());
+    SharedHelpers.registerUiHandler(NetworkReachabilityEvent.class, (StateEventListener) HelpPresenter.getInstance());
 
     /** Analytics handlers **/
-    O.a(InitStartedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(InitStartedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(ErrorEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(ErrorEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(HandshakeFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(HandshakeFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(StartupCompletedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(StartupCompletedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(InitSuccessEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(InitSuccessEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(InitFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(InitFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(RemoteConfigSuccessEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(RemoteConfigSuccessEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(RemoteConfigFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(RemoteConfigFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(AppBackgroundedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(AppBackgroundedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(AppForegroundedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(AppForegroundedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(ActivityStartedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(ActivityStartedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(ActivityStoppedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(ActivityStoppedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(TriggerEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(TriggerEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(TextAvailableEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(TextAvailableEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(IntentPartialEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(IntentPartialEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(IntentCompleteEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(IntentCompleteEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(IntentInvalidUtteranceEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(IntentInvalidUtteranceEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(ActionSuccessfulEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(ActionSuccessfulEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(ActionFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(ActionFailureEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(ActionCompletedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(ActionCompletedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(ClientErrorEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(ClientErrorEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(UserTimeoutEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(UserTimeoutEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(UserCanceledEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(UserCanceledEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(LocaleChangedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(LocaleChangedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(UserContextUpdatedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(UserContextUpdatedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(PayloadEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(PayloadEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(SelfNamedState.class, (StateListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(SelfNamedState.class, (StateListener) AnalyticsReporter.getInstance());
 
-    O.a(NetworkReachabilityEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(NetworkReachabilityEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(SessionEndedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(SessionEndedEvent.class, (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(TtsControlEvent.class,   (StateEventListener) AnalyticsReporter.getInstance());
+    SharedHelpers.registerHandler(TtsControlEvent.class,   (StateEventListener) AnalyticsReporter.getInstance());
 
-    O.a(TriggerEvent.class, UserSessionTracker.getInstance());
+    SharedHelpers.registerHandler(TriggerEvent.class, UserSessionTracker.getInstance());
 
     // These sizes count distinct classes, not listeners. Three listeners under one class are
     // logged as 1.
-    O.b("ClientStateMachine", "Transition Handlers: " + transitionHandlers.size(), null);
-    O.b("ClientStateMachine", "Transition UI Handlers: " + transitionUiHandlers.size(), null);
-    O.b("ClientStateMachine", "Event Handlers: " + eventHandlers.size(), null);
-    O.b("ClientStateMachine", "Event UI Handlers: " + eventUiHandlers.size(), null);
+    Logger.debug("ClientStateMachine", "Transition Handlers: " + transitionHandlers.size(), null);
+    Logger.debug("ClientStateMachine", "Transition UI Handlers: " + transitionUiHandlers.size(), null);
+    Logger.debug("ClientStateMachine", "Event Handlers: " + eventHandlers.size(), null);
+    Logger.debug("ClientStateMachine", "Event UI Handlers: " + eventUiHandlers.size(), null);
 
     // Set before the receiver and the worker loop start. isInitialized still cannot observe the
     // flag until this method returns, because both methods share the lock.

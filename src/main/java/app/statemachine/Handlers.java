@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The state machine's handler maps, filled by O.a (background) and O.b (UI thread) and read by
+ * The state machine's handler maps, filled by SharedHelpers.registerHandler (background) and registerUiHandler (UI thread) and read by
  * ClientStateMachine, whose four map fields are these. Keyed by the exact state or event class.
  */
 public final class Handlers {

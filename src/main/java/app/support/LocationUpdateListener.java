@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.selvibex.maduraikavalan.supportmodule.SelectAddressActivity;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 public class LocationUpdateListener  implements LocationListener {
     public final SelectAddressActivity activity;
@@ -21,10 +21,10 @@ public class LocationUpdateListener  implements LocationListener {
     public void onLocationChanged(Location location) {
         // A zero coordinate is not stored, so a previous non-zero value is kept.
         if (location.getLatitude() != 0)
-            O.latitude = location.getLatitude();
+            SharedHelpers.latitude = location.getLatitude();
 
         if (location.getLongitude() != 0)
-            O.longitude = location.getLongitude();
+            SharedHelpers.longitude = location.getLongitude();
 
         // Called on every fix, so progress hides after the first update arrives.
         activity.hideProgress();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.selvibex.maduraikavalan.supportmodule.SelectAddressActivity;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 public class SelectAddressTouchListener   implements View.OnTouchListener {
     public final SelectAddressActivity activity;
@@ -25,8 +25,8 @@ public class SelectAddressTouchListener   implements View.OnTouchListener {
                 // The address is fetched again only while the field is empty.
                 if (TextUtils.isEmpty(activity.addressText.getText().toString().trim())) {
                     // Trying to get Address again..
-                    if (O.latitude != 0 && O.longitude != 0) {
-                        activity.addressText.setText(activity.getAddressFromLocation(O.latitude, O.longitude));
+                    if (SharedHelpers.latitude != 0 && SharedHelpers.longitude != 0) {
+                        activity.addressText.setText(activity.getAddressFromLocation(SharedHelpers.latitude, SharedHelpers.longitude));
                     } else {
                         activity.updateLocation();
                     }

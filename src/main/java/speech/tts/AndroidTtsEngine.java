@@ -4,7 +4,6 @@ import android.os.Build;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
-import b.t.O;
 
 import app.events.core.ComponentType;
 import e.a.a.runtime.ActivityTracker;
@@ -22,6 +21,7 @@ import app.voice.api.Stage;
 
 import java.util.Iterator;
 import java.util.Locale;
+import app.logging.Logger;
 
 /**
  * Speaks through the platform TextToSpeech. Every accepted request yields a begin event and an end
@@ -116,7 +116,7 @@ public class AndroidTtsEngine implements TtsEngine {
                     }
                     Voice voice = it.next();
                     if (voice.getName().toLowerCase().equals(voiceNameFor.toLowerCase())) {
-                        O.b(TAG, "Setting voice to: " + voice.getName() + " (Descriptor)", null);
+                        Logger.debug(TAG, "Setting voice to: " + voice.getName() + " (Descriptor)", null);
                         engine.tts.setVoice(voice);
                         voiceSet = true;
                         locale = locale2;
@@ -125,7 +125,7 @@ public class AndroidTtsEngine implements TtsEngine {
                 }
             }
             if (!voiceSet && !engine.findVoice(voiceGender, locale)) {
-                O.b(TAG, "Setting voice to default for locale: " + locale.getDisplayName(), null);
+                Logger.debug(TAG, "Setting voice to default for locale: " + locale.getDisplayName(), null);
                 engine.tts.setLanguage(locale);
             }
         }
@@ -165,7 +165,7 @@ public class AndroidTtsEngine implements TtsEngine {
             String genderTag = voiceGender == Stage.VoiceGender.DEFAULT_MALE ? "#male" : "#female";
             String localeTag = locale.getLanguage().toLowerCase() + "-" + locale.getCountry().toLowerCase();
             if (name.toLowerCase().contains(genderTag) && name.toLowerCase().contains(localeTag)) {
-                O.b(TAG, "Setting voice to: " + voice.getName() + " (Type)", null);
+                Logger.debug(TAG, "Setting voice to: " + voice.getName() + " (Type)", null);
                 this.tts.setVoice(voice);
                 return true;
             }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
-import b.t.O;
 
 import app.events.core.ComponentType;
 import app.network2.NetworkConfig;
@@ -22,6 +21,7 @@ import app.statemachine.TtsOutputEndEvent;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
+import app.logging.Logger;
 
 /**
  * Speaks by streaming MP3 from the TTS server through one MediaPlayer. After any reported error it
@@ -152,7 +152,7 @@ public class CloudTtsEngine implements TtsEngine {
     }
 
     public static void reportError(CloudTtsEngine engine, String message, StateEvent stateEvent) {
-        O.a(engine.TAG, message, null);
+        Logger.error(engine.TAG, message, null);
         ClientStateMachine.getInstance().postEvent(new TtsOutputEndEvent(stateEvent));
         engine.offline = true;
     }

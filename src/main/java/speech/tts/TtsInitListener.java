@@ -2,11 +2,11 @@ package speech.tts;
 
 import android.speech.tts.TextToSpeech;
 
-import b.t.O;
 
 import app.statemachine.ClientStateMachine;
 import app.statemachine.TtsControlEvent;
 import app.util.core.ErrorReport;
+import app.logging.Logger;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final AndroidTtsEngine owner;
@@ -27,7 +27,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             // it asks to switch to cloud TTS.
             AndroidTtsEngine.releaseTts(owner);
             ErrorReport.ErrorType errorType = ErrorReport.ErrorType.FAILURE_INITIALIZING_TTS;
-            O.a(AndroidTtsEngine.TAG, "Error during TTS initialization", null);
+            Logger.error(AndroidTtsEngine.TAG, "Error during TTS initialization", null);
             ClientStateMachine.getInstance().postEvent(new TtsControlEvent(TtsControlEvent.Command.ENABLE_CLOUD_TTS));
         }
         // Posted on success and failure alike, so listeners learn the TTS component changed either

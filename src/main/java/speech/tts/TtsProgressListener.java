@@ -2,12 +2,12 @@ package speech.tts;
 
 import android.speech.tts.UtteranceProgressListener;
 
-import b.t.O;
 
 import app.statemachine.ClientStateMachine;
 import app.statemachine.StateEvent;
 import app.statemachine.TtsControlEvent;
 import app.util.core.ErrorReport;
+import app.logging.Logger;
 
 /**
  * Relays utterance progress (API 21+) as begin and end events carrying the request's own event.
@@ -29,7 +29,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         // No end event is posted here. The switch to cloud TTS replays the last built request on
         // the cloud engine.
         ErrorReport.ErrorType errorType = ErrorReport.ErrorType.FAILURE_PROCESSING_PROMPT;
-        O.a(AndroidTtsEngine.TAG, utteranceId, null);
+        Logger.error(AndroidTtsEngine.TAG, utteranceId, null);
         ClientStateMachine.getInstance().postEvent(new TtsControlEvent(TtsControlEvent.Command.ENABLE_CLOUD_TTS));
     }
 

@@ -3,7 +3,6 @@ package app.analytics.dispatch;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import b.t.O;
 
 import app.events.core.ComponentType;
 import app.events.core.StateLogger;
@@ -70,6 +69,7 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.logging.Logger;
 
 public class AnalyticsReporter extends StateLogger     implements IntentCompleteEvent.Visitor, IntentPartialEvent.Visitor, IntentInvalidUtteranceEvent.Visitor, LocaleChangedEvent.Visitor, NetworkReachabilityEvent.Visitor, RemoteConfigFailureEvent.Visitor, RemoteConfigSuccessEvent.Visitor, StartupCompletedEvent.Visitor, TtsControlEvent.Visitor, TextAvailableEvent.Visitor, TriggerEvent.Visitor, UserCanceledEvent.Visitor, UserContextUpdatedEvent.Visitor, SessionEndedEvent.Visitor, UserTimeoutEvent.Visitor, ActionCompletedEvent.Visitor, ActionFailureEvent.Visitor, ActionSuccessfulEvent.Visitor, ActivityStartedEvent.Visitor, ActivityStoppedEvent.Visitor, PayloadEvent.Visitor, AppBackgroundedEvent.Visitor, AppForegroundedEvent.Visitor, ClientErrorEvent.Visitor, HandshakeFailureEvent.Visitor, ErrorEvent.Visitor, InitFailureEvent.Visitor, InitStartedEvent.Visitor, InitSuccessEvent.Visitor, SelfNamedState.SelfNamedListener
 {
@@ -260,7 +260,7 @@ public class AnalyticsReporter extends StateLogger     implements IntentComplete
             synchronized (analyticsDLC.eventQueue) {
                 // The logged count is capped at the queue capacity: 120 items with capacity 100
                 // logs 100.
-                O.b("DataCollector", "Flushing the analytics events[" + (analyticsDLC.eventQueue.items.size() > analyticsDLC.eventQueue.capacity ? analyticsDLC.eventQueue.capacity : analyticsDLC.eventQueue.items.size()) + "]", null);
+                Logger.debug("DataCollector", "Flushing the analytics events[" + (analyticsDLC.eventQueue.items.size() > analyticsDLC.eventQueue.capacity ? analyticsDLC.eventQueue.capacity : analyticsDLC.eventQueue.items.size()) + "]", null);
                 if (analyticsDLC.eventQueue.items.size() != 0) {
                     // Snapshot and clear happen inside one lock on eventQueue, so code that also
                     // locks it never sees a half-flushed queue.

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 
 import app.net.proto.AnalyticsHeader;
@@ -37,6 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import android.content.Context;
+import app.logging.Logger;
 
 public final class AnalyticsUploader implements RequestCallback
 {
@@ -73,14 +74,14 @@ public final class AnalyticsUploader implements RequestCallback
                 String model = Build.MODEL;
                 Platform androidPlatform = Platform.ANDROID;
                 String osVersion = Build.VERSION.RELEASE;
-                // Index 2 of O.a() is passed as display density, and indexes 0 and 1 as width and
+                // Index 2 of SharedHelpers.displayMetrics() is passed as display density, and indexes 0 and 1 as width and
                 // height.
-                int density = O.a()[2];
-                int displayWidth = O.a()[0];
-                int displayHeight = O.a()[1];
+                int density = SharedHelpers.displayMetrics()[2];
+                int displayWidth = SharedHelpers.displayMetrics()[0];
+                int displayHeight = SharedHelpers.displayMetrics()[1];
                 String apiKey = UserContext.instance.apiKey;
-                String appName = O.b()[0];
-                String appVersion = O.b()[1];
+                String appName = SharedHelpers.appNameAndVersion()[0];
+                String appVersion = SharedHelpers.appNameAndVersion()[1];
                 String region = UserContext.instance.region;
                 // Only the state of the network type requested here is used. CONNECTED and
                 // CONNECTING both count as connected.
@@ -88,7 +89,7 @@ public final class AnalyticsUploader implements RequestCallback
                     UserContext.instance.application.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI
                 ).getState();
                 boolean wifiConnected = networkState == NetworkInfo.State.CONNECTED || networkState == NetworkInfo.State.CONNECTING;
-                String sessionId = O.c();
+                String sessionId = SharedHelpers.sessionId();
                 DeviceInfo.Builder deviceInfoBuilder = DeviceInfo.DEFAULT_INSTANCE.toBuilder();
                 deviceInfoBuilder.setBrand(brand);
                 deviceInfoBuilder.setManufacturer(manufacturer);
@@ -148,7 +149,7 @@ public final class AnalyticsUploader implements RequestCallback
             // background pool.
             byte[] analyticsRequestArray = analyticsRequest.toByteArray();
             NetworkRequestProcessor processor = NetworkRequestProcessor.INSTANCE;
-            O.b("DataCollector", "Sending analytics events[" + eventQueue.size() + "]", null);
+            Logger.debug("DataCollector", "Sending analytics events[" + eventQueue.size() + "]", null);
             Locale locale = UserContext.instance.locale;
 
             // instanstiate analyticsTask
@@ -183,12 +184,12 @@ public final class AnalyticsUploader implements RequestCallback
             message = "Received error response while sending analytics - " + httpResponse.statusMessage;
         }
 
-        O.b("DataCollector", message, null);
+        Logger.debug("DataCollector", message, null);
     }
 
     @Override
     public final void onError(ErrorReport error, RequestContext context)
     {
-        O.b("DataCollector", "Error sending analytics - " + error.toString(), null);
+        Logger.debug("DataCollector", "Error sending analytics - " + error.toString(), null);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.selvibex.maduraikavalan.feature.QuarantineActivity;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 /**
  * Fills an empty address field from the shared coordinates when the user taps the icon at the
@@ -22,11 +22,11 @@ public class AddressAutoFillTouchListener implements View.OnTouchListener {
             if (event.getRawX() >= (activity.addressInput.getRight() - activity.addressInput.getCompoundDrawables()[2].getBounds().width())) {
                 // User clicked on the drawable.
                 if (TextUtils.isEmpty(activity.addressInput.getText().toString().trim())) {
-                    // O.latitude and O.longitude take the latitude and longitude stored by
+                    // SharedHelpers.latitude and SharedHelpers.longitude take the latitude and longitude stored by
                     // QuatCapLocationListener; zero in either means no fix, so a location request
                     // is made.
-                    if (O.latitude != 0.00 && O.longitude != 0.00) {
-                        activity.addressInput.setText(activity.reverseGeocode(O.latitude,O.longitude));
+                    if (SharedHelpers.latitude != 0.00 && SharedHelpers.longitude != 0.00) {
+                        activity.addressInput.setText(activity.reverseGeocode(SharedHelpers.latitude,SharedHelpers.longitude));
                     } else {
                         activity.requestLocation("btn");
                     }

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.selvibex.maduraikavalan.feature.FeatureActivity;
 
@@ -20,10 +20,10 @@ public class FeatureLocationListener implements LocationListener {
   public void onLocationChanged(Location location) {
     // Zero values are skipped, so a reading of 0 keeps the last stored coordinate.
     if (location.getLatitude() != 0) {
-      O.latitude = location.getLatitude();
+      SharedHelpers.latitude = location.getLatitude();
     }
     if (location.getLongitude() != 0) {
-      O.longitude = location.getLongitude();
+      SharedHelpers.longitude = location.getLongitude();
     }
   }
 

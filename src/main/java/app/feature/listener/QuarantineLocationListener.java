@@ -4,7 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.selvibex.maduraikavalan.feature.QuarantineActivity;
 
@@ -21,13 +21,13 @@ public class QuarantineLocationListener implements LocationListener {
     // These fields take every fix, including zero values.
     activity.longitude = String.valueOf(location.getLongitude());
     activity.latitude = String.valueOf(location.getLatitude());
-    // A zero latitude or longitude is not copied to O.latitude or O.longitude, so those keep the previous
+    // A zero latitude or longitude is not copied to SharedHelpers.latitude or SharedHelpers.longitude, so those keep the previous
     // value.
     if (location.getLatitude() != 0) {
-      O.latitude = location.getLatitude();
+      SharedHelpers.latitude = location.getLatitude();
     }
     if (location.getLongitude() != 0) {
-      O.longitude = location.getLongitude();
+      SharedHelpers.longitude = location.getLongitude();
     }
     // Only the fix that arrives while the loading dialog is up closes it and starts the text
     // update.

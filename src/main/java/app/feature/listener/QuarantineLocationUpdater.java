@@ -1,6 +1,6 @@
 package app.feature.listener;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.selvibex.maduraikavalan.feature.QuarantineActivity;
 
@@ -16,6 +16,6 @@ public class QuarantineLocationUpdater implements Runnable {
   @Override
   public void run() {
     // Uses the shared O coordinates, not the activity's latitude and longitude strings.
-    activity.addressInput.setText(activity.reverseGeocode(O.latitude, O.longitude));
+    activity.addressInput.setText(activity.reverseGeocode(SharedHelpers.latitude, SharedHelpers.longitude));
   }
 }

@@ -1,6 +1,7 @@
 package app.feature.listener;
 
 import android.text.TextUtils;
+import b.t.SharedHelpers;
 
 public class QuarantineTextCheck implements java.lang.Runnable
 {
@@ -16,7 +17,7 @@ public class QuarantineTextCheck implements java.lang.Runnable
         // Fills the address only while it is still blank, so typed input is kept.
         if(TextUtils.isEmpty(activity.activity.addressInput.getText().toString().trim())){
 
-            activity.activity.addressInput.setText((activity.activity.reverseGeocode(b.t.O.latitude, b.t.O.longitude)));
+            activity.activity.addressInput.setText((activity.activity.reverseGeocode(SharedHelpers.latitude, SharedHelpers.longitude)));
 
         }
         // Any exception from isDialogShowing or dismissDialog is swallowed.

@@ -1,4 +1,5 @@
 package app.feature.listener;
+import b.t.SharedHelpers;
 
 public class QuarantineTextUpdater implements java.lang.Runnable
 {
@@ -14,7 +15,7 @@ public class QuarantineTextUpdater implements java.lang.Runnable
 
         // Overwrites the address field every time, unlike QuarantineTextCheck, which fills it only
         // when blank.
-        activity.activity.addressInput.setText((activity.activity.reverseGeocode(b.t.O.latitude, b.t.O.longitude)));
+        activity.activity.addressInput.setText((activity.activity.reverseGeocode(SharedHelpers.latitude, SharedHelpers.longitude)));
 
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.selvibex.maduraikavalan.feature.QuatCapActivity;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 public class QuatCapLocationListener implements LocationListener {
     public final QuatCapActivity activity;
@@ -16,7 +16,7 @@ public class QuatCapLocationListener implements LocationListener {
     }
 
     /**
-     * Saves each fix as strings on the activity and in O.latitude (latitude) and O.longitude (longitude), which
+     * Saves each fix as strings on the activity and in SharedHelpers.latitude (latitude) and SharedHelpers.longitude (longitude), which
      * AddressAutoFillTouchListener reads.
      */
     @Override
@@ -26,9 +26,9 @@ public class QuatCapLocationListener implements LocationListener {
         // A zero coordinate is not copied to the shared values, so they keep the last nonzero
         // reading, while the activity strings still take zero.
         if (location.getLatitude() != 0.00)
-            O.latitude = location.getLatitude();
+            SharedHelpers.latitude = location.getLatitude();
         if (location.getLongitude() != 0.00)
-            O.longitude = location.getLongitude();
+            SharedHelpers.longitude = location.getLongitude();
     }
 
     @Override

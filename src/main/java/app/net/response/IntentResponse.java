@@ -1,6 +1,5 @@
 package app.net.response;
 
-import b.t.O;
 
 import app.voice.api.Entity;
 import app.voice.api.Intent2;
@@ -23,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import app.logging.Logger;
 
 /**
  * Intent Response
@@ -107,7 +107,7 @@ public final class IntentResponse extends ResponseParser {
                 result = unrecognizedIntent();
                 break;
             default:
-                O.a("SlangIntentResponse", "Unexpected status for intent response: "+ status, null);
+                Logger.error("SlangIntentResponse", "Unexpected status for intent response: "+ status, null);
                 result = unrecognizedIntent();
                 break;
         }

@@ -2,9 +2,9 @@ package app.network.tasks;
 
 import app.net.response.HttpResponse;
 import app.util.core.ErrorReport;
-import b.t.O;
 
 import java.io.IOException;
+import app.logging.Logger;
 
 public final class AnalyticsTask implements Runnable {
 
@@ -29,7 +29,7 @@ public final class AnalyticsTask implements Runnable {
           (HttpResponse) NetworkRequestProcessor.sendRequest(this.payload, 6, context);
       context.callback.onResponse(response, context);
     } catch (IOException e) {
-      O.a("NetworkRequestProcessor", "Error sending analytics:" + e.getLocalizedMessage(), null);
+      Logger.error("NetworkRequestProcessor", "Error sending analytics:" + e.getLocalizedMessage(), null);
       context.callback.onError(new ErrorReport("NetworkRequestProcessor",
           ErrorReport.ErrorType.ERROR_SENDING_ANALYTICS, e.getLocalizedMessage(), null), context);
     }

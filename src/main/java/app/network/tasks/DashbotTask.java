@@ -2,7 +2,7 @@ package app.network.tasks;
 
 import app.voice.api.SdkException;
 import app.network2.NetworkConfig;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import java.io.IOException;
 import java.net.URL;
@@ -11,6 +11,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.logging.Logger;
 
 public final class DashbotTask implements Runnable {
     public final String intent;
@@ -42,7 +43,7 @@ public final class DashbotTask implements Runnable {
         jsonIntent.put("name", intentName);
         JSONObject json = new JSONObject();
         json.put("text", text);
-        json.put("userId", O.c());
+        json.put("userId", SharedHelpers.sessionId());
         json.put("intent", jsonIntent);
         // Null or empty inputs leave the key out. Otherwise inputs must parse as a JSON array, or
         // the JSONException is logged and nothing is sent.
@@ -58,7 +59,7 @@ public final class DashbotTask implements Runnable {
         // The response is ignored. This task has no callback, so failures are only logged.
         NetworkRequestProcessor.postJson(url, json);
       } catch (IOException | JSONException | NullPointerException e) {
-        O.a("NetworkRequestProcessor", "Error while sending analytics to Dashbot:" + e.getMessage(), null);
+        Logger.error("NetworkRequestProcessor", "Error while sending analytics to Dashbot:" + e.getMessage(), null);
       }
     }
 }

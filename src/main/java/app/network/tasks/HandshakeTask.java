@@ -8,11 +8,11 @@ import app.net.proto.RequestKind;
 import app.net.response.ConfigSnapshot;
 import app.util.core.ErrorReport;
 import app.util.core.LocaleUtil;
-import b.t.O;
 
 import java.io.IOException;
 import java.util.Locale;
 import java.util.UUID;
+import app.logging.Logger;
 
 public final class HandshakeTask implements Runnable {
 
@@ -56,7 +56,7 @@ public final class HandshakeTask implements Runnable {
           (ConfigSnapshot) NetworkRequestProcessor.sendRequest(r.toByteArray(), 7, context);
       context.callback.onResponse(response, context);
     } catch (IOException e) {
-      O.a("NetworkRequestProcessor", "Error while initiating handshake with server", null);
+      Logger.error("NetworkRequestProcessor", "Error while initiating handshake with server", null);
       context.callback
           .onError(new ErrorReport("NetworkRequestProcessor",
               ErrorReport.ErrorType.HANDSHAKE_ERROR,

@@ -13,7 +13,6 @@ import app.net.response.ResponseParser;
 import app.network2.NetworkConfig;
 import e.a.a.runtime.UserContext;
 
-import b.t.O;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -30,6 +29,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.logging.Logger;
 
 public final class NetworkRequestProcessor {
 
@@ -111,7 +111,7 @@ public final class NetworkRequestProcessor {
             // Any code other than 200, including other 2xx codes, becomes an IOException carrying
             // the response message.
             if (conn.getResponseCode() != HttpsURLConnection.HTTP_OK) {
-                O.a(TAG, "Error: Response code: " + conn.getResponseCode(), null);
+                Logger.error(TAG, "Error: Response code: " + conn.getResponseCode(), null);
                 throw new IOException(conn.getResponseMessage());
             }
 
@@ -120,7 +120,7 @@ public final class NetworkRequestProcessor {
                 return parsedMsg;
             }
         } catch (IOException ex) {
-            O.a(TAG, "Error while sending request to Voxa", ex);
+            Logger.error(TAG, "Error while sending request to Voxa", ex);
             // The same exception is rethrown, so callers still see the original IOException.
             throw ex;
         } finally {
@@ -165,7 +165,7 @@ public final class NetworkRequestProcessor {
         }
         // Both failure paths share this suffix and return the empty map.
         errorMsg += " Using local defaults";
-        O.a(TAG, errorMsg, null);
+        Logger.error(TAG, errorMsg, null);
         return params;
 
     }
@@ -204,7 +204,7 @@ public final class NetworkRequestProcessor {
             }
 
         } catch (IOException | JSONException ex) {
-            O.a(TAG, "Exception while sending JSON request. Terminating connection", ex);
+            Logger.error(TAG, "Exception while sending JSON request. Terminating connection", ex);
             // The connection is disconnected here only, on the failure path.
             if (urlConnection != null) {
                 urlConnection.disconnect();

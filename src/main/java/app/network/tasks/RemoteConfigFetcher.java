@@ -3,7 +3,6 @@ package app.network.tasks;
 import e.a.a.runtime.UserContext;
 import app.network2.NetworkConfig;
 import app.init.NetworkInitImpl;
-import b.t.O;
 
 import java.io.IOException;
 import java.net.URL;
@@ -11,6 +10,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.logging.Logger;
 
 public final class RemoteConfigFetcher implements Runnable {
 
@@ -43,7 +43,7 @@ public final class RemoteConfigFetcher implements Runnable {
       ((NetworkInitImpl) context.remoteConfigListener).onRemoteConfigReceived(parsed);
     } catch (IOException | JSONException | NullPointerException e) {
       // Any of these falls back to onRemoteConfigError, so the store defaults stay in effect.
-      O.a("NetworkRequestProcessor", "Error while fetching remote config. Using local defaults", null);
+      Logger.error("NetworkRequestProcessor", "Error while fetching remote config. Using local defaults", null);
       ((NetworkInitImpl) context.remoteConfigListener).onRemoteConfigError(e);
     }
   }

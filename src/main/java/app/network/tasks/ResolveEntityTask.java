@@ -2,9 +2,10 @@ package app.network.tasks;
 
 import app.net.response.IntentResponse;
 import app.util.core.ErrorReport;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import java.io.IOException;
+import app.logging.Logger;
 
 public final class ResolveEntityTask implements Runnable {
   public final RequestContext context;
@@ -18,7 +19,7 @@ public final class ResolveEntityTask implements Runnable {
     try {
       // Unlike ResolveIntentTask, the third argument is context.translatedText, so no new value is
       // generated per run.
-      final byte[] payload = O.a(context.text, context.locale,
+      final byte[] payload = SharedHelpers.textRequest(context.text, context.locale,
             context.translatedText);
 
       // 4 is the entity request type
@@ -27,7 +28,7 @@ public final class ResolveEntityTask implements Runnable {
       // Entity replies are cast to IntentResponse, the same type intent resolution uses.
       context.callback.onResponse(entityResponse, context);
     } catch (IOException e) {
-      O.a("NetworkRequestProcessor", "Error while resolving intent fo text: " + context.text, null);
+      Logger.error("NetworkRequestProcessor", "Error while resolving intent fo text: " + context.text, null);
       context.callback.onError(new ErrorReport("NetworkRequestProcessor",
           ErrorReport.ErrorType.FAILURE_RESOLVING_ENTITY, e.getLocalizedMessage(), null), context);
     }

@@ -2,10 +2,11 @@ package app.network.tasks;
 
 import app.net.response.IntentResponse;
 import app.util.core.ErrorReport;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import java.io.IOException;
 import java.util.UUID;
+import app.logging.Logger;
 
 public final class ResolveIntentTask implements Runnable {
   public final RequestContext context;
@@ -20,7 +21,7 @@ public final class ResolveIntentTask implements Runnable {
     // escapes run().
     try {
       // A new random UUID is made on every run, so rerunning the task never reuses one.
-      final byte[] payload = O.a(context.text, context.locale,
+      final byte[] payload = SharedHelpers.textRequest(context.text, context.locale,
             UUID.randomUUID().toString());
 
       // 3 is the intent request type
@@ -28,7 +29,7 @@ public final class ResolveIntentTask implements Runnable {
           (IntentResponse) NetworkRequestProcessor.sendRequest(payload, 3, context);
       context.callback.onResponse(intentResponse, context);
     } catch (IOException e) {
-      O.a("NetworkRequestProcessor", "Error while resolving intent fo text: " + context.text, null);
+      Logger.error("NetworkRequestProcessor", "Error while resolving intent fo text: " + context.text, null);
       context.callback
           .onError(new ErrorReport("NetworkRequestProcessor",
               ErrorReport.ErrorType.FAILURE_RESOLVING_INTENT,

@@ -1,6 +1,5 @@
 package app.slang.ui;
 
-import b.t.O;
 
 import app.conversation.CommandRegistry;
 import app.conversation.Conversation;
@@ -22,6 +21,7 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
+import app.util.CommonUtils;
 
 /**
  * Bridges UI requests to UserContext, LanguageCache and ClientStateMachine events.
@@ -67,7 +67,7 @@ public final class LocaleProvider implements IntentCallback {
         // is false.
         String string = message != null && message.hasMessage() ? message.getMessage(locale) : CommandRegistry.getGreeting(locale);
         // Each recognition request gets a fresh random UUID as its id.
-        stateMachine.postEvent(new TriggerEvent(new LocaleContext(O.a(string, (Intent2) null), locale, message != null && message.overridden), new IntentState(IntentState.Stage.INTENT_RECOGNITION, UUID.randomUUID().toString(), null, null, null, UserContext.instance.locale, null, (byte) 0)));
+        stateMachine.postEvent(new TriggerEvent(new LocaleContext(CommonUtils.fillTemplate(string, (Intent2) null), locale, message != null && message.overridden), new IntentState(IntentState.Stage.INTENT_RECOGNITION, UUID.randomUUID().toString(), null, null, null, UserContext.instance.locale, null, (byte) 0)));
     }
 
     @Override

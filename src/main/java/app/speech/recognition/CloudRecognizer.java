@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import b.t.O;
 
 import app.statemachine.ClientErrorEvent;
 import app.statemachine.PartialTextEvent;
@@ -31,6 +30,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.logging.Logger;
 
 /**
  * Streams microphone audio over a web socket and turns JSON transcript responses into partial and
@@ -82,7 +82,7 @@ public class CloudRecognizer {
        */
       public final void startRecognizer()
     {
-        O.b(logTag, "startAudioRecognizer", null);
+        Logger.debug(logTag, "startAudioRecognizer", null);
         reset();
         if (UserContext.instance.application.checkCallingOrSelfPermission(android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)
         {
@@ -92,7 +92,7 @@ public class CloudRecognizer {
             }
             catch (Exception e)
             {
-                O.a(logTag,e.getMessage(),null);
+                Logger.error(logTag,e.getMessage(),null);
                 reset();
             }
         }
@@ -105,7 +105,7 @@ public class CloudRecognizer {
   
   public final void stopRecognizer()
     {
-        O.b(logTag, "stopAudioRecognizer", null);
+        Logger.debug(logTag, "stopAudioRecognizer", null);
         if (socket != null) {
             if (socket.isOpen()) {
                 socket.close();
@@ -285,7 +285,7 @@ public class CloudRecognizer {
       }
       catch (JSONException e)
       {
-          O.a(logTag, e.getMessage(), null);
+          Logger.error(logTag, e.getMessage(), null);
       }
 
       return request;
@@ -312,7 +312,7 @@ public class CloudRecognizer {
                 nextResult = results.getJSONObject(i).getJSONArray("alternatives").getJSONObject(0).getString("transcript");
             }catch (JSONException e)
             {
-                O.a(logTag, e.getMessage(), null);
+                Logger.error(logTag, e.getMessage(), null);
             }
               if (nextResult != null) {
                   transcriptList.add(nextResult);
@@ -361,7 +361,7 @@ public class CloudRecognizer {
       }
       catch (JSONException e)
       {
-          O.a(logTag, e.getMessage(), null);
+          Logger.error(logTag, e.getMessage(), null);
       }
   }
   
@@ -399,7 +399,7 @@ public class CloudRecognizer {
        */
       @Override
       public void onClose(int code, String reason, boolean remote) {
-          O.b(tag, "Socket closed: " + code + " " + reason, null);
+          Logger.debug(tag, "Socket closed: " + code + " " + reason, null);
           if (remote && CloudRecognizer.getSocket(CloudRecognizer.this) == this) {
               abortSession(CloudRecognizer.this);
               reportError(ErrorReport.ErrorType.SPEECH_RECOGNITION_ERROR, code + " " + reason);
@@ -409,7 +409,7 @@ public class CloudRecognizer {
       @Override
       public void onError(Exception ex)
     {
-        O.a(tag, "Exception occurred in Nimbus Web Socket Client:" + ex.toString(), null);
+        Logger.error(tag, "Exception occurred in Nimbus Web Socket Client:" + ex.toString(), null);
         CloudRecognizer.abortSession(CloudRecognizer.this);
     }
   }

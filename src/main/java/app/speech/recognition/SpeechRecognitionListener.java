@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 
-import b.t.O;
 
 import app.statemachine.ClientErrorEvent;
 import app.statemachine.PartialTextEvent;
@@ -20,6 +19,7 @@ import app.util.core.PermissionHelper;
 import asr.engine.SpeechRecognizerEngine;
 
 import java.util.ArrayList;
+import app.logging.Logger;
 
 /**
  * Turns platform speech recognizer callbacks into state machine events. It restarts listening on
@@ -258,7 +258,7 @@ public class SpeechRecognitionListener implements RecognitionListener
         catch (Exception e)
         {
             // A failure is only logged. muted is still cleared below, so it is not retried.
-            O.b(AudioHelper.TAG, "Could not mute speaker.. - " + e.getLocalizedMessage(), null);
+            Logger.debug(AudioHelper.TAG, "Could not mute speaker.. - " + e.getLocalizedMessage(), null);
         }
         this.muted = false;
     }

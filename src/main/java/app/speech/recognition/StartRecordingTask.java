@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import b.t.O;
+import app.logging.Logger;
 
 /**
  * Runs through the ordered pool. It builds a recorder, opens the microphone, starts capture and
@@ -40,7 +40,7 @@ public final class StartRecordingTask implements Runnable {
             if (audioRecorder.bufferSize == AudioRecord.ERROR_BAD_VALUE) {
                 i++;
             } else {
-                O.b(AudioRecorder.tag, "Creating Audio Record for SampleRate: " + sampleRate, null);
+                Logger.debug(AudioRecorder.tag, "Creating Audio Record for SampleRate: " + sampleRate, null);
                 // A candidate that fails to initialise is released so it does not hold the
                 // microphone.
                 AudioRecord candidate = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO,
@@ -71,7 +71,7 @@ public final class StartRecordingTask implements Runnable {
             // pendingAudio, because the socket never reports open.
             CloudRecognizer.getSocket(this.owner).connect();
         } catch (Exception e) {
-            O.a(CloudRecognizer.logTag, e.getMessage(), null);
+            Logger.error(CloudRecognizer.logTag, e.getMessage(), null);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.util.core;
 
-import b.t.O;
 
 import e.a.a.runtime.UserContext;
 import app.statemachine.ClientStateMachine;
 import app.statemachine.PayloadEvent;
 import app.voice.api.Stage;
+import app.logging.Logger;
 
 public final class EventTracker {
     public static CallerLookup INSTANCE = new CallerLookup();
@@ -34,7 +34,7 @@ public final class EventTracker {
 
         // Calls from classes whose lowercased name starts with "app.sdk" are dropped.
         if (!metricsClass.toLowerCase().startsWith("app.sdk")) {
-            O.b("TrackAPI", metricsClass + "->" + event + "." + extra, null);
+            Logger.debug("TrackAPI", metricsClass + "->" + event + "." + extra, null);
             ClientStateMachine.getInstance().postEvent(new PayloadEvent(metricsClass, event, extra));
         }
     }

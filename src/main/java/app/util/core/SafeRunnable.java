@@ -1,6 +1,6 @@
 package app.util.core;
 
-import b.t.O;
+import app.logging.Logger;
 
 /**
  * A utility class that is used to protect against unexpected exceptions being thrown
@@ -19,7 +19,7 @@ public final class SafeRunnable implements Runnable {
         try {
             task.run();
         } catch (Exception ex) {
-            O.b(ThreadPools.TAG, "Caught fatal exception: ", ex);
+            Logger.debug(ThreadPools.TAG, "Caught fatal exception: ", ex);
         }
     }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.bumptech.glide.Glide;
@@ -464,6 +464,6 @@ public class AwarenessActivity extends AppCompatActivity {
     public void attachBaseContext(Context base) {
         // The stored language is read before onCreate, so the context built from it is already the
         // base when setContentView inflates resources.
-        super.attachBaseContext(O.a(base, AppPrefs.getLanguage(base)));
+        super.attachBaseContext(SharedHelpers.localizedContext(base, AppPrefs.getLanguage(base)));
     }
 }

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -627,8 +627,8 @@ public class FakeDetector extends AppCompatActivity implements SwipeRefreshLayou
     }
     @Override
     public void attachBaseContext(Context newBase) {
-        // Before the activity uses the base context, it is passed through O.a with the stored
+        // Before the activity uses the base context, it is passed through SharedHelpers.localizedContext with the stored
         // language. The string lookups in onCreate run after this.
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 }

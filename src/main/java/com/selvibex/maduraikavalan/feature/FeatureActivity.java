@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -118,7 +118,7 @@ public class FeatureActivity extends AppCompatActivity implements SwipeRefreshLa
     @Override
     public void attachBaseContext(Context newBase) {
         // Strings and layouts come in the saved language.
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     @Override

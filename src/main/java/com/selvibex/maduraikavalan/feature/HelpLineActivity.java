@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -80,7 +80,7 @@ public class HelpLineActivity extends AppCompatActivity implements SwipeRefreshL
     @Override
     public void attachBaseContext(Context newBase) {
         // This runs before onCreate, so the saved language is read before any layout is inflated.
-        super.attachBaseContext(O.a(newBase,
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase,
                 AppPrefs.getLanguage(newBase)));
     }
 

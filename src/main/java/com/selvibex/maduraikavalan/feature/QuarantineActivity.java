@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -172,11 +172,11 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
                         // A coordinate of exactly 0 is treated as no value, so the previously
                         // stored value is kept instead of being overwritten.
                         if (location.getLatitude() != 0) {
-                            O.latitude = location.getLatitude();
+                            SharedHelpers.latitude = location.getLatitude();
                         }
 
                         if (location.getLongitude() != 0) {
-                            O.longitude = location.getLongitude();
+                            SharedHelpers.longitude = location.getLongitude();
                         }
                         addressInput.setText(reverseGeocode(location.getLatitude(), location.getLongitude()));
 
@@ -318,8 +318,8 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
 
         // Coordinates stored by an earlier fix prefill the address before a new location is
         // requested. A 0 in either value skips this.
-        if (O.longitude != 0 && O.latitude != 0)
-            addressInput.setText(reverseGeocode(O.latitude, O.longitude));
+        if (SharedHelpers.longitude != 0 && SharedHelpers.latitude != 0)
+            addressInput.setText(reverseGeocode(SharedHelpers.latitude, SharedHelpers.longitude));
         requestLocation("normal");
 
         startDateInput.setOnClickListener(new QuarantineRetryClickListener(this));
@@ -403,7 +403,7 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
         try {
             // The map link is built from the stored coordinates, not from the address text, which
             // the user may have edited.
-            String mapPath = "http://www.google.com/maps/place/" + O.latitude + "," + O.longitude;
+            String mapPath = "http://www.google.com/maps/place/" + SharedHelpers.latitude + "," + SharedHelpers.longitude;
             JSONObject requestParams = new JSONObject();
             requestParams.put("uid", "3");
             requestParams.put("registerid", AppPrefs.getRegisterId(context));
@@ -435,11 +435,11 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
     public void onLocationUpdate(double longitude, double latitude) {
         // Zero values are ignored, the same rule requestLocation applies.
         if (latitude != 0) {
-            O.latitude = latitude;
+            SharedHelpers.latitude = latitude;
         }
 
         if (longitude != 0) {
-            O.longitude = longitude;
+            SharedHelpers.longitude = longitude;
         }
 
         // The UI update runs only when the loading dialog was up, that is, when a fix was being
@@ -491,9 +491,9 @@ public class QuarantineActivity extends AppCompatActivity implements MapLocation
 
     @Override
     public void attachBaseContext(Context newBase) {
-        // The context handed to super is the one returned by O.a for the saved language. The swap
+        // The context handed to super is the one returned by SharedHelpers.localizedContext for the saved language. The swap
         // has to happen before the super call, since the base context is attached only once.
-        newBase = O.a(newBase, AppPrefs.getLanguage(newBase));
+        newBase = SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase));
         super.attachBaseContext(newBase);
     }
 

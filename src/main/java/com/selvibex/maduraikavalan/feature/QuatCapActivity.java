@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -83,7 +83,7 @@ public class QuatCapActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     @Override
@@ -211,8 +211,8 @@ public class QuatCapActivity extends AppCompatActivity {
 
     /** Shows the position the check-in will send. */
     public void showLocation() {
-        if (O.latitude != 0 && O.longitude != 0) {
-            locationText.setText(String.format(Locale.US, "%.5f, %.5f", O.latitude, O.longitude));
+        if (SharedHelpers.latitude != 0 && SharedHelpers.longitude != 0) {
+            locationText.setText(String.format(Locale.US, "%.5f, %.5f", SharedHelpers.latitude, SharedHelpers.longitude));
         } else {
             locationText.setText(getResources().getString(R.string.location_waiting));
         }
@@ -278,9 +278,9 @@ public class QuatCapActivity extends AppCompatActivity {
                 params.put("registerid", AppPrefs.getRegisterId(context));
                 params.put("quaid", AppPrefs.getQuarantineId(context));
                 params.put("name", AppPrefs.getUserName(context));
-                params.put("latitude", String.valueOf(O.latitude));
-                params.put("longitude", String.valueOf(O.longitude));
-                params.put("address_details", "http://www.google.com/maps/place/" + O.latitude + "," + O.longitude);
+                params.put("latitude", String.valueOf(SharedHelpers.latitude));
+                params.put("longitude", String.valueOf(SharedHelpers.longitude));
+                params.put("address_details", "http://www.google.com/maps/place/" + SharedHelpers.latitude + "," + SharedHelpers.longitude);
                 params.put("image_name", imagePath == null ? "" : new File(imagePath).getName());
                 params.put("image", image);
                 Request<?> request = new QuatCapRequest(QuatCapActivity.this, Request.Method.POST,

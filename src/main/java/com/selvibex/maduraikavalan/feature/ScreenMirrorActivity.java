@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -100,7 +100,7 @@ public class ScreenMirrorActivity extends AppCompatActivity implements StoriesPr
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     @Override

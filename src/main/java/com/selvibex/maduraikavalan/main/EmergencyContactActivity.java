@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.adapter.HelpAdapter;
@@ -90,7 +90,7 @@ public class EmergencyContactActivity extends AppCompatActivity {
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped using the saved language before onCreate runs, so the layout
         // and strings loaded there come from that context.
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     /**

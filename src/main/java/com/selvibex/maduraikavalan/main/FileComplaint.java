@@ -32,11 +32,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import app.network.ConnectivityMonitor;
-import app.network.NetworkStateListener;
+import c.e.a.ConnectivityMonitor;
+import c.e.a.NetworkStateListener;
 
 import app.core.AppPrefs;
 import app.core.CameraHelper;
@@ -213,7 +213,7 @@ public class FileComplaint extends AppCompatActivity implements ConnectionWatche
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped using the saved language before onCreate, so all resources
         // in this screen come from it.
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     /**

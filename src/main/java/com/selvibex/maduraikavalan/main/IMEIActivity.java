@@ -11,13 +11,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import app.network.ConnectivityMonitor;
-import app.network.NetworkStateListener;
+import c.e.a.ConnectivityMonitor;
+import c.e.a.NetworkStateListener;
 
 import app.core.AppPrefs;
 import app.core.VolleyHelper;
@@ -138,7 +138,7 @@ public class IMEIActivity extends AppCompatActivity implements NetworkStateListe
     public void attachBaseContext(Context newBase) {
         // The saved language is applied to the base context before onCreate, so the layout and
         // strings use it.
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     @Override

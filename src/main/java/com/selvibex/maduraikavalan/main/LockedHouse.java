@@ -27,7 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.core.AppPrefs;
@@ -53,8 +53,8 @@ import app.listeners.PoliceStationResponseListener;
 import app.listeners.PoliceStationSelectedListener;
 import app.listeners.SecondFormDatePickerListener;
 import app.listeners.SubmitClickListener;
-import app.network.ConnectivityMonitor;
-import app.network.NetworkStateListener;
+import c.e.a.ConnectivityMonitor;
+import c.e.a.NetworkStateListener;
 
 import com.selvibex.maduraikavalan.R;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -374,7 +374,7 @@ public class LockedHouse extends AppCompatActivity implements ConnectionWatcher,
     @Override
     public void attachBaseContext(Context newBase) {
         String lang = AppPrefs.getLanguage(newBase);
-        super.attachBaseContext(O.a(newBase, lang));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, lang));
     }
 
 

@@ -32,7 +32,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.adapter.ViewPagerAdapter;
@@ -54,8 +54,8 @@ import app.listeners.LocationSettingsListener;
 import app.listeners.ComplaintCountCallback;
 import app.listeners.MainErrorListener;
 import app.model.TokenHolder;
-import app.network.ConnectivityMonitor;
-import app.network.NetworkStateListener;
+import c.e.a.ConnectivityMonitor;
+import c.e.a.NetworkStateListener;
 
 import com.selvibex.maduraikavalan.R;
 import com.google.android.material.navigation.NavigationView;
@@ -262,13 +262,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     Location lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                     if (lastKnownLocation != null) {
                         // Zero is treated as "no value", and each axis is checked on its own.
-                        // Example: a fix of (0.0, 78.1) leaves O.latitude unchanged and sets O.longitude to
+                        // Example: a fix of (0.0, 78.1) leaves SharedHelpers.latitude unchanged and sets SharedHelpers.longitude to
                         // 78.1.
                         if (lastKnownLocation.getLatitude() != 0) {
-                            O.latitude = lastKnownLocation.getLatitude();
+                            SharedHelpers.latitude = lastKnownLocation.getLatitude();
                         }
                         if (lastKnownLocation.getLongitude() != 0) {
-                            O.longitude = lastKnownLocation.getLongitude();
+                            SharedHelpers.longitude = lastKnownLocation.getLongitude();
                         }
                     } else {
                         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500L, 0, locationListener);
@@ -343,10 +343,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // As in onRequestPermissionsResult, a zero latitude or longitude does not
                     // overwrite the existing value.
                     if (lastKnownLocation.getLatitude() != 0) {
-                        O.latitude = lastKnownLocation.getLatitude();
+                        SharedHelpers.latitude = lastKnownLocation.getLatitude();
                     }
                     if (lastKnownLocation.getLongitude() != 0) {
-                        O.longitude = lastKnownLocation.getLongitude();
+                        SharedHelpers.longitude = lastKnownLocation.getLongitude();
                     }
                 } else {
                     locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
@@ -476,14 +476,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Runs before onCreate, so the stored language wraps the base context before any resources
         // load. On first launch the value can still be null, because the "en" default is written
         // only later, in onCreate.
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     public final void restartWithLanguage(String lang) {
         // getIntent returns the same Intent object each call, so the flags set below apply to the
         // one passed to startActivity. CLEAR_TASK with NEW_TASK starts this activity in a fresh
         // task, and attachBaseContext picks up the new language there.
-        O.b(this, lang);
+        SharedHelpers.applyLanguage(this, lang);
         Intent intent = getIntent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

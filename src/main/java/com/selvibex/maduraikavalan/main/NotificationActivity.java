@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.adapter.NotificationAdapter;
@@ -81,7 +81,7 @@ public class NotificationActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         // Applies the stored language before any resources load, the same way as in MainActivity.
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     public void openWebtoall(View view) {

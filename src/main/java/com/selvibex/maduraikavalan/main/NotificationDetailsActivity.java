@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.core.AppPrefs;
@@ -77,7 +77,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         // Applies the stored language before any resources load, the same way as in MainActivity.
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     public void openWebtoall(View view) {

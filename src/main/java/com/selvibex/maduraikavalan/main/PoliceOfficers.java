@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import app.adapter.TwoPagerAdapter;
 import app.core.AppPrefs;
@@ -30,7 +30,7 @@ public class PoliceOfficers extends AppCompatActivity implements TabLayout.OnTab
     public void attachBaseContext(Context newBase) {
         // Runs before onCreate, so the language stored in AppPrefs is passed in before any layout
         // is inflated.
-        super.attachBaseContext(O.a(newBase,AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase,AppPrefs.getLanguage(newBase)));
     }
 
     @Override

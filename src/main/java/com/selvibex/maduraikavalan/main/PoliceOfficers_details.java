@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import app.core.AppPrefs;
 import app.listeners.PoliceOfficersDetailsCloseListener;
@@ -26,7 +26,7 @@ public class PoliceOfficers_details extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(O.a(newBase,AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase,AppPrefs.getLanguage(newBase)));
     }
 
     @Override

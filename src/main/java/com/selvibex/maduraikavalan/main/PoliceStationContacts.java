@@ -10,14 +10,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import app.adapter.FourPagerAdapter;
 import app.core.AppPrefs;
 import app.core.FormUtils;
 import app.listeners.PoliceStationContactsCloseListener;
-import app.network.ConnectivityMonitor;
-import app.network.NetworkStateListener;
+import c.e.a.ConnectivityMonitor;
+import c.e.a.NetworkStateListener;
 
 import com.selvibex.maduraikavalan.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -53,7 +53,7 @@ public class PoliceStationContacts extends AppCompatActivity implements TabLayou
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(O.a(newBase,AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase,AppPrefs.getLanguage(newBase)));
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.selvibex.maduraikavalan.R;
@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     @Override

@@ -14,13 +14,13 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import app.network.ConnectivityMonitor;
-import app.network.NetworkStateListener;
+import c.e.a.ConnectivityMonitor;
+import c.e.a.NetworkStateListener;
 
 import app.core.AppPrefs;
 import app.core.VolleyHelper;
@@ -55,7 +55,7 @@ public class TheftVehileActivity extends AppCompatActivity implements NetworkSta
     public void attachBaseContext(Context newBase) {
         // The saved language is applied here, before onCreate reads any string resources, so the
         // labels below come out in that language.
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     @Override

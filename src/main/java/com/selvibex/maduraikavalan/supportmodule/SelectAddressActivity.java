@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
 
 /**
  * Lets the user pick a thaluk and an area from lists loaded from the server and captures a GPS
- * fix. saveAddress posts the choice along with a map link built from O.latitude and O.longitude.
+ * fix. saveAddress posts the choice along with a map link built from SharedHelpers.latitude and SharedHelpers.longitude.
  */
 public class SelectAddressActivity extends AppCompatActivity {
 
@@ -134,13 +134,13 @@ public class SelectAddressActivity extends AppCompatActivity {
                     if (location != null) {
 
 
-                        // A zero coordinate is treated as "no value", so O.latitude and O.longitude keep
+                        // A zero coordinate is treated as "no value", so SharedHelpers.latitude and SharedHelpers.longitude keep
                         // whatever they held before.
                         if (location.getLatitude() != 0) {
-                            O.latitude = location.getLatitude();
+                            SharedHelpers.latitude = location.getLatitude();
                         }
                         if (location.getLongitude() != 0) {
-                            O.longitude = location.getLongitude();
+                            SharedHelpers.longitude = location.getLongitude();
                         }
                         hideProgress();
                     } else {
@@ -169,7 +169,7 @@ public class SelectAddressActivity extends AppCompatActivity {
 
     public void saveAddress(String pendingThaluk2, String pendingArea2) {
         try {
-            String address = "http://www.google.com/maps/place/" + String.valueOf(O.latitude)+","+String.valueOf(O.longitude);
+            String address = "http://www.google.com/maps/place/" + String.valueOf(SharedHelpers.latitude)+","+String.valueOf(SharedHelpers.longitude);
             JSONObject params = new JSONObject();
             params.put("registerid", AppPrefs.getRegisterId(this));
             params.put("thalluka", pendingThaluk2);
@@ -291,10 +291,10 @@ public class SelectAddressActivity extends AppCompatActivity {
                         latitude = String.valueOf(location.getLatitude());
                         // Same zero filter as in onRequestPermissionsResult.
                         if (location.getLatitude() != 0) {
-                            O.latitude = location.getLatitude();
+                            SharedHelpers.latitude = location.getLatitude();
                         }
                         if (location.getLongitude() != 0) {
-                            O.longitude = location.getLongitude();
+                            SharedHelpers.longitude = location.getLongitude();
                         }
 
                         // The address text is looked up by reverse geocoding the same fix.

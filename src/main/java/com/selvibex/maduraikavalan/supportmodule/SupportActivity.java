@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.O;
+import b.t.SharedHelpers;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -183,11 +183,11 @@ public class SupportActivity extends AppCompatActivity {
 
     /**
      * This runs before onCreate, so every string and layout resolved later comes from the context
-     * O.a returns for the saved language.
+     * SharedHelpers.localizedContext returns for the saved language.
      */
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(O.a(newBase, AppPrefs.getLanguage(newBase)));
+        super.attachBaseContext(SharedHelpers.localizedContext(newBase, AppPrefs.getLanguage(newBase)));
     }
 
     public class AreaAdapter extends BaseAdapter {

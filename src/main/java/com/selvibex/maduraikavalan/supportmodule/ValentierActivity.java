@@ -65,6 +65,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import b.t.SharedHelpers;
 
 /**
  * Screen for volunteers: a registration form until the "volunteer" preference is set, then the
@@ -330,7 +331,7 @@ public class ValentierActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         String lanCode = AppPrefs.getLanguage(newBase);
-        Context context = b.t.O.a(newBase, lanCode);
+        Context context = SharedHelpers.localizedContext(newBase, lanCode);
         super.attachBaseContext(context);
     }
 

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.t.O;
 
 import app.voice.api.SdkConfig;
 import e.a.a.model.Session;
@@ -26,6 +25,7 @@ import app.statemachine.LocaleChangedEvent;
 import app.statemachine.StartupCompletedEvent;
 
 import java.lang.ref.WeakReference;
+import app.logging.Logger;
 
 /**
  * Tracks the resumed and visible activities through weak references. Lifecycle changes reach the
@@ -148,7 +148,7 @@ public class ActivityTracker implements
 
     @Override
     public final void visitLocaleChanged(LocaleChangedEvent event) {
-        O.b(TAG, O.a(event), null);
+        Logger.debug(TAG, Logger.describe(event), null);
         // Resets the visible activity to the resumed one. That can hold null if none resumed yet
         // or it was collected.
         this.visibleActivity = new WeakReference<>(getResumedActivity());

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 
-import b.t.O;
 
 import app.voice.api.SdkConfig;
 import app.util.core.ErrorReport;
@@ -28,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import app.logging.Logger;
 
 /**
  * On startup, sets up the TTS engine and asks the local recognizer for its languages. Posts one
@@ -122,7 +122,7 @@ public class TextToSpeechManager implements
                         e.getLocalizedMessage(),
                         null);
                 ClientStateMachine.getInstance().postEvent(new ClientErrorEvent(error));
-                O.a(TAG, "Error while querying available languages for TTS", null);
+                Logger.error(TAG, "Error while querying available languages for TTS", null);
             }
         } else {
             for (Locale locale : Locale.getAvailableLocales()) {
@@ -161,9 +161,9 @@ public class TextToSpeechManager implements
             if (bundle.containsKey(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES)) {
                 ArrayList<String> languages = bundle.getStringArrayList(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES);
                 supportedLocales.addAll(languages);
-                O.b(TAG, "Detected local ASR support for locales: " + supportedLocales.size(), null);
+                Logger.debug(TAG, "Detected local ASR support for locales: " + supportedLocales.size(), null);
             } else {
-                O.b(TAG, "Detected NO local ASR support", null);
+                Logger.debug(TAG, "Detected NO local ASR support", null);
             }
             // Counts as the ASR step whether or not any languages were reported.
             advanceInit(TextToSpeechManager.this);
@@ -217,7 +217,7 @@ public class TextToSpeechManager implements
 
     @Override
     public final void visitLocaleChanged(LocaleChangedEvent event) {
-        O.b(TAG, O.a(event), null);
+        Logger.debug(TAG, Logger.describe(event), null);
 
         // A locale change posts a refresh directly, without going through the two-step count.
         ClientStateMachine.getInstance().postEvent(new AppContextRefreshedEvent());

@@ -3,7 +3,6 @@ package e.a.a.runtime;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import b.t.O;
 
 import app.voice.api.SdkConfig;
 import app.voice.api.Stage;
@@ -18,6 +17,7 @@ import app.statemachine.UserContextUpdatedEvent;
 
 import java.util.Locale;
 import java.util.Set;
+import app.logging.Logger;
 
 /**
  * Holds user and config values. Filled on startup, then updated on locale change, init success and
@@ -77,7 +77,7 @@ public final class UserContext implements
 
     @Override
     public final void visitStartupCompleted(StartupCompletedEvent event) {
-        O.b(UserContext.class.getSimpleName(), O.a(event), null);
+        Logger.debug(UserContext.class.getSimpleName(), Logger.describe(event), null);
         this.config = event.config;
         // Must be set before the first PreferenceStore.getInstance() below, because the
         // PreferenceStore constructor reads this field.
@@ -112,7 +112,7 @@ public final class UserContext implements
 
     @Override
     public final void visitLocaleChanged(LocaleChangedEvent event) {
-        O.b(UserContext.class.getSimpleName(), O.a(event), null);
+        Logger.debug(UserContext.class.getSimpleName(), Logger.describe(event), null);
         // Assigned even when null, but only a non-null locale is saved.
         this.locale = event.locale;
         PreferenceStore store = PreferenceStore.getInstance();

@@ -45,6 +45,7 @@ import app.core.ApiUrls;
 import app.core.AppPrefs;
 import app.core.VolleyHelper;
 import standin.StandInServer;
+import b.t.SharedHelpers;
 
 /** Splash routing, sign-up, and home (feeds, event page, language, drawer, location, terms). */
 @RunWith(RobolectricTestRunner.class)
@@ -229,13 +230,13 @@ public class MainScreensTest {
     l.setLatitude(9.9252); l.setLongitude(78.1198); l.setTime(System.currentTimeMillis());
     shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     m.requestLocation();
-    assertEquals(9.9252, b.t.O.latitude, 1e-6);
-    assertEquals(78.1198, b.t.O.longitude, 1e-6);
+    assertEquals(9.9252, SharedHelpers.latitude, 1e-6);
+    assertEquals(78.1198, SharedHelpers.longitude, 1e-6);
     Location l2 = new Location(LocationManager.GPS_PROVIDER);
     l2.setLatitude(9.93); l2.setLongitude(78.12); l2.setTime(System.currentTimeMillis());
     shadowOf(lm).simulateLocation(l2);
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(9.93, b.t.O.latitude, 1e-6);
+    assertEquals(9.93, SharedHelpers.latitude, 1e-6);
     // leaving home stops the GPS updates
     home.pause().stop().destroy();
     assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());

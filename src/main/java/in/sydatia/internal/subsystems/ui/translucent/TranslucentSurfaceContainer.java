@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import b.t.O;
 
 import app.statemachine.ClientConfigEvent;
 import app.statemachine.ClientStateMachine;
 import app.util.core.ViewUtil;
+import app.logging.Logger;
 
 public class TranslucentSurfaceContainer extends LinearLayout {
 
@@ -45,7 +45,7 @@ public class TranslucentSurfaceContainer extends LinearLayout {
 
         int[] screenSize = ViewUtil.getScreenSize();
         ViewUtil.Orientation o = ViewUtil.getOrientation();
-        O.b("SurfaceContainer", "Orientation = " + o + ", Screen dims = " + screenSize[0] + ", "
+        Logger.debug("SurfaceContainer", "Orientation = " + o + ", Screen dims = " + screenSize[0] + ", "
                 + screenSize[1], null);
 
         // Every constructor seeds the field, so a first layout in the starting orientation posts

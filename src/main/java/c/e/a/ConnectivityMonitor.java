@@ -1,4 +1,4 @@
-package app.network;
+package c.e.a;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -8,11 +8,13 @@ import android.net.NetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.network.ConnectivityReceiver;
+
 /**
  * The connectivity monitor the screens share: one per application, set up with init(Context) and
- * fetched with get(). A screen registers with register(listener), which at once reports the current state to it,
- * and unregisters with unregister(listener). Changes come from the system's connectivity broadcast and are
- * passed on only when the state differs from the last one reported.
+ * fetched with get(). A screen registers with register(listener), which at once reports the
+ * current state to it, and unregisters with unregister(listener). Changes come from the system's
+ * connectivity broadcast and are passed on only when the state differs from the last one reported.
  */
 public class ConnectivityMonitor implements ConnectivityReceiver.ConnectivityListener {
 

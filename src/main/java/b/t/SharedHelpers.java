@@ -15,24 +15,18 @@ import app.net.response.IdentityMessage;
 import app.statemachine.Handlers;
 import app.statemachine.State.StateListener;
 import app.statemachine.StateEvent.StateEventListener;
-import app.util.CommonUtils;
 import app.util.core.LocaleUtil;
-import app.voice.api.Intent2;
 import e.a.a.runtime.SessionTracker;
 import e.a.a.runtime.UserContext;
-
-import com.bumptech.glide.util.Preconditions;
-
-import org.jeasy.states.api.Event;
 
 import java.util.Locale;
 
 /**
- * The project's shared static helpers, one class under the name its callers use: state-machine
- * handler registration, logging, the app's locale wrap, the last known location, display
- * metrics, app name and version, the session id and the text request of the voice server.
+ * The project's shared static helpers: state-machine handler registration, the app's locale
+ * wrap, the last known location, display metrics, app name and version, the session id and the
+ * text request of the voice server.
  */
-public final class O {
+public final class SharedHelpers {
 
   /** Latitude of the last location fix the app kept; 0 until one is known. */
   public static double latitude;
@@ -40,45 +34,26 @@ public final class O {
   /** Longitude of the last location fix the app kept; 0 until one is known. */
   public static double longitude;
 
-  private O() {
+  private SharedHelpers() {
   }
 
-  // State-machine handlers: a() runs them on a background thread, b() on the UI thread.
+  // State-machine handlers: registerHandler runs them on a background thread, registerUiHandler on
+  // the UI thread.
 
-  public static void a(Class eventType, StateEventListener handler) {
+  public static void registerHandler(Class eventType, StateEventListener handler) {
     Handlers.register(Handlers.eventHandlers, eventType, handler);
   }
 
-  public static void a(Class stateType, StateListener handler) {
+  public static void registerHandler(Class stateType, StateListener handler) {
     Handlers.register(Handlers.transitionHandlers, stateType, handler);
   }
 
-  public static void b(Class eventType, StateEventListener handler) {
+  public static void registerUiHandler(Class eventType, StateEventListener handler) {
     Handlers.register(Handlers.eventUiHandlers, eventType, handler);
   }
 
-  public static void b(Class stateType, StateListener handler) {
+  public static void registerUiHandler(Class stateType, StateListener handler) {
     Handlers.register(Handlers.transitionUiHandlers, stateType, handler);
-  }
-
-  // Logging: a() for errors, b() for debug lines.
-
-  public static void a(String tag, String message, Throwable error) {
-    Logger.error(tag, message, error);
-  }
-
-  public static void b(String tag, String message, Throwable error) {
-    Logger.debug(tag, message, error);
-  }
-
-  /** The log line for an event a handler is processing. */
-  public static String a(Event event) {
-    return Logger.describe(event);
-  }
-
-  /** Glide's argument check. */
-  public static <T> T a(T argument, String message) {
-    return Preconditions.checkNotNull(argument, message);
   }
 
   // The app's language ("en", "ta"), saved in its preferences.
@@ -87,7 +62,7 @@ public final class O {
    * Returns a context whose resources use the language, for attachBaseContext. With no saved
    * language yet (first launch) the context is returned as it is.
    */
-  public static Context a(Context context, String language) {
+  public static Context localizedContext(Context context, String language) {
     if (language == null) {
       return context;
     }
@@ -99,7 +74,7 @@ public final class O {
   /**
    * Switches the context's resources, and the process default, to the language.
    */
-  public static void b(Context context, String language) {
+  public static void applyLanguage(Context context, String language) {
     Locale locale = new Locale(language);
     Locale.setDefault(locale);
     Resources resources = context.getResources();
@@ -109,13 +84,13 @@ public final class O {
   }
 
   /** The display's width and height in pixels and its density in dpi. */
-  public static int[] a() {
+  public static int[] displayMetrics() {
     DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
     return new int[] {metrics.widthPixels, metrics.heightPixels, metrics.densityDpi};
   }
 
   /** The app's name and version (versionName), for analytics. */
-  public static String[] b() {
+  public static String[] appNameAndVersion() {
     Application application = UserContext.instance.application;
     PackageManager pm = application.getPackageManager();
     String name = application.getApplicationInfo().loadLabel(pm).toString();
@@ -124,30 +99,25 @@ public final class O {
       String versionName = pm.getPackageInfo(application.getPackageName(), 0).versionName;
       version = versionName != null ? versionName : "";
     } catch (PackageManager.NameNotFoundException e) {
-      a("O", "Package not found: " + e.getMessage(), e);
+      Logger.error("SharedHelpers", "Package not found: " + e.getMessage(), e);
     }
     return new String[] {name, version};
   }
 
   /** The id of the current voice session. */
-  public static String c() {
+  public static String sessionId() {
     return SessionTracker.getInstance().sessionId;
-  }
-
-  /** A prompt with the intent's entity values filled in (CommonUtils.fillTemplate). */
-  public static String a(String text, Intent2 intent) {
-    return CommonUtils.fillTemplate(text, intent);
   }
 
   /**
    * The body of a text2intent / text2entity request: the user's text in a REQUEST_TEXT request,
    * with a header carrying the request id, the time, the session and the locales.
    */
-  public static byte[] a(String text, Locale locale, String requestId) {
+  public static byte[] textRequest(String text, Locale locale, String requestId) {
     IdentityMessage header = new IdentityMessage();
     header.requestId = requestId;
     header.timestamp = System.currentTimeMillis();
-    header.sessionId = c();
+    header.sessionId = sessionId();
     header.preferredLocale = LocaleUtil.toLanguageCode(locale);
     header.defaultLocale = UserContext.instance.config != null
         ? LocaleUtil.toLanguageCode(UserContext.instance.config.getDefaultLocale())
