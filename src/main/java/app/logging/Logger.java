@@ -21,10 +21,6 @@ public final class Logger {
     Log.d(tag, String.valueOf(message), error);
   }
 
-  public static void d(String tag, String message, Throwable error) {
-    debug(tag, message, error);
-  }
-
   public static void info(String tag, String message, Throwable error) {
     Log.i(tag, String.valueOf(message), error);
   }

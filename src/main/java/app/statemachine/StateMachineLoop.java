@@ -85,14 +85,14 @@ public final class StateMachineLoop implements Runnable {
         sm.currentState.fire(event);
         // Latency is the time since the event was stamped, e.g. stamped at 5000 and processed at
         // 5012 gives 12ms.
-        Logger.d("ClientStateMachine", "Processed Event: " + event.getName() + ", Bus Latency: " + (System.currentTimeMillis() - event.getTimestamp())
+        Logger.debug("ClientStateMachine", "Processed Event: " + event.getName() + ", Bus Latency: " + (System.currentTimeMillis() - event.getTimestamp())
             + "ms", null);
       }
       // Posted when isInitialized() turns false; an exception leaving the loop posts it from the catch.
       sm.postEvent(new ShutdownCompletedEvent());
     } catch (FiniteStateMachineException | InterruptedException e) {
       // a failed transition or an interrupt ends the event loop; it is logged and shutdown is posted
-      Logger.d("ClientStateMachine", "Event loop ended: " + e, e);
+      Logger.debug("ClientStateMachine", "Event loop ended: " + e, e);
       sm.postEvent(new ShutdownCompletedEvent());
       if (e instanceof InterruptedException) {
         Thread.currentThread().interrupt();
