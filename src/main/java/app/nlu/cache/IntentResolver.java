@@ -39,7 +39,7 @@ import java.util.concurrent.Future;
 /** Concrete implementation of {@link ResolverCallback} */
 public class IntentResolver implements RequestCallback, ResolverCallback {
     /** Used for logging */
-    public final static String logTag = "e.a.a.e.e.e";
+    public final static String logTag = "IntentResolver";
     /** If true, then the {@link IntentCache} is disabled */
     public boolean cacheDisabled;
     /** The {@link IntentCache} to use for increased performance */
