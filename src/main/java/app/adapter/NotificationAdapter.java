@@ -63,9 +63,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         // Cast holds because onCreateViewHolder only ever makes NotificationViewHolder.
         NotificationViewHolder holder=(NotificationViewHolder) viewHolder;
         AreaRecord data=items.get(position);
-        holder.type.setText(data.area);
-        holder.data1.setText(data.getName());
-        holder.data2.setText(data.getDetails());
+        holder.type.setText(data.type);
+        holder.data1.setText(data.getData1());
+        holder.data2.setText(data.getData2());
 
         // A new listener is set on every bind so a recycled row opens the record now at this
         // position.

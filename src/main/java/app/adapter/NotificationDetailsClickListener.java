@@ -20,14 +20,13 @@ public class NotificationDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts from the adapter's context. Keys don't match field names: "data1" carries
-        // thaluka, "date" status, "comment" phone.
+        // Starts from the adapter's context.
         Intent intent = new Intent(adapter.context, NotificationDetailsActivity.class);
-        intent.putExtra("data1",item.thaluka);
-        intent.putExtra("id",item.name);
-        intent.putExtra("data2",item.details);
-        intent.putExtra("date",item.status);
-        intent.putExtra("comment",item.phone);
+        intent.putExtra("data1",item.data1);
+        intent.putExtra("id",item.id);
+        intent.putExtra("data2",item.data2);
+        intent.putExtra("date",item.date);
+        intent.putExtra("comment",item.comment);
         adapter.context.startActivity(intent);
     }
 }

@@ -1,33 +1,33 @@
 package app.model;
 
 /**
- * Plain holder for one area row. The constructor stores all six arguments as given, including
- * nulls.
+ * Plain holder for one notification row, its fields named after the portal's keys. The
+ * constructor stores all six arguments as given, including nulls.
  */
 public class AreaRecord {
 
-    public String name;
-    public String area;
-    public String thaluka;
-    public String details;
-    public String phone;
-    public String status;
+    public String id;
+    public String type;
+    public String data1;
+    public String data2;
+    public String comment;
+    public String date;
 
-    public AreaRecord(String name, String area, String thaluka, String details, String phone, String status) {
+    public AreaRecord(String id, String type, String data1, String data2, String comment, String date) {
 
-        this.name = name;
-        this.area = area;
-        this.thaluka = thaluka;
-        this.details = details;
-        this.phone = phone;
-        this.status = status;
+        this.id = id;
+        this.type = type;
+        this.data1 = data1;
+        this.data2 = data2;
+        this.comment = comment;
+        this.date = date;
     }
 
-    public String getName() {
-        return thaluka;
+    public String getData1() {
+        return data1;
     }
 
-    public String getDetails() {
-        return details;
+    public String getData2() {
+        return data2;
     }
 }
