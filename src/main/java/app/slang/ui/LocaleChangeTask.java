@@ -29,8 +29,8 @@ public final class LocaleChangeTask implements Runnable {
         SlangManager.getHelpView(manager).stopTicker();
         SlangManager.getHelpView(manager).phrases = SlangManager.getSupportedLocaleList(manager);
         SlangManager.getHelpView(manager).startTicker();
-        // When help is hidden, the panel is emptied and the manager moves to state 3, which
-        // refreshes the views.
+        // When the help button is hidden, its panel is showing (SpeechOverlay.hideHelp): the panel
+        // is emptied and the manager moves to state 3, which refreshes the views.
         if (SlangManager.getHelpView(manager).helpHidden) {
             SpeechOverlay helpView = SlangManager.getHelpView(manager);
             helpView.helpHidden = true;
