@@ -44,10 +44,7 @@ public class LocationErrorListener implements Response.ErrorListener {
                         Toast.makeText(lockedHouse, "Try Again", Toast.LENGTH_LONG).show();
                     }
 
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                    Toast.makeText(lockedHouse, "Try Again", Toast.LENGTH_LONG).show();
-                } catch (JSONException e) {
+                } catch (UnsupportedEncodingException | JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(lockedHouse, "Try Again", Toast.LENGTH_LONG).show();
                 }
