@@ -392,10 +392,11 @@ public class HomeJobsTest {
     assertTrue(AppRun.waitFor(() -> officers.officers.size() == 2));
     AppRun.layout(officers.recyclerView);
     View row = officers.recyclerView.getChildAt(0);
-    assertEquals("Assistant Commissioner, Tallakulam", text(row, R.id.district_police1));
-    assertEquals("North", text(row, R.id.policeoffice_type1));
+    assertEquals("North", text(row, R.id.district_police1));
+    assertEquals("Assistant Commissioner, Tallakulam", text(row, R.id.policeoffice_type1));
     row.findViewById(R.id.policeofiicer_id).performClick();
     PoliceOfficers_details details = next(PoliceOfficers_details.class);
+    assertEquals("North", text(details.getWindow().getDecorView(), R.id.range));
     assertEquals("0452-2531100", text(details.getWindow().getDecorView(), R.id.office_number));
     assertEquals("9498101611", text(details.getWindow().getDecorView(), R.id.officer_mo_no));
   }

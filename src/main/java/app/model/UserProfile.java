@@ -36,10 +36,10 @@ public class UserProfile extends PoliceOfficers {
         return details;
     }
     public String getName() {
-        return area;
+        return name;
     }
     public String getArea(){
-        return name;
+        return area;
     }
     public  String getPhone(){
         return phone;
