@@ -225,6 +225,7 @@ public class HomeJobsTest {
     FileComplaint fc = next(FileComplaint.class);
     assertTrue(AppRun.waitFor(() -> fc.policeStations.size() == 4));
     assertEquals("Tallakulam", fc.policeStations.get(1));
+    assertEquals(4, ((Spinner) fc.findViewById(R.id.police_station_spinner)).getCount());
     tapButton(fc, R.string.submit);
     assertEquals(fc.getString(R.string.EnterAllfields), ShadowToast.getTextOfLatestToast());
     fc.nameEdit.setText("Meenakshi");
@@ -316,6 +317,7 @@ public class HomeJobsTest {
     main.findViewById(R.id.lockedhouse_layout).performClick();
     LockedHouse lh = next(LockedHouse.class);
     assertTrue(AppRun.waitFor(() -> lh.policeStations.size() == 4));
+    assertEquals(4, ((Spinner) lh.findViewById(R.id.policestation_spinner)).getCount());
     lh.addressSaveButton.performClick();
     assertEquals(lh.getString(R.string.EnterAllfields), ShadowToast.getTextOfLatestToast());
     lh.startDate.setText("01-05-2024");

@@ -1,6 +1,10 @@
 package app.listeners;
 
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
 import com.android.volley.Response;
+import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.main.LockedHouse;
 
 import org.json.JSONArray;
@@ -9,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Adds the portal's police stations (data[].policestation) after the prompt entry of the
- * locked-house form's station list; the spinner's adapter wraps that same list.
+ * locked-house form's station list; the spinner's adapter wraps that same list
+ * and is told of the new entries.
  */
 public class PoliceStationResponseListener implements Response.Listener<JSONObject> {
     public final LockedHouse house;
@@ -28,5 +33,6 @@ public class PoliceStationResponseListener implements Response.Listener<JSONObje
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        ((ArrayAdapter<?>) ((Spinner) house.findViewById(R.id.policestation_spinner)).getAdapter()).notifyDataSetChanged();
     }
 }

@@ -1,6 +1,10 @@
 package app.listeners;
 
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
 import com.android.volley.Response;
+import com.selvibex.maduraikavalan.R;
 import com.selvibex.maduraikavalan.main.FileComplaint;
 
 import org.json.JSONArray;
@@ -9,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Adds the portal's police stations (data[].policestation) after the prompt entry of the
- * complaint form's station list; the spinner's adapter wraps that same list.
+ * complaint form's station list; the spinner's adapter wraps that same list
+ * and is told of the new entries.
  */
 public class PoliceStationsCallback implements Response.Listener<JSONObject> {
     public final FileComplaint complaint;
@@ -28,5 +33,6 @@ public class PoliceStationsCallback implements Response.Listener<JSONObject> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        ((ArrayAdapter<?>) ((Spinner) complaint.findViewById(R.id.police_station_spinner)).getAdapter()).notifyDataSetChanged();
     }
 }
